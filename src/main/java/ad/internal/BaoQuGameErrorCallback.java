@@ -1,0 +1,26 @@
+package ad.internal;
+
+import com.android.volley.VolleyError;
+
+import lockscreen.SceneAdHelper;
+import net.core.ResponseCallbacks;
+import net.lorralin.ResultCallback;
+
+/**
+ * 暴趣游戏接口异常监听器
+ */
+public final class BaoQuGameErrorCallback implements ResponseCallbacks.FailureListener {
+    public final ResultCallback callback;
+
+    public BaoQuGameErrorCallback(ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Forwards the Volley error message, which may be null, as the string failure.
+     */
+    @Override
+    public final void onErrorResponse(VolleyError err) {
+        SceneAdHelper.postStringCallback(callback, err.getMessage());
+    }
+}

@@ -1,0 +1,38 @@
+package ad.internal;
+
+import com.alibaba.fastjson.JSON;
+import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.data.BaoQuGameResponse;
+
+import lockscreen.SceneAdHelper;
+import net.lorralin.ResultCallback;
+import org.json.JSONObject;
+import request.JsonRequests;
+
+public final class BaoQuGameResponseCallback2 implements JsonRequests.JsonResponseListener {
+
+    public final BaoQuGameLoader manager;
+
+    public final ResultCallback listener;
+
+    public BaoQuGameResponseCallback2(BaoQuGameLoader manager, ResultCallback listener) {
+        this.manager = manager;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onResponse(Object object) {
+        BaoQuGameLoader manager = this.manager;
+        ResultCallback listener = this.listener;
+        JSONObject jsonObject = (JSONObject) object;
+        // The response must be a JSONObject; it is re-parsed with fastjson into BaoQuGameResponse.
+        // A null parse result is reported as a failure with an empty message.
+        BaoQuGameResponse response = JSON.parseObject(jsonObject.toString(), BaoQuGameResponse.class);
+        if (response == null) {
+            SceneAdHelper.postStringCallback(listener, "");
+        } else {
+            // The manager keeps the response before the listener is notified.
+            manager.gameResponse = response;
+            SceneAdHelper.postResultCallback(listener, response);
+        }
+    }
+}

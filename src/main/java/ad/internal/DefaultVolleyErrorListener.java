@@ -1,0 +1,21 @@
+package ad.internal;
+
+import com.android.volley.VolleyError;
+
+import user.account.UserAccount;
+import events.EventBusHelper;
+import request.JsonRequests;
+
+public final class DefaultVolleyErrorListener implements JsonRequests.ErrorListener {
+
+    /**
+     * Stateless, so one shared instance serves every request.
+     */
+    public static final DefaultVolleyErrorListener INSTANCE = new DefaultVolleyErrorListener();
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        // Every error posts the same UserAccount(13) event and discards the error details.
+        EventBusHelper.getDefault().post(new UserAccount(13));
+    }
+}

@@ -1,0 +1,7 @@
+package ad.internal;
+
+/**
+ * No members; it carries no state.
+ */
+public class EmptyHolder {
+}

@@ -1,0 +1,27 @@
+package ad.internal;
+
+import com.android.volley.VolleyError;
+
+import net.lorralin.ResultCallback;
+import network.JsonRequests;
+import lockscreen.SceneAdHelper;
+
+/**
+ * 请求失败时回调错误信息
+ */
+public final class ErrorCallbackListener implements JsonRequests.ErrorListener {
+
+    public final ResultCallback callback;
+
+    public ErrorCallbackListener(ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Posts the Volley error message to the string callback. The message may be null.
+     */
+    @Override
+    public final void onErrorResponse(VolleyError e) {
+        SceneAdHelper.postStringCallback(this.callback, e.getMessage());
+    }
+}

@@ -1,0 +1,25 @@
+package ad.internal;
+
+import com.android.volley.VolleyError;
+
+import app.event.EventDispatcher;
+import net.core.ResponseCallbacks;
+import user.account.UserAccount;
+
+/**
+ * 访问失败
+ *
+ */
+public final class ErrorEventCallback implements ResponseCallbacks.FailureListener {
+    /**
+     * Stateless, so one shared instance serves all requests; the error is ignored and event code 3
+     * posted.
+     */
+    public static final ErrorEventCallback INSTANCE = new ErrorEventCallback();
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        final UserAccount event = new UserAccount(3);
+        EventDispatcher.getInstance().post(event);
+    }
+}

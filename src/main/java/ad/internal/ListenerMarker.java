@@ -1,0 +1,7 @@
+package ad.internal;
+
+/**
+ * Marker interface.
+ */
+public interface ListenerMarker {
+}

@@ -1,0 +1,22 @@
+package ad.internal;
+
+import event.AppEvent;
+
+public final class ListenerNotifyTask implements Runnable {
+	public final TaskDownloadManager owner;
+	public final AppEvent event;
+
+	public ListenerNotifyTask(TaskDownloadManager owner, AppEvent event) {
+		this.owner = owner;
+		this.event = event;
+	}
+
+	@Override
+	public final void run() {
+		// Each listener in owner.pendingPlans gets the event in that collection's order, on the
+		// thread running this task.
+		for (EventListener listener : owner.pendingPlans) {
+			listener.onEvent(event);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package ad.internal;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ReservedHolder {
+}

@@ -1,0 +1,73 @@
+package ad.internal;
+
+import android.content.Context;
+
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+
+import net.lorralin.ApiClient;
+import net.lorralin.ApiRequest;
+import org.json.JSONObject;
+import requests.JsonRequests;
+
+public class UserCoinApi extends ApiClient {
+
+    public final String tag = UserCoinApi.class.getSimpleName();
+
+    public UserCoinApi(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getFunName() {
+        return "scenead_core_service";
+    }
+
+    /**
+     * 领取货币
+     */
+    public void addCoin(int businessType, int coinNum, String reason, JsonRequests.JsonResponseListener<JSONObject> successListener, JsonRequests.ErrorListener errorListener) {
+        String url = getUrl("/api/userCoin/addNew");
+        // Any failure while building or sending, including JSONException from put, is only logged,
+        // and neither listener is called.
+        try {
+            JSONObject params = new JSONObject();
+            params.put("businessType", businessType);
+            // coinNum of zero or less omits coinCount from the body entirely.
+            if (coinNum > 0) {
+                params.put("coinCount", coinNum);
+            }
+            params.put("reason", reason);
+            ApiRequest.RequestBuilder builder = requestBuilder();
+            builder.url = url;
+            builder.body = params;
+            builder.successListener = successListener;
+            builder.errorListener = errorListener;
+            builder.method = 1;
+            builder.build().execute();
+        } catch (Exception e) {
+            LogUtils.loge(tag, e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 查询货币
+     */
+    public void queryCoin(JsonRequests.JsonResponseListener<JSONObject> successListener, JsonRequests.ErrorListener errorListener) {
+        // Same request shape as addCoin, but with an empty body and method 0.
+        String url = getUrl("/api/userCoin");
+        try {
+            JSONObject params = new JSONObject();
+            ApiRequest.RequestBuilder builder = requestBuilder();
+            builder.url = url;
+            builder.body = params;
+            builder.successListener = successListener;
+            builder.errorListener = errorListener;
+            builder.method = 0;
+            builder.build().execute();
+        } catch (Exception e) {
+            LogUtils.loge(tag, e);
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package ad.internal;
+
+import com.alibaba.fastjson.JSON;
+import com.obraren.sceneadsdk.base.common.account.UserInfoBean;
+
+import org.json.JSONObject;
+
+import app.event.EventDispatcher;
+import net.core.ResponseCallbacks;
+import user.account.UserAccount;
+
+public final class UserInfoLoginCallback implements ResponseCallbacks.JsonResponseListener {
+    public final UserInfoManager owner;
+
+    public UserInfoLoginCallback(UserInfoManager owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Stores the parsed user info, even if null, then posts event code 2 with it.
+     */
+    @Override
+    public final void onResponse(Object o) {
+        final UserInfoManager manager = owner;
+        final JSONObject jsonObject = (JSONObject) o;
+        UserInfoBean bean = JSON.parseObject(jsonObject.toString(), UserInfoBean.class);
+        manager.updateUserInfo(bean);
+        EventDispatcher.getInstance().post(new UserAccount(2, bean));
+    }
+}

@@ -1,0 +1,19 @@
+package analytics;
+
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+
+import storage.PrefStore;
+
+/**
+ * Opens the same "SENSORS_DATA_CONST" store as the other Sensors classes.
+ */
+public class SensorsIdStore {
+
+    public final PrefStore prefs = new PrefStore(SceneAdSdk.getApplication(),
+            "SENSORS_DATA_CONST");
+
+
+    public SensorsIdStore() {
+
+    }
+}

@@ -1,0 +1,10 @@
+package app.ads.api;
+
+import stats.AdStatsEvent;
+
+public interface ExtendedAdEventListener extends AdEventListener {
+    /**
+     * Adds a stats callback on top of the base ad events.
+     */
+    void onAdStats(AdStatsEvent statsEvent);
+}

@@ -1,0 +1,21 @@
+package app.ads.view;
+
+import android.animation.ValueAnimator;
+
+import com.obraren.sceneadsdk.adcore.ad.view.RewardProgressView;
+
+public class RewardProgressSecondaryUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final RewardProgressView view;
+
+    public RewardProgressSecondaryUpdateListener(RewardProgressView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        // Assumes a float animator; any other value type fails the cast.
+        view.secondaryProgress = (float) animation.getAnimatedValue();
+        view.invalidate();
+    }
+    
+}

@@ -1,0 +1,29 @@
+package app.config4;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.cmcm.cmgame.GameInfoClassifyView;
+
+import app.gamecache.GameCache;
+
+/**
+ * Redraws the view only when the cached game list came from the network. Data loaded locally
+ * leaves it unchanged.
+ */
+public class GameListRemoteUpdateReceiver extends BroadcastReceiver {
+
+    public final GameInfoClassifyView classifyView;
+
+    public GameListRemoteUpdateReceiver(final GameInfoClassifyView view) {
+        this.classifyView = view;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (GameCache.sdkInfo.isFromRemote()) {
+            GameInfoClassifyView.e(this.classifyView);
+        }
+    }
+}

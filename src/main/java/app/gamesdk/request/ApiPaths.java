@@ -1,0 +1,15 @@
+package app.gamesdk.request;
+
+import app.helper.AppConfig;
+
+import app.text.TextBuilder;
+
+/**
+ * Game config request URLs
+ */
+public class ApiPaths {
+    // Get Configured Games
+    public static final String gameInfoUrl = TextBuilder.finishBuilder(new StringBuilder(), AppConfig.host, "/xyx_sdk/config/get_game_info");
+    // Get Classified Games By Tab Types
+    public static final String classifyTabsUrl = TextBuilder.finishBuilder(new StringBuilder(), AppConfig.host, "/xyx_sdk/config/get_classify_tabs");
+}

@@ -1,0 +1,45 @@
+package app.gamesdk.request;
+
+import app.helper.AppConfig;
+import app.helper.AppHelper;
+import app.helper.HttpUtil;
+
+import android.util.Log;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.response.GameClassifyResponse;
+
+/**
+ * Fetches the classify tabs with ver 0 and the current uid. Every failure is only logged and never
+ * rethrown to the runner.
+ */
+public final class GetGameClassifyDataTask implements AppHelper.NamedRunnable {
+    @Override
+    public String getName() {
+        return "getGameClassifyData";
+    }
+
+    @Override
+    public void run() {
+        try {
+            Map<String, Object> params = new HashMap<String, Object>(3);
+            params.put("app_id", AppConfig.appId);
+            params.put("ver", 0);
+            params.put("uid", Long.toString(AppConfig.getUid()));
+
+            final String requestUrl = ApiPaths.classifyTabsUrl;
+            final GameClassifyResponse response = HttpUtil.getJson(requestUrl, params, GameClassifyResponse.class);
+            if (response != null) {
+                // A received response is not handled; it ends in the error log of the catch below
+                throw null;
+            } else {
+                // A null result means the request or the parsing failed.
+                Log.e("gamesdk_GameData", "Request " + requestUrl + " error");
+            }
+        } catch (Exception ex) {
+            Log.e("gamesdk_GameData", "GetGameClassifyData error", ex);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.pelnedex.support;
+
+import com.android.volley.VolleyError;
+
+import event.EventDispatcher;
+import app.request.IntKeyedRequest;
+import http.JsonRequests;
+
+// Error callback for ad event upload, posting an event with code 3
+public class AdEventErrorListener implements JsonRequests.ErrorListener {
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Code 3 marks a failed upload; the success listener posts 2.
+        EventDispatcher.getDefault().post(new IntKeyedRequest(3));
+    }
+}

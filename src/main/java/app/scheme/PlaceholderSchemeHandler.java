@@ -1,0 +1,10 @@
+package app.scheme;
+
+import android.content.Context;
+
+public class PlaceholderSchemeHandler extends SchemeHandler {
+    @Override
+    public boolean handleScheme(Context context, String scheme) {
+        return false;
+    }
+}

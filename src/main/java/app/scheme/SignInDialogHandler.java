@@ -1,0 +1,36 @@
+package app.scheme;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.obraren.sceneadsdk.base.services.ISupportService;
+
+import org.json.JSONObject;
+
+import registry.ServiceRegistry;
+import ad.stats.ModuleInfo;
+
+public class SignInDialogHandler extends SchemeHandler {
+    @Override
+    public boolean handleScheme(Context context, String scheme) {
+        try {
+            JSONObject jsonObject = new JSONObject(scheme);
+            String type = jsonObject.optString("type");
+            if (!TextUtils.isEmpty(type) && type.equals("signInDialog")) {
+                JSONObject paramJson = jsonObject.optJSONObject("param");
+                if(paramJson!=null){
+                    String jsonData = paramJson.toString();
+                    String activityEntrance = paramJson.optString("activityEntrance");
+                    String activityId = paramJson.optString("activityId");
+                    ModuleInfo moduleInfo = new ModuleInfo(activityEntrance, activityId);
+                    ((ISupportService) ServiceRegistry.SERVICES.get(ISupportService.class.getCanonicalName())).showSignInDialog(jsonData, moduleInfo);
+                    return true;
+                }
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.signin;
+
+import android.view.View;
+
+import com.obraren.sceneadsdk.support.functions.signInDialog.SignInDialog$1;
+
+/**
+ * Hides the dialog's hideView. It touches a View, so it must run on the UI thread.
+ */
+public final class SignInDialogHideTask implements Runnable {
+    public final SignInDialog$1 dialog;
+
+    public SignInDialogHideTask(SignInDialog$1 signIndialog) {
+        this.dialog = signIndialog;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        dialog.signInDialog.hideView.setVisibility(View.GONE);
+    }
+}

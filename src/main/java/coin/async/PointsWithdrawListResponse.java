@@ -1,0 +1,31 @@
+package coin.async;
+
+import com.obraren.sceneadsdk.support.functions.coin.CoinProvider;
+import com.obraren.sceneadsdk.support.functions.common.CallBackErrorListener;
+import com.obraren.sceneadsdk.support.functions.common.CallBackListener;
+
+import org.json.JSONObject;
+
+import network.JsonRequests;
+
+public final class PointsWithdrawListResponse implements JsonRequests.JsonResponseListener {
+    public final CoinProvider provider;
+    public final CallBackErrorListener errorListener;
+    public final CallBackListener listener;
+
+    @Override public final void onResponse(Object r) {
+        CoinProvider provider = this.provider;
+        CallBackListener listener = this.listener;
+        // The reply must be a JSONObject, or this cast throws ClassCastException.
+        JSONObject response = (JSONObject) r;
+        // optJSONArray gives null when pointsWithdrawList is missing or is not an array. In that
+        // case provider.b receives null.
+        provider.b(response.optJSONArray("pointsWithdrawList"), listener);
+    }
+
+    public PointsWithdrawListResponse(CoinProvider provider, CallBackErrorListener errorListener, CallBackListener listener) {
+        this.provider = provider;
+        this.errorListener = errorListener;
+        this.listener = listener;
+    }
+}

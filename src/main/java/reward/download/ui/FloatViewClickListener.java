@@ -1,0 +1,23 @@
+package reward.download.ui;
+
+import android.view.View;
+
+import com.obraren.sceneadsdk.adcore.ad.reward_download.view.RewardDownloadTaskFloatView;
+import com.obraren.sceneadsdk.adcore.ad.reward_download.view.TaskDialog;
+import com.obraren.sceneadsdk.adcore.ad.view.ViewDragHelper;
+
+public final class FloatViewClickListener implements ViewDragHelper.a_2 {
+    public final RewardDownloadTaskFloatView floatView;
+
+    public FloatViewClickListener(RewardDownloadTaskFloatView floatView) {
+        this.floatView = floatView;
+    }
+
+    @Override
+    public void a(View view) {
+        RewardDownloadTaskFloatView $this$onClick = floatView;
+        // 点击
+        TaskDialog taskDialog = new TaskDialog($this$onClick.getContext());
+        taskDialog.show();
+    }
+}

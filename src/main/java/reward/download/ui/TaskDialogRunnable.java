@@ -1,0 +1,19 @@
+package reward.download.ui;
+
+import com.obraren.sceneadsdk.adcore.ad.reward_download.view.TaskDialog;
+
+import bus.MessageBus;
+
+public final class TaskDialogRunnable implements Runnable {
+    public final TaskDialog dialog;
+
+    public TaskDialogRunnable(TaskDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+        TaskDialog dialog = this.dialog;
+        MessageBus.getDefault().process(dialog);
+    }
+}
