@@ -20,8 +20,8 @@ public final class ImageLoadTask implements Runnable {
     public final void run() {
         ImageLoader loader = this.loader;
         Context context = SceneAdSdk.getApplication();
-        // Width is 90% of the screen's horizontal dpi, truncated to int.
-        int adWidth = (int) (context.getResources().getDisplayMetrics().xdpi * 0.9f);
+        // Width is 90% of the screen width in pixels, truncated to int.
+        int adWidth = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.9f);
 
         int ratioType = loader.imageRatioType;
         int adHeight = 0;

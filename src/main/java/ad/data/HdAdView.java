@@ -75,7 +75,7 @@ public class HdAdView implements HdAdViewBinder {
             // report the click to the ad's callback url
             if (!TextUtils.isEmpty(clickCallbackUrl)) {
                 // Skipped for a null or empty URL. The request carries an empty JSON body.
-                ApiRequester.getRequestQueue(manager.context).add(new g_2(0, clickCallbackUrl, new JSONObject(),
+                ApiRequester.getRequestQueue(manager.appContext).add(new g_2(0, clickCallbackUrl, new JSONObject(),
                         new InteractClickSuccessListener(), new ClickUploadErrorListener()));
             }
             // Tracking runs last, after the launch and the report.

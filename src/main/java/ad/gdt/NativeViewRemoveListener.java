@@ -3,7 +3,7 @@ package ad.gdt;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.obraren.sceneadsdk.adcore.ad.view.ObservableRemoveView;
 
-public final class NativeViewRemoveListener implements ObservableRemoveView.ViewRemoveListener {
+public final class NativeViewRemoveListener implements ObservableRemoveView.OnRemoveListener {
 
     public final NativeExpressHolder holder;
 
@@ -16,7 +16,7 @@ public final class NativeViewRemoveListener implements ObservableRemoveView.View
      * no view was set.
      */
     @Override
-    public final void onRemoved() {
+    public final void onRemove() {
         NativeExpressADView adView = holder.expressAdView;
         if (adView != null) {
             adView.destroy();

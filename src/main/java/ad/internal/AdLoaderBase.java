@@ -50,7 +50,7 @@ public abstract class AdLoaderBase extends AdLoader {
         super(context, source, positionConfigBean, adListener, adWorkParams, sceneAdId);
     }
 
-    public AdWorker2 createRequest() {
+    public AdLoaderImpl createRequest() {
         // The request uses the requester's context, not this loader's.
         AdPlanRequester requester = AdPlanRequester.getInstance(this.application);
         return new AdLoaderImpl(requester.context);
@@ -180,7 +180,7 @@ public abstract class AdLoaderBase extends AdLoader {
                             Request request = new Request.Builder().url(url).build();
                             // Sent asynchronously; the result is handled by ClickReportCallback
                             // with the final URL.
-                            ClickReporter.client.newCall(request).enqueue(new ClickReportCallback(holder));
+                            NetworkHolder.httpClient.newCall(request).enqueue(new ReportCallback(holder));
                             LogUtils.logi(null, "上报点击:" + url);
                         }
                     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import task.thread.ThreadUtils2;
 
-public class AdLoaderImpl implements AdRequestState {
+public class AdLoaderImpl {
 
     public final Context appContext;
 

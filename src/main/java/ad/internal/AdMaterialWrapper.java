@@ -26,7 +26,7 @@ public class AdMaterialWrapper implements NativeAdInfo {
 
     @Override
     public String getTitle() {
-        return material != null ? material.getImage() : null;
+        return material != null ? material.getLabel() : null;
     }
 
     @Override
@@ -41,17 +41,17 @@ public class AdMaterialWrapper implements NativeAdInfo {
 
     @Override
     public String getIconUrl() {
-        return material != null ? material.getLabel() : null;
+        return material != null ? material.getIcons() : null;
     }
 
     @Override
     public String getImageUrl() {
-        return material != null ? material.getButton() : null;
+        return material != null ? material.getImage() : null;
     }
 
     @Override
     public String getButtonText() {
-        return material != null ? material.getIcons() : null;
+        return material != null ? material.getButton() : null;
     }
 
     @Override

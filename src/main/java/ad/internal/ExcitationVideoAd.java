@@ -31,7 +31,7 @@ public class ExcitationVideoAd extends AdLoaderBase {
     @Override
     public void loadAfterInit() {
 
-        AdLoadCallback handler = new AdLoadCallback() {
+        AdLoadCallback handler = new VideoAdCallback(this) {
             @Override
             public void onSuccess(Object data, AdPlanDto planDto) {
 
@@ -45,7 +45,7 @@ public class ExcitationVideoAd extends AdLoaderBase {
                 videoAd = ad;
 
                 // The video listener receives this load handler, not the outer ad.
-                ad.setListener(new ZhikeVideoListener(this));
+                ad.setCallback(new ZhikeVideoListener(this));
 
                 if (listenerProxy != null) {
                     listenerProxy.onAdLoaded();
@@ -64,7 +64,7 @@ public class ExcitationVideoAd extends AdLoaderBase {
             }
         };
 
-        ZhikeAdPlanLoader loader = createRequest();
+        AdLoaderImpl loader = createRequest();
         AdLoaderImpl ad = (AdLoaderImpl) loader;
         AdPlanRequester.getInstance(ad.appContext).requestAdPlan(portionId, new RewardVideoLoadCallback(ad,handler));
     }

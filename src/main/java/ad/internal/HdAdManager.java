@@ -69,7 +69,7 @@ public class HdAdManager {
                 } else {
                     if (callback != null) {
                         // Nothing is shown when no callback was supplied.
-                        ThreadUtils2.postMain(new HdAdShowRunnable(this, info),true);
+                        ThreadUtils2.postMain(new HdAdShowRunnable(callback, info),true);
                     }
                 }
             }

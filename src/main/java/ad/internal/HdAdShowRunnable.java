@@ -6,11 +6,11 @@ import ad.data.HdAdView;
 
 public class HdAdShowRunnable implements Runnable {
 
-    public final HdAdHolder owner;
+    public final AdLoadListener owner;
 
     public final HdAdBean ad;
 
-    public HdAdShowRunnable(HdAdHolder holder, HdAdBean ad) {
+    public HdAdShowRunnable(AdLoadListener holder, HdAdBean ad) {
         this.owner = holder;
         this.ad = ad;
     }
@@ -19,6 +19,6 @@ public class HdAdShowRunnable implements Runnable {
     public void run() {
         // Wraps the ad in a view sharing the holder's listener and hands that view to the same
         // listener.
-        owner.listener.onLoadedWith(new HdAdView(ad, owner.listener));
+        owner.onLoadedWith(new HdAdView(ad, owner));
     }
 }

@@ -1,10 +1,10 @@
 package ad.internal;
 
-public class PresenterCallbackImpl implements PresenterCallback {
+public class PresenterCallbackImpl implements SplashAdProvider.SplashEventListener {
 
-    public final PresenterOptions options;
+    public final SplashAdCallback options;
 
-    public PresenterCallbackImpl(PresenterOptions options) {
+    public PresenterCallbackImpl(SplashAdCallback options) {
         this.options = options;
     }
 }

@@ -65,7 +65,7 @@ public class RewardVideoAd implements RewardVideoApi {
                     cacheManager.mediaPlayers.put(videoUrl, mp);
                     // After 5 * 60 * 1000 = 300000 ms, that is 5 minutes, the preloaded player is
                     // expired on the main thread.
-                    ThreadUtils2.postMainDelayed(cacheManager.new ExpireTask(videoUrl), 5 * 60 * 1000);
+                    ThreadUtils2.postMainDelayed(cacheManager.new ClearCacheTask(videoUrl), 5 * 60 * 1000);
                 }
             } else {
                 if (cached) {

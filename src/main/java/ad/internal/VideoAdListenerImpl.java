@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * 监听视频广告各个节点，并通知出去
  */
-public class VideoAdListenerImpl implements VideoAdInstance.Listener {
+public class VideoAdListenerImpl implements RewardVideoApi.RewardVideoCallback {
 
     /**
      * Every callback goes through outer.owner, so owner must be set before events arrive.
@@ -35,7 +35,7 @@ public class VideoAdListenerImpl implements VideoAdInstance.Listener {
     }
 
     @Override
-    public void onSkip() {
+    public void onAdSkip() {
         LogUtils.logd(outer.owner.AD_LOG_TAG, "直客广告 全屏视频 onAdSkip");
         if (outer.owner.listenerProxy != null) {
             outer.owner.listenerProxy.onSkippedVideo();

@@ -28,18 +28,18 @@ public class VideoAdWorker extends ExcitationVideoAd {
 
     @Override
     public void loadAfterInit() {
-        AdLoaderImpl adLoader = (AdLoaderImpl) getAdLoader();
+        AdLoaderImpl adLoader = createRequest();
         String portionId = this.portionId;
-        AdLoadCallback adLoadCallback = new AdLoadCallback() {
+        AdLoadCallback adLoadCallback = new VideoAdCallback(this) {
             @Override
             public void onSuccess(Object ad, AdPlanDto adPlanDto) {
                 RewardVideoApi rewardVideo = (RewardVideoApi) ad;
 
-                setAdPlanDto(adPlanDto);
+                bindPlan(adPlanDto);
                 videoAd = rewardVideo;
-                rewardVideo.setVideoListener(new VideoAdListenerImpl(this));
-                if (loadListener != null) {
-                    loadListener.onAdLoaded();
+                rewardVideo.setCallback(new VideoAdListenerImpl(this));
+                if (listenerProxy != null) {
+                    listenerProxy.onAdLoaded();
                 }
             }
 
@@ -50,8 +50,8 @@ public class VideoAdWorker extends ExcitationVideoAd {
                 loadNext();
             }
         };
-        AdPlanRequester.getInstance(adLoader.context)
-                .requestAdPlan(portionId, new AdPlanLoadCallback(adLoader, adLoadCallback));
+        AdPlanRequester.getInstance(adLoader.appContext)
+                .requestAdPlan(portionId, new FullScreenVideoLoadCallback(adLoader, adLoadCallback));
     }
 
     @Override

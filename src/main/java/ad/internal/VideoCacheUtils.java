@@ -3,7 +3,7 @@ package ad.internal;
 import android.text.TextUtils;
 
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
-import com.obraren.sceneadsdk.encode.EncodeUtils;
+import app.util.Md5Util;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class VideoCacheUtils {
         // The suffix keeps the dot, e.g. ".mp4". The URL must contain a dot, or substring(-1)
         // throws StringIndexOutOfBoundsException.
         String suffix = url.substring(url.lastIndexOf("."));
-        return EncodeUtils.encode(url) + suffix;
+        return Md5Util.md5(url) + suffix;
     }
 
 

@@ -35,7 +35,7 @@ public class ZhikeNativeAd extends AdLoaderBase {
     public void loadAfterInit() {
         LogUtils.logi(AD_LOG_TAG, "直客广告 原生 开始加载");
         // 创建请求状态
-        AdRequestState requestState = createRequest();
+        AdLoaderImpl requestState = createRequest();
         String positionId = this.positionId;
         AdLoadCallback loadListener = new AdLoadCallback() {
             // The loaded ad must be a NativeAdInfo; it is passed on together with its plan.
@@ -57,8 +57,8 @@ public class ZhikeNativeAd extends AdLoaderBase {
         };
 
         // 请求广告数据
-        ZhikeAdRequestState zhikeRequestState = (ZhikeAdRequestState) requestState;
-        AdPlanRequester.getInstance(zhikeRequestState.context)
+        AdLoaderImpl zhikeRequestState = requestState;
+        AdPlanRequester.getInstance(zhikeRequestState.appContext)
                 .requestAdPlan(positionId, new InfoFlowSuccessCallback(zhikeRequestState, loadListener));
     }
 }

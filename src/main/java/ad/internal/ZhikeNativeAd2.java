@@ -56,7 +56,7 @@ public class ZhikeNativeAd2 extends AdLoaderBase {
 
         // The request is cast to AdLoaderImpl to reach its application context for the shared plan
         // requester.
-        ZhikeAdPlanLoader loader = createRequest();
+        AdLoaderImpl loader = createRequest();
         AdLoaderImpl ad = (AdLoaderImpl) loader;
         AdPlanRequester.getInstance(ad.appContext).requestAdPlan(positionId, new PlanLoadCallback(ad,handler));
     }

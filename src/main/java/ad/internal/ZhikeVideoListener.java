@@ -14,9 +14,9 @@ public class ZhikeVideoListener implements RewardVideoApi.RewardVideoCallback {
      * Loader fields are read through the holder on every callback, so a listener set after
      * construction is still reached.
      */
-    public final ZhikeVideoLoader.Holder holder;
+    public final VideoAdCallback holder;
 
-    public ZhikeVideoListener(ZhikeVideoLoader.Holder holder) {
+    public ZhikeVideoListener(VideoAdCallback holder) {
         this.holder = holder;
     }
 
@@ -30,14 +30,14 @@ public class ZhikeVideoListener implements RewardVideoApi.RewardVideoCallback {
     public void onAdClick(String clickPosition, int videoPlayedTime) {
         // Click position and played time go into the loader's extra statistics only when that map
         // exists; the click is forwarded whenever a loaded listener is set.
-        LogUtils.logd(holder.loader.AD_LOG_TAG, "ZhikeLoader5 onAdClick " + clickPosition + "   " + videoPlayedTime);
-        Map<String, Object> extraStatistics = holder.loader.getExtraStatistics();
+        LogUtils.logd(holder.owner.AD_LOG_TAG, "ZhikeLoader5 onAdClick " + clickPosition + "   " + videoPlayedTime);
+        Map<String, Object> extraStatistics = holder.owner.getExtraStatistics();
         if (extraStatistics != null) {
             extraStatistics.put("clickPosition", clickPosition);
             extraStatistics.put("videoPlayedTime", videoPlayedTime);
         }
 
-        AdLoaderBase.AdLoadedListener adStatusListener = holder.loader.loadedListener;
+        AdLoaderBase.AdListenerProxy adStatusListener = holder.owner.listenerProxy;
         if (adStatusListener != null) {
             adStatusListener.onAdClicked();
         }
@@ -45,8 +45,8 @@ public class ZhikeVideoListener implements RewardVideoApi.RewardVideoCallback {
 
     @Override
     public void onAdSkip() {
-        LogUtils.logd(holder.loader.AD_LOG_TAG, "ZhikeLoader5 onAdSkip");
-        AdLoaderBase.AdLoadedListener adStatusListener = holder.loader.loadedListener;
+        LogUtils.logd(holder.owner.AD_LOG_TAG, "ZhikeLoader5 onAdSkip");
+        AdLoaderBase.AdListenerProxy adStatusListener = holder.owner.listenerProxy;
         if (adStatusListener != null) {
             adStatusListener.onSkippedVideo();
         }
@@ -58,7 +58,7 @@ public class ZhikeVideoListener implements RewardVideoApi.RewardVideoCallback {
      */
     @Override
     public void onVideoLoading() {
-        LogUtils.logd(holder.loader.AD_LOG_TAG, "ZhikeLoader5 onVideoLoading");
+        LogUtils.logd(holder.owner.AD_LOG_TAG, "ZhikeLoader5 onVideoLoading");
     }
 
     /**
@@ -66,7 +66,7 @@ public class ZhikeVideoListener implements RewardVideoApi.RewardVideoCallback {
      */
     @Override
     public void onVideoPlay() {
-        LogUtils.logd(holder.loader.AD_LOG_TAG, "ZhikeLoader5 onVideoPlay");
+        LogUtils.logd(holder.owner.AD_LOG_TAG, "ZhikeLoader5 onVideoPlay");
     }
 
     /**
@@ -74,8 +74,8 @@ public class ZhikeVideoListener implements RewardVideoApi.RewardVideoCallback {
      */
     @Override
     public void onShow() {
-        LogUtils.logd(holder.loader.AD_LOG_TAG, "ZhikeLoader5 onShow");
-        AdLoaderBase.AdLoadedListener adStatusListener = holder.loader.loadedListener;
+        LogUtils.logd(holder.owner.AD_LOG_TAG, "ZhikeLoader5 onShow");
+        AdLoaderBase.AdListenerProxy adStatusListener = holder.owner.listenerProxy;
         if (adStatusListener != null) {
             adStatusListener.onAdShowed();
         }
@@ -88,11 +88,11 @@ public class ZhikeVideoListener implements RewardVideoApi.RewardVideoCallback {
     public void onClose() {
         // The reward is reported as finished before the close, so listeners always see the reward
         // first.
-        LogUtils.logd(holder.loader.AD_LOG_TAG, "ZhikeLoader5 onClose");
-        AdLoaderBase.AdLoadedListener adStatusListener = holder.loader.loadedListener;
+        LogUtils.logd(holder.owner.AD_LOG_TAG, "ZhikeLoader5 onClose");
+        AdLoaderBase.AdListenerProxy adStatusListener = holder.owner.listenerProxy;
         if (adStatusListener != null) {
             adStatusListener.onRewardFinish();
-            holder.loader.loadedListener.onAdClosed();
+            holder.owner.listenerProxy.onAdClosed();
         }
     }
 
@@ -101,7 +101,7 @@ public class ZhikeVideoListener implements RewardVideoApi.RewardVideoCallback {
      */
     @Override
     public void onVideoLoaded() {
-        LogUtils.logd(holder.loader.AD_LOG_TAG, "ZhikeLoader5 onVideoLoaded");
+        LogUtils.logd(holder.owner.AD_LOG_TAG, "ZhikeLoader5 onVideoLoaded");
     }
 
     /**
@@ -109,8 +109,8 @@ public class ZhikeVideoListener implements RewardVideoApi.RewardVideoCallback {
      */
     @Override
     public void onVideoFinish() {
-        LogUtils.logd(holder.loader.AD_LOG_TAG, "ZhikeLoader5 onVideoFinish");
-        AdLoaderBase.AdLoadedListener adStatusListener = holder.loader.loadedListener;
+        LogUtils.logd(holder.owner.AD_LOG_TAG, "ZhikeLoader5 onVideoFinish");
+        AdLoaderBase.AdListenerProxy adStatusListener = holder.owner.listenerProxy;
         if (adStatusListener != null) {
             adStatusListener.onVideoFinish();
         }
@@ -123,6 +123,6 @@ public class ZhikeVideoListener implements RewardVideoApi.RewardVideoCallback {
      */
     @Override
     public void onVideoFail(String errorMessage) {
-        LogUtils.logd(holder.loader.AD_LOG_TAG, "ZhikeLoader5 onVideoFail " + errorMessage);
+        LogUtils.logd(holder.owner.AD_LOG_TAG, "ZhikeLoader5 onVideoFail " + errorMessage);
     }
 }

@@ -22,7 +22,7 @@ public final class RewardVideoCloseListener implements View.OnClickListener {
         adView.showCloseBtn();
         ((RewardVideoCountdown) adView.presenter).finished = true;
         if (adView.callback != null) {
-            adView.callback.onVideoSkipped();
+            adView.callback.onAdSkip();
         }
         if (adView.adPlan.isShowResultView()) {
             adView.showResultView();

@@ -7,7 +7,7 @@ import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.view.reward_video.Rew
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import ad.internal.RewardVideoApi;
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Fills the ad view from its material and attaches the playback surface. It touches views, so it
@@ -32,7 +32,7 @@ public final class RewardVideoSetupTask implements Runnable {
         adView.surfaceHolder = adView.surfaceView.getHolder();
         adView.surfaceHolder.setKeepScreenOn(true);
         adView.surfaceHolder.addCallback(adView.surfaceCallback);
-        ImageLoader.with(adView.logoView).load(adView.material.getIcons()).into(adView.logoView);
+        Glide.with(adView.logoView).load(adView.material.getIcons()).into(adView.logoView);
         // An empty label hides the title instead of leaving a blank line. The detail text below
         // follows the same rule.
         if (!TextUtils.isEmpty(adView.material.getLabel())) {
@@ -54,7 +54,7 @@ public final class RewardVideoSetupTask implements Runnable {
         // Read into a local so the null check and the call use the same reference.
         RewardVideoApi.RewardVideoCallback callback = adView.callback;
         if (callback != null) {
-            callback.onVideoSetup();
+            callback.onShow();
         }
     }
 }

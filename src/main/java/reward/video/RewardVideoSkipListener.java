@@ -16,7 +16,7 @@ public final class RewardVideoSkipListener implements View.OnClickListener {
         // Releases the wrapper and detaches the countdown. Once stopped is set, tickRunnable
         // stops, and with mediaPlayer null a refresh does nothing.
         if (adView.parentWrapper != null) {
-            adView.parentWrapper.release();
+            adView.parentWrapper.closeAd();
         }
         // 停止计时
         if (adView.presenter != null) {

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
 import com.obraren.sceneadsdk.R;
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.data.MaterialDto;
@@ -23,15 +24,12 @@ import adview.AdContentView;
 import adview.AdController;
 import adview.AdCountdownController;
 import adview.AdHost;
-import adview.PendingAdHolder;
 import adview.RewardFeedContentView;
 
-import imageconfig.ImageConfig;
 
-import imageloader.ImageLoader;
-import imageloader.ImageOptions;
 
-import threads.ThreadUtils;
+import rewardfeed.RewardFeedAdManager;
+import task.thread.ThreadUtils2;
 
 /**
  * Shows a reward feed ad. The plan comes from the "key_data" extra and the listener from
@@ -67,10 +65,10 @@ public class RewardFeedAdActivity extends BaseActivity implements AdHost {
         super.finish();
         if (adCallback != null) {
             ForwardingListener forwardingListener = (ForwardingListener) adCallback;
-            AdLoaderBase.AdListenerProxy listenerProxy = forwardingListener.listener.loader.listenerProxy;
+            AdLoaderBase.AdListenerProxy listenerProxy = forwardingListener.listener.owner.listenerProxy;
             if (listenerProxy != null) {
                 listenerProxy.onRewardFinish();
-                forwardingListener.listener.loader.listenerProxy.onAdClosed();
+                forwardingListener.listener.owner.listenerProxy.onAdClosed();
             }
         }
     }
@@ -101,11 +99,11 @@ public class RewardFeedAdActivity extends BaseActivity implements AdHost {
             finish();
             return;
         }
-        PendingAdHolder holder = PendingAdHolder.getInstance();
+        RewardFeedAdManager holder = RewardFeedAdManager.getInstance();
         // Taking the listener and clearing the holder makes this activity its only owner. A later
         // activity reading the holder gets null.
-        adCallback = holder.pendingListener;
-        holder.pendingListener = null;
+        adCallback = holder.listener;
+        holder.listener = null;
         AdPlanDto adPlanDto = (AdPlanDto) intent.getSerializableExtra("key_data");
         AdContentView adContentView = new RewardFeedContentView(this);
         View contentView = adContentView.rootView;
@@ -116,7 +114,7 @@ public class RewardFeedAdActivity extends BaseActivity implements AdHost {
             @Override
             public void onAdExposed() {
                 if (adCallback != null) {
-                    AdLoaderBase.AdListenerProxy listenerProxy = ((ForwardingListener) adCallback).listener.loader.listenerProxy;
+                    AdLoaderBase.AdListenerProxy listenerProxy = ((ForwardingListener) adCallback).listener.owner.listenerProxy;
                     if (listenerProxy != null) {
                         listenerProxy.onAdShowed();
                     }
@@ -126,7 +124,7 @@ public class RewardFeedAdActivity extends BaseActivity implements AdHost {
             @Override
             public void onAdClicked() {
                 if (adCallback != null) {
-                    AdLoaderBase.AdListenerProxy listenerProxy = ((ForwardingListener) adCallback).listener.loader.listenerProxy;
+                    AdLoaderBase.AdListenerProxy listenerProxy = ((ForwardingListener) adCallback).listener.owner.listenerProxy;
                     if (listenerProxy != null) {
                         listenerProxy.onAdClicked();
                     }
@@ -148,8 +146,7 @@ public class RewardFeedAdActivity extends BaseActivity implements AdHost {
             MaterialDto materialDto = adPlanDto.getMaterialDto();
             RewardFeedContentView feedContentView = (RewardFeedContentView) countdownController.contentView;
             if (materialDto != null) {
-                ImageOptions options = ImageConfig.DEFAULT_OPTIONS;
-                ImageLoader.getInstance().displayImage(materialDto.getImage(), feedContentView.imageView, options);
+                Glide.with(feedContentView.imageView).load(materialDto.getImage()).into(feedContentView.imageView);
                 feedContentView.titleView.setText(materialDto.getLabel());
                 feedContentView.descView.setText(materialDto.getDetail());
                 feedContentView.buttonView.setText(materialDto.getButton());
@@ -159,13 +156,13 @@ public class RewardFeedAdActivity extends BaseActivity implements AdHost {
                 // The icon is loaded only when its URL is non-empty. Otherwise the icon view is
                 // left as it is.
                 if (!TextUtils.isEmpty(materialDto.getIcons())) {
-                    ImageLoader.getInstance().displayImage(materialDto.getIcons(), feedContentView.iconView, options);
+                    Glide.with(feedContentView.iconView).load(materialDto.getIcons()).into(feedContentView.iconView);
                 }
             }
         }
 
         // first countdown tick after one second
-        ThreadUtils.postDelayed(((AdCountdownController) controller).countdownRunnable, 1000L);
+        ThreadUtils2.postMainDelayed(((AdCountdownController) controller).countdownRunnable, 1000L);
     }
 
     /**

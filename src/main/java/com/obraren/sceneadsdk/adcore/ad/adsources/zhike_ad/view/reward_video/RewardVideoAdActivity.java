@@ -49,7 +49,7 @@ public class RewardVideoAdActivity extends BaseActivity implements AdHost {
     public void finish() {
         super.finish();
         if (adCallback != null) {
-            adCallback.onClosed();
+            adCallback.onClose();
         }
     }
 

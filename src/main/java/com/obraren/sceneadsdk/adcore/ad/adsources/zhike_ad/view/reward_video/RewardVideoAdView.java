@@ -43,26 +43,24 @@ import java.io.IOException;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import adinternal.CacheDownloadListener;
-import adinternal.CacheFinishListener;
+import ad.internal.VideoDownloadLogger;
 import ad.internal.RewardVideoApi;
-import adinternal.VideoCacheCallback;
 import ad.internal.VideoCacheManager;
 import ad.internal.VideoCacheUtils;
 
 import text.TextBuilder;
 
-import downloader.DownloadJob;
-import downloader.Downloader;
+import downloader.DownloadCenter;
+import downloader.DownloadTask;
 
-import rewardhost.RewardVideoHost;
+import adview.AdHost;
 
-import imageload.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import reward.video.LastFrameCaptureTask;
 import reward.video.RewardVideoCloseListener;
 import reward.video.RewardVideoCountdown;
-import rewardvideo.RewardVideoPresenter;
+import reward.video.RewardVideoPresenter;
 import reward.video.RewardVideoSetupTask;
 import reward.video.RewardVideoSkipListener;
 import reward.video.RewardVideoTouchListener;
@@ -106,7 +104,7 @@ public class RewardVideoAdView extends FrameLayout implements
     public View redPacketView;
     public String playingUrl;
     public boolean visible;
-    public RewardVideoHost parentWrapper;
+    public AdHost parentWrapper;
     public AtomicBoolean lastFrameCaptured = new AtomicBoolean(false);
     public float clickThreshold;
     public static final int INITIAL_VALUE = 0;
@@ -114,7 +112,7 @@ public class RewardVideoAdView extends FrameLayout implements
      * parentWrapper is set only after the chained constructor has inflated the layout and created
      * the presenter, so it is null during that setup.
      */
-    public RewardVideoAdView(RewardVideoHost parent) {
+    public RewardVideoAdView(AdHost parent) {
         this(parent.getContext(), null);
         this.parentWrapper = parent;
     }
@@ -168,7 +166,7 @@ public class RewardVideoAdView extends FrameLayout implements
         if (adPlanDto != null && adPlanDto.getMaterialDto() != null) {
             this.adPlan = adPlanDto;
             MaterialDto materialDto = this.material = adPlanDto.getMaterialDto();
-            ((RewardVideoCountdown) this.presenter).adPlanDto = adPlanDto;
+            ((RewardVideoCountdown) this.presenter).adPlan = adPlanDto;
             this.videoUrl = materialDto.getVideo();
             setOnClickListener(this);
             // Setup runs on a later pass of the main loop, after this call returns.
@@ -178,7 +176,7 @@ public class RewardVideoAdView extends FrameLayout implements
         } else {
             LogUtils.loge(null, "Ad data is Null");
             if (this.callback != null) {
-                this.callback.onLoadFailed("视频材料数据为空");
+                this.callback.onVideoFail("视频材料数据为空");
             }
             showCloseBtn();
         }
@@ -244,7 +242,7 @@ public class RewardVideoAdView extends FrameLayout implements
             } catch (IOException e) {
                 e.printStackTrace();
                 if (callback != null) {
-                    callback.onLoadFailed(e.getMessage());
+                    callback.onVideoFail(e.getMessage());
                 }
             }
         }
@@ -281,7 +279,6 @@ public class RewardVideoAdView extends FrameLayout implements
             }
             RewardVideoCountdown countdown = (RewardVideoCountdown) presenter;
             countdown.mediaPlayer = mediaPlayer;
-            countdown.initPlayer();
             mediaPlayer.setOnBufferingUpdateListener(this);
             mediaPlayer.setOnVideoSizeChangedListener(this);
             mediaPlayer.setOnPreparedListener(this);
@@ -304,22 +301,22 @@ public class RewardVideoAdView extends FrameLayout implements
                 Objects.requireNonNull(cacheManager);
                 LogUtils.logi(null, "cache video : " + videoUrl);
                 String cacheName = VideoCacheUtils.getVideoCacheName(videoUrl);
-                VideoCacheCallback cacheCallback = VideoCacheCallback.INSTANCE;
+                DownloadTask.FinishListener cacheCallback = VideoCacheUtils.videoTasks::remove;
                 // Locking on the class serialises creating, registering and starting the job
                 // across all instances of this view.
                 synchronized (VideoCacheUtils.class) {
                     // touch the downloader so it is initialised before the job is created
-                    Object lock = Downloader.lock;
-                    Objects.requireNonNull(Downloader.Holder.INSTANCE);
-                    DownloadJob job = new DownloadJob(videoUrl);
-                    VideoCacheUtils.downloadJobs.add(job);
+                    Object lock = DownloadCenter.lock;
+                    Objects.requireNonNull(DownloadCenter.Holder.INSTANCE);
+                    DownloadTask job = new DownloadTask(videoUrl);
+                    VideoCacheUtils.videoTasks.add(job);
                     job.setPath(VideoCacheUtils.getVideoCacheDir(cacheName));
                     job.setTag(videoUrl);
                     job.setForceReDownload(true);
                     job.setAutoRetryTimes(3);
                     job.setCallbackProgressMinInterval(1000);
-                    job.setListener(new CacheDownloadListener(cacheCallback));
-                    job.addFinishListener(new CacheFinishListener(cacheCallback));
+                    job.setListener(new VideoDownloadLogger(cacheCallback));
+                    job.addFinishListener(cacheCallback);
                     job.start();
                 }
             } else {
@@ -364,7 +361,7 @@ public class RewardVideoAdView extends FrameLayout implements
         if (!timedOut) {
             prepared = true;
             if (callback != null) {
-                callback.onVideoPrepared();
+                callback.onVideoLoaded();
             }
             playVideo();
             RewardVideoCountdown countdown = (RewardVideoCountdown) presenter;
@@ -392,7 +389,7 @@ public class RewardVideoAdView extends FrameLayout implements
             }
         } else if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
-            ThreadUtils2.removeFromMain(((RewardVideoCountdown) presenter).tickRunnable);
+            ThreadUtils2.cancelMainCallbacks(((RewardVideoCountdown) presenter).tickRunnable);
         }
     }
 
@@ -476,7 +473,7 @@ public class RewardVideoAdView extends FrameLayout implements
                     mediaPlayer.seekTo(0);
                 }
                 if (callback != null) {
-                    callback.onVideoStart();
+                    callback.onVideoPlay();
                 }
 
             } else {
@@ -550,7 +547,7 @@ public class RewardVideoAdView extends FrameLayout implements
     @Override
     public void showCloseBtn() {
         closeView.setVisibility(VISIBLE);
-        closeView.setOnClickListener(new RewardVideoCloseListener(this));
+        closeView.setOnClickListener(new RewardVideoSkipListener(this));
     }
 
     @Override
@@ -580,7 +577,7 @@ public class RewardVideoAdView extends FrameLayout implements
                 layoutParams.height = PxUtils.dip2px(30);
                 countdownView.setLayoutParams(layoutParams);
             }
-            countdownView.setOnClickListener(new RewardVideoSkipListener(this));
+            countdownView.setOnClickListener(new RewardVideoCloseListener(this));
         }
     }
 
@@ -606,7 +603,7 @@ public class RewardVideoAdView extends FrameLayout implements
             startShakeAnimation(redPacketView);
         }
         ImageView logoView = findViewById(R.id.video_result_logo);
-        ImageLoader.with(logoView).load(material.getIcons()).into(logoView);
+        Glide.with(logoView).load(material.getIcons()).into(logoView);
         // titleView
         if (!TextUtils.isEmpty(material.getLabel())) {
             TextView titleResultView = findViewById(R.id.video_result_title);

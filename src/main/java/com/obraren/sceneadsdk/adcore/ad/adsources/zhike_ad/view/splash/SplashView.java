@@ -13,11 +13,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
 
-import imageload.AdImageLoader;
+import com.bumptech.glide.Glide;
 
-import imageoptions.ImageDisplayOptions;
 
-import ad.internal.AdLoaderBase;
+import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import ad.internal.AdMaterialWrapper;
 import ad.internal.NativeAdInfo;
 import ad.internal.PresenterCallbackImpl;
@@ -67,7 +66,7 @@ public class SplashView extends FrameLayout {
                     if (listener != null) {
                         // The listener must be a PresenterCallbackImpl. Any other implementation
                         // throws ClassCastException here and in the other callbacks below.
-                        AdLoaderBase.AdEventListener adListener = ((PresenterCallbackImpl) listener).presenter.this$0.adListener;
+                        IAdListener adListener = ((PresenterCallbackImpl) listener).options.owner.adListener;
                         if (adListener != null) {
                             adListener.onAdClosed();
                         }
@@ -87,7 +86,7 @@ public class SplashView extends FrameLayout {
         if (adPlan != null && adPlan.getMaterialDto() != null) {
 
             if (imageView != null) {
-                AdImageLoader.getInstance().display(adPlan.getMaterialDto().getImage(), imageView, ImageDisplayOptions.DEFAULT);
+                Glide.with(imageView).load(adPlan.getMaterialDto().getImage()).into(imageView);
             }
 
             // A new wrapper is bound on every attach, so re-attaching binds the click view again.
@@ -97,7 +96,7 @@ public class SplashView extends FrameLayout {
                 public void onAdExposed() {
                     SplashAdProvider.SplashEventListener listener = splashAdEventListener;
                     if (listener != null) {
-                        AdLoaderBase.AdEventListener adListener = ((PresenterCallbackImpl) listener).presenter.this$0.adListener;
+                        IAdListener adListener = ((PresenterCallbackImpl) listener).options.owner.adListener;
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
@@ -108,7 +107,7 @@ public class SplashView extends FrameLayout {
                 public void onAdClicked() {
                     SplashAdProvider.SplashEventListener listener = splashAdEventListener;
                     if (listener != null) {
-                        AdLoaderBase.AdEventListener adListener = ((PresenterCallbackImpl) listener).presenter.this$0.adListener;
+                        IAdListener adListener = ((PresenterCallbackImpl) listener).options.owner.adListener;
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -138,7 +137,7 @@ public class SplashView extends FrameLayout {
 
         SplashAdProvider.SplashEventListener listener = splashAdEventListener;
         if (listener != null) {
-            AdLoaderBase.AdEventListener adListener = ((PresenterCallbackImpl) listener).presenter.this$0.adListener;
+            IAdListener adListener = ((PresenterCallbackImpl) listener).options.owner.adListener;
             if (adListener != null) {
                 adListener.onAdClosed();
             }
@@ -178,7 +177,7 @@ public class SplashView extends FrameLayout {
                     //播放完成就要回调广告
                     SplashAdProvider.SplashEventListener listener = splashAdEventListener;
                     if (listener != null) {
-                        AdLoaderBase.AdEventListener adListener = ((PresenterCallbackImpl) listener).presenter.this$0.adListener;
+                        IAdListener adListener = ((PresenterCallbackImpl) listener).options.owner.adListener;
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }

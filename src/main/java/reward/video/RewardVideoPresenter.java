@@ -1,0 +1,7 @@
+package reward.video;
+
+/**
+ * 激励视频播放页的倒计时逻辑（RewardVideoCountdown）
+ */
+public interface RewardVideoPresenter {
+}
