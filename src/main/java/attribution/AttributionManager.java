@@ -30,7 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONObject;
 
 import ad.sdk.internal.AdOptions;
-import net.JsonRequests;
+import volley.JsonRequests;
 import net.lorralin.ApiRequest;
 import privacy.PrivacyController;
 import storage.PrefStore;

@@ -152,7 +152,7 @@ public class KeyPath {
 
   @Override
   public String toString() {
-    StringBuilder builder = TextBuilder.of("KeyPath{keys=");
+    StringBuilder builder = TextBuilder.start("KeyPath{keys=");
     builder.append(this.keys);
     builder.append(",resolved=");
     builder.append(this.resolvedElement != null);

@@ -33,7 +33,7 @@ public class MutablePair<T> {
   @Override
   public String toString() {
     // Null fields print as "null".
-    return TextBuilder.of("Pair{")
+    return TextBuilder.start("Pair{")
             .append(String.valueOf(first))
             .append(" ")
             .append(String.valueOf(second))

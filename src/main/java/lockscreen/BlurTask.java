@@ -10,7 +10,7 @@ import app.helper.AppHelper;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import common.AppUtils;
 import task.thread.ThreadUtils2;
-import util.TextBuilder;
+import text.TextBuilder;
 
 import java.lang.ref.SoftReference;
 
@@ -94,7 +94,7 @@ public class BlurTask implements Runnable {
             }
         } catch (Throwable e) {
             LogUtils.loge("LockScreen_BlurImpl",
-                    TextBuilder.newBuilder("锁屏设置高斯模糊失败： ").append(e.getMessage()).toString());
+                    TextBuilder.start("锁屏设置高斯模糊失败： ").append(e.getMessage()).toString());
         }
     }
 }

@@ -12,7 +12,7 @@ import com.x.s.ls.LockScreenLayout;
 import com.x.s.ls.R;
 
 import common.AppUtils;
-import util.TextBuilder;
+import text.TextBuilder;
 
 /**
  * Animates the lock screen content. scrollState is 3 while an animation runs and 0 once it ends.

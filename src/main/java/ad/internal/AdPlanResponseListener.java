@@ -6,7 +6,7 @@ import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
 import lockscreen.SceneAdHelper;
 import net.lorralin.ResultCallback;
 import org.json.JSONObject;
-import requests.JsonRequests;
+import volley.JsonRequests;
 
 public final class AdPlanResponseListener implements JsonRequests.JsonResponseListener {
 	public final ResultCallback callback;

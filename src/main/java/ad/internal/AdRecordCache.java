@@ -21,7 +21,7 @@ public class AdRecordCache {
 
     public AdRecordCache() {
         preferences = new PrefStore(SceneAdSdk.getApplication(), "adrecord");
-        String localJson = preferences.sharedPreferences.getString("key_ad_show", "");
+        String localJson = preferences.preferences.getString("key_ad_show", "");
         LogUtils.logd("xmscenesdk", "本地广告记录： " + localJson);
         if (!TextUtils.isEmpty(localJson)) {
             Gson gson = new Gson();

@@ -3,13 +3,13 @@ package ad.internal;
 import com.android.volley.VolleyError;
 
 import lockscreen.SceneAdHelper;
-import net.core.ResponseCallbacks;
+import volley.JsonRequests;
 import net.lorralin.ResultCallback;
 
 /**
  * 暴趣接口异常监听器
  */
-public final class BaoQuErrorCallback implements ResponseCallbacks.FailureListener {
+public final class BaoQuErrorCallback implements JsonRequests.ErrorListener {
 
     public final ResultCallback callback;
 

@@ -3,13 +3,13 @@ package ad.internal;
 import com.android.volley.VolleyError;
 
 import lockscreen.SceneAdHelper;
-import net.core.ResponseCallbacks;
+import volley.JsonRequests;
 import net.lorralin.ResultCallback;
 
 /**
  * 暴趣游戏接口异常监听器
  */
-public final class BaoQuGameErrorCallback implements ResponseCallbacks.FailureListener {
+public final class BaoQuGameErrorCallback implements JsonRequests.ErrorListener {
     public final ResultCallback callback;
 
     public BaoQuGameErrorCallback(ResultCallback callback) {

@@ -6,7 +6,7 @@ import com.android.volley.Request;
 import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.data.BaoQuGameResponse;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
-import app.util.TextBuilder;
+import text.TextBuilder;
 import lockscreen.SceneAdHelper;
 import net.lorralin.ApiRequest;
 import net.lorralin.ResultCallback;

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.data.BaoQuGameResponse;
 
 import lockscreen.SceneAdHelper;
-import net.core.ResponseCallbacks;
+import volley.JsonRequests;
 import net.lorralin.ResultCallback;
 
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 暴趣游戏接口响应监听器
  */
-public final class BaoQuGameResponseCallback implements ResponseCallbacks.JsonResponseListener {
+public final class BaoQuGameResponseCallback implements JsonRequests.JsonResponseListener {
     public final BaoQuGameLoader loader;
     public final ResultCallback callback;
 

@@ -6,7 +6,7 @@ import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.data.BaoQuGameResponse;
 import lockscreen.SceneAdHelper;
 import net.lorralin.ResultCallback;
 import org.json.JSONObject;
-import request.JsonRequests;
+import volley.JsonRequests;
 
 public final class BaoQuGameResponseCallback2 implements JsonRequests.JsonResponseListener {
 
@@ -32,7 +32,7 @@ public final class BaoQuGameResponseCallback2 implements JsonRequests.JsonRespon
         } else {
             // The manager keeps the response before the listener is notified.
             manager.gameResponse = response;
-            SceneAdHelper.postResultCallback(listener, response);
+            SceneAdHelper.postCallback(listener, response);
         }
     }
 }

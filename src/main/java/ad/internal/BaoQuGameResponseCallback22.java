@@ -6,7 +6,7 @@ import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.data.BaoQuGameResponse;
 import lockscreen.SceneAdHelper;
 import net.lorralin.ResultCallback;
 import org.json.JSONObject;
-import request.JsonRequests;
+import volley.JsonRequests;
 
 public final class BaoQuGameResponseCallback22 implements JsonRequests.JsonResponseListener {
 
@@ -32,7 +32,7 @@ public final class BaoQuGameResponseCallback22 implements JsonRequests.JsonRespo
         } else {
             // The response is stored on the manager first, then the listener gets it.
             manager.gameResponse = response;
-            SceneAdHelper.postResultCallback(listener, response);
+            SceneAdHelper.postCallback(listener, response);
         }
     }
 }

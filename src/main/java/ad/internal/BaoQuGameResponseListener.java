@@ -5,7 +5,7 @@ import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.data.BaoQuGameResponse;
 
 import lockscreen.SceneAdHelper;
 import net.lorralin.ResultCallback;
-import net.request.JsonRequests;
+import volley.JsonRequests;
 
 import org.json.JSONObject;
 

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import lockscreen.SceneAdHelper;
 import net.lorralin.ResultCallback;
-import network.JsonRequests;
+import volley.JsonRequests;
 
 /**
  * 保趣联运 游戏广告回调监听
@@ -35,7 +35,7 @@ public final class BaoQuGameResponseListener2 implements JsonRequests.JsonRespon
             SceneAdHelper.postStringCallback(callback, "");
         } else {
             loader.gameResponse = gameResponse;
-            SceneAdHelper.postSuccessCallback(callback, gameResponse);
+            SceneAdHelper.postCallback(callback, gameResponse);
         }
     }
 }

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.obraren.sceneadsdk.base.beans.wx.WxUserLoginResult;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
-import net.request.JsonRequests;
+import volley.JsonRequests;
 
 import org.json.JSONObject;
 

@@ -61,7 +61,7 @@ public class CachedAdLoader implements Comparable {
 
     @Override
     public String toString() {
-        return TextBuilder.create("{level=")
+        return TextBuilder.start("{level=")
                 .append(loader.getPriorityS())
                 .append("，index=")
                 .append(loader.getWeightL())

@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 
 import lockscreen.SceneAdHelper;
 import net.lorralin.ResultCallback;
-import net.request.JsonRequests;
+import volley.JsonRequests;
 
 /**
  * 回调错误监听器

@@ -3,7 +3,7 @@ package ad.internal;
 import com.android.volley.VolleyError;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
-import network.JsonRequests;
+import volley.JsonRequests;
 import text.TextBuilder;
 
 /**
@@ -15,6 +15,6 @@ public class ClickUploadErrorListener implements JsonRequests.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError e) {
-        LogUtils.logi("HdAdManager", TextBuilder.create("互动广告点击的埋点上传失败 : ").append(e.getMessage()).toString());
+        LogUtils.logi("HdAdManager", TextBuilder.start("互动广告点击的埋点上传失败 : ").append(e.getMessage()).toString());
     }
 }

@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 
 import lockscreen.SceneAdHelper;
 import net.lorralin.ResultCallback;
-import requests.JsonRequests;
+import volley.JsonRequests;
 
 /**
  * 安装提醒页面包配置接口错误监听

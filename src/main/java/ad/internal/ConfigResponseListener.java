@@ -6,7 +6,7 @@ import com.obraren.sceneadsdk.adcore.installReminder.data.ConfigData;
 import lockscreen.SceneAdHelper;
 import net.lorralin.ResultCallback;
 import org.json.JSONObject;
-import requests.JsonRequests;
+import volley.JsonRequests;
 
 /**
  * 安装提醒页面包配置接口响应成功回调

@@ -7,11 +7,11 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import org.json.JSONObject;
 
-import app.util.TextBuilder;
-import net.core.ResponseCallbacks;
+import text.TextBuilder;
+import volley.JsonRequests;
 import net.lorralin.ApiClient;
 
-public class DynamicAppIdUpdater extends ApiClient implements ResponseCallbacks.JsonResponseListener {
+public class DynamicAppIdUpdater extends ApiClient implements JsonRequests.JsonResponseListener {
 
     public final String simpleName = DynamicAppIdUpdater.class.getSimpleName();
 

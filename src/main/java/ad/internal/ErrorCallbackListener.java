@@ -3,7 +3,7 @@ package ad.internal;
 import com.android.volley.VolleyError;
 
 import net.lorralin.ResultCallback;
-import network.JsonRequests;
+import volley.JsonRequests;
 import lockscreen.SceneAdHelper;
 
 /**

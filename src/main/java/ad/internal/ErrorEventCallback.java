@@ -3,14 +3,14 @@ package ad.internal;
 import com.android.volley.VolleyError;
 
 import app.event.EventDispatcher;
-import net.core.ResponseCallbacks;
+import volley.JsonRequests;
 import user.account.UserAccount;
 
 /**
  * 访问失败
  *
  */
-public final class ErrorEventCallback implements ResponseCallbacks.FailureListener {
+public final class ErrorEventCallback implements JsonRequests.ErrorListener {
     /**
      * Stateless, so one shared instance serves all requests; the error is ignored and event code 3
      * posted.

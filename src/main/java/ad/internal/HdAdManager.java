@@ -11,7 +11,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import org.json.JSONObject;
 
 import net.lorralin.ApiRequest;
-import network.JsonRequests;
+import volley.JsonRequests;
 import task.thread.ThreadUtils2;
 
 /**

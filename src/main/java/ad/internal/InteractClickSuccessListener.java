@@ -2,7 +2,7 @@ package ad.internal;
 
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
-import network.JsonRequests;
+import volley.JsonRequests;
 
 /**
  * Only logs that the interactive ad click report was uploaded.

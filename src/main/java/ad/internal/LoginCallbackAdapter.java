@@ -5,17 +5,17 @@ import com.obraren.sceneadsdk.base.beans.wx.WxUserLoginResult;
 
 import org.json.JSONObject;
 
-public final class LoginCallbackAdapter implements r0.k_2.b_2 {
+public final class LoginCallbackAdapter implements volley.JsonRequests.JsonResponseListener {
 
-    public final r0.k_2.b_2 callback;
+    public final volley.JsonRequests.JsonResponseListener callback;
 
-    public LoginCallbackAdapter(r0.k_2.b_2 callback) {
+    public LoginCallbackAdapter(volley.JsonRequests.JsonResponseListener callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onResponse(Object obj) {
-        r0.k_2.b_2 jsonResponseListener = this.callback;
+        volley.JsonRequests.JsonResponseListener jsonResponseListener = this.callback;
         JSONObject jsonObject = (JSONObject) obj;
 
         if (jsonResponseListener != null) {

@@ -7,7 +7,7 @@ import attribution.AttributionManager;
 
 import org.json.JSONObject;
 
-public final class LoginResponseHandler implements r0.k_2.b_2 {
+public final class LoginResponseHandler implements volley.JsonRequests.JsonResponseListener {
 
     public final WeChatLoginManager state;
 
@@ -27,7 +27,7 @@ public final class LoginResponseHandler implements r0.k_2.b_2 {
             state.bound = state.userInfo.isBindWeixinFlag();
             state.loading = state.userInfo.isBindAliFlag();
         }
-        for (r0.k_2.b_2<WxUserLoginResult> next : state.loginCallbacks) {
+        for (volley.JsonRequests.JsonResponseListener<WxUserLoginResult> next : state.loginCallbacks) {
             if (next != null) {
                 next.onResponse(state.userInfo);
             }

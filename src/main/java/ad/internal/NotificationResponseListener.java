@@ -5,7 +5,7 @@ import com.obraren.sceneadsdk.keeplive.data.NotificationBean;
 
 import lockscreen.SceneAdHelper;
 import net.lorralin.ResultCallback;
-import net.request.JsonRequests;
+import volley.JsonRequests;
 
 import org.json.JSONObject;
 

@@ -7,7 +7,7 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import app.pelnedex.support.ConfigsResponseListener;
 import app.pelnedex.support.FailOnlyListener;
 import net.lorralin.ApiRequest;
-import requests.TimeoutRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 import org.json.JSONObject;
 
@@ -42,7 +42,7 @@ public final class PosListLoadTask implements Runnable {
 		builder.errorListener = errorListener;
 		builder.method = 1;
 		// Timeout and retry settings apply to this request only.
-		builder.retryPolicy = new TimeoutRetryPolicy(30000, 3, 1.0F);
+		builder.retryPolicy = new DefaultRetryPolicy(30000, 3, 1.0F);
 		builder.build().execute();
 	}
 }

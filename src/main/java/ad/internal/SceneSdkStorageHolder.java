@@ -2,7 +2,7 @@ package ad.internal;
 
 import android.content.Context;
 
-import prefs.PrefStore;
+import storage.PrefStore;
 
 /**
  * 持有名为 scenesdkother 的存储

@@ -3,7 +3,7 @@ package ad.internal;
 import com.android.volley.VolleyError;
 
 import messaging.EventDispatcher;
-import network.JsonRequests;
+import volley.JsonRequests;
 import user.account.UserAccount;
 
 /**

@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 
 import lockscreen.SceneAdHelper;
 import net.lorralin.ResultCallback;
-import requests.JsonRequests;
+import volley.JsonRequests;
 
 public final class ToastErrorListener implements JsonRequests.ErrorListener {
 	public final ResultCallback callback;

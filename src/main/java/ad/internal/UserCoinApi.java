@@ -7,7 +7,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import net.lorralin.ApiClient;
 import net.lorralin.ApiRequest;
 import org.json.JSONObject;
-import requests.JsonRequests;
+import volley.JsonRequests;
 
 public class UserCoinApi extends ApiClient {
 

@@ -9,13 +9,13 @@ import org.json.JSONObject;
 import ad.stats.ModuleInfo;
 import app.event.EventDispatcher;
 import app.service.registry.ServiceRegistry;
-import net.core.ResponseCallbacks;
+import volley.JsonRequests;
 import user.account.UserAccount;
 
 /**
  * 用户信息响应，有奖励金币时弹出领取弹窗
  */
-public final class UserInfoAwardCallback implements ResponseCallbacks.JsonResponseListener {
+public final class UserInfoAwardCallback implements JsonRequests.JsonResponseListener {
     public final UserInfoManager owner;
     public final ModuleInfo moduleInfo;
 

@@ -6,7 +6,7 @@ import com.obraren.sceneadsdk.base.common.account.UserInfoBean;
 import org.json.JSONObject;
 
 import net.lorralin.ResultCallback;
-import network.JsonRequests;
+import volley.JsonRequests;
 import lockscreen.SceneAdHelper;
 
 /**
@@ -32,6 +32,6 @@ public final class UserInfoCallbackListener implements JsonRequests.JsonResponse
         // saveUserInfo but still reaches the callback.
         UserInfoBean bean = JSON.parseObject(object.toString(), UserInfoBean.class);
         manager.saveUserInfo(bean);
-        SceneAdHelper.postSuccessCallback(callback, bean);
+        SceneAdHelper.postCallback(callback, bean);
     }
 }

@@ -6,10 +6,10 @@ import com.obraren.sceneadsdk.base.common.account.UserInfoBean;
 import org.json.JSONObject;
 
 import app.event.EventDispatcher;
-import net.core.ResponseCallbacks;
+import volley.JsonRequests;
 import user.account.UserAccount;
 
-public final class UserInfoLoginCallback implements ResponseCallbacks.JsonResponseListener {
+public final class UserInfoLoginCallback implements JsonRequests.JsonResponseListener {
     public final UserInfoManager owner;
 
     public UserInfoLoginCallback(UserInfoManager owner) {

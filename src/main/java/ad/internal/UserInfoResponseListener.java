@@ -6,7 +6,7 @@ import com.obraren.sceneadsdk.base.common.account.UserInfoBean;
 import org.json.JSONObject;
 
 import messaging.EventDispatcher;
-import network.JsonRequests;
+import volley.JsonRequests;
 import task.thread.ThreadUtils2;
 import user.account.UserAccount;
 

@@ -4,7 +4,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import app.download.DownloadListener;
 import app.download.DownloadTask;
-import app.util.TextBuilder;
+import text.TextBuilder;
 
 /**
  * 视频缓存下载任务日志监听器
@@ -23,7 +23,7 @@ public final class VideoDownloadLogger extends DownloadListener {
 
     @Override
     public void completed(DownloadTask task) {
-        LogUtils.logi("xmscenesdk_zhike_video_cache", TextBuilder.startText("download name : ")
+        LogUtils.logi("xmscenesdk_zhike_video_cache", TextBuilder.start("download name : ")
                 .append(task.getTag()).append(" completed").toString());
     }
 
@@ -32,7 +32,7 @@ public final class VideoDownloadLogger extends DownloadListener {
      */
     @Override
     public void error(DownloadTask task, Throwable e) {
-        LogUtils.loge("xmscenesdk_zhike_video_cache", TextBuilder.startText("download name : ")
+        LogUtils.loge("xmscenesdk_zhike_video_cache", TextBuilder.start("download name : ")
                 .append(task.getTag()).append(" error and try to start next, error details : ").append(e.getMessage()).toString());
         LogUtils.logw("xmscenesdk_zhike_video_cache", "download name : " + task.getTag() + " error and call finishListener.over(task);");
         if (finishListener != null) {
@@ -42,7 +42,7 @@ public final class VideoDownloadLogger extends DownloadListener {
 
     @Override
     public void paused(DownloadTask task, int soFarBytes, int totalBytes) {
-        LogUtils.logi("xmscenesdk_zhike_video_cache", TextBuilder.startText("download name : ")
+        LogUtils.logi("xmscenesdk_zhike_video_cache", TextBuilder.start("download name : ")
                 .append(task.getTag()).append(" paused").toString());
     }
 
@@ -52,7 +52,7 @@ public final class VideoDownloadLogger extends DownloadListener {
      */
     @Override
     public void progress(DownloadTask task, int soFarBytes, int totalBytes) {
-        LogUtils.logi("xmscenesdk_zhike_video_cache", TextBuilder.startText("download name : ")
+        LogUtils.logi("xmscenesdk_zhike_video_cache", TextBuilder.start("download name : ")
                 .append(task.getTag()).append(" progress : totalBytes ").append(totalBytes).append(" soFarBytes ").append(soFarBytes).toString());
     }
 
@@ -62,14 +62,14 @@ public final class VideoDownloadLogger extends DownloadListener {
      */
     @Override
     public void retry(DownloadTask task, Throwable e, int retryingTimes, int soFarBytes) {
-        LogUtils.logw("xmscenesdk_zhike_video_cache", TextBuilder.startText("download name : ")
+        LogUtils.logw("xmscenesdk_zhike_video_cache", TextBuilder.start("download name : ")
                 .append(task.getTag()).append(" retry ").append(retryingTimes).append(" thread : ")
                 .append(Thread.currentThread()).toString());
     }
 
     @Override
     public void warn(DownloadTask task) {
-        LogUtils.logi("xmscenesdk_zhike_video_cache", TextBuilder.startText("download name : ")
+        LogUtils.logi("xmscenesdk_zhike_video_cache", TextBuilder.start("download name : ")
                 .append(task.getTag()).append(" warn").toString());
     }
 }

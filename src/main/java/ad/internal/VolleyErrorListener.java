@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 
 import lockscreen.SceneAdHelper;
 import net.lorralin.ResultCallback;
-import request.JsonRequests;
+import volley.JsonRequests;
 
 public final class VolleyErrorListener implements JsonRequests.ErrorListener {
 

@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 
 import user.account.UserAccount;
 import events.EventBusHelper;
-import request.JsonRequests;
+import volley.JsonRequests;
 import task.thread.ThreadUtils2;
 
 public final class WalletErrorListener implements JsonRequests.ErrorListener {

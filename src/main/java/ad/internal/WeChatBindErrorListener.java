@@ -3,7 +3,7 @@ package ad.internal;
 import com.android.volley.VolleyError;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
-import net.request.JsonRequests;
+import volley.JsonRequests;
 import text.TextBuilder;
 
 /**
@@ -26,7 +26,7 @@ public final class WeChatBindErrorListener implements JsonRequests.ErrorListener
         // The failure is logged before it is forwarded, so it is recorded even when there is no
         // delegate.
         JsonRequests.ErrorListener delegate = this.delegate;
-        LogUtils.loge(null, TextBuilder.of("bindWeChatInfoToAccount fail : ")
+        LogUtils.loge(null, TextBuilder.start("bindWeChatInfoToAccount fail : ")
                 .append(error.getMessage()).toString());
         if (delegate != null) {
             delegate.onErrorResponse(error);

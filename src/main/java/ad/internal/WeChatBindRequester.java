@@ -6,7 +6,7 @@ import com.android.volley.Request;
 
 import org.json.JSONObject;
 
-import net.core.ResponseCallbacks;
+import volley.JsonRequests;
 import net.lorralin.ApiClient;
 import net.lorralin.ApiRequest;
 
@@ -29,7 +29,7 @@ public class WeChatBindRequester extends ApiClient {
      * @param listener   成功回调
      * @param error      失败回调
      */
-    public void bindWeixin(String headImgUrl, String nickName, String openId, String unionId, ResponseCallbacks.JsonResponseListener<JSONObject> listener, ResponseCallbacks.FailureListener error) {
+    public void bindWeixin(String headImgUrl, String nickName, String openId, String unionId, JsonRequests.JsonResponseListener<JSONObject> listener, JsonRequests.ErrorListener error) {
         // A failing put is only printed and the request is still sent; a null value leaves its key
         // out of the body.
         JSONObject json = new JSONObject();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.obraren.sceneadsdk.base.beans.wx.WxUserLoginResult;
 
-import net.request.JsonRequests;
+import volley.JsonRequests;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;

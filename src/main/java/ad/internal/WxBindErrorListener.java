@@ -3,7 +3,7 @@ package ad.internal;
 import com.android.volley.VolleyError;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
-import http.JsonRequests;
+import volley.JsonRequests;
 
 // Listener for Volley request errors during WeChat bind flow.
 public final class WxBindErrorListener implements JsonRequests.ErrorListener {

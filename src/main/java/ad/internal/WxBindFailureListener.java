@@ -3,7 +3,7 @@ package ad.internal;
 import com.android.volley.VolleyError;
 
 import attribution.AttributionManager;
-import http.JsonRequests;
+import volley.JsonRequests;
 
 // Dispatches bind failures back to all pending Volley listeners.
 public final class WxBindFailureListener implements JsonRequests.ErrorListener {

@@ -6,7 +6,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import org.json.JSONObject;
 
-import http.JsonRequests;
+import volley.JsonRequests;
 
 // Listener called when Volley's bind-wechat style response succeeds.
 public final class WxBindResponseListener implements JsonRequests.JsonResponseListener {

@@ -37,7 +37,7 @@ public class EmptyComponentLoader extends EmptyLoaderBase {
         String message = "adSource : " + sourceType + ", adPlatform : " + adPlatform + ", EmptyComponentLoader";
         JSONObject object = new JSONObject();
         try {
-            object.put("host_version", String.valueOf(SceneAdHelper.getHostVersion()));
+            object.put("host_version", String.valueOf(SceneAdHelper.readHostVersion()));
             object.put("android_sdk_v", String.valueOf(Build.VERSION.SDK_INT));
             object.put("plugin_version_list", SceneAdHelper.getPluginVersionList());
             object.put("load_ad_error", message);

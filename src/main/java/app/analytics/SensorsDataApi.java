@@ -26,7 +26,7 @@ import analytics.SuperPropertiesStore;
 
 import app.service.registry.ServiceRegistry;
 
-import util.TextBuilder;
+import text.TextBuilder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class SensorsDataApi {
      * pattern.
      */
     public final boolean isFirstDay(long time) {
-        String firstDay = firstDayCache.prefs.sharedPreferences.getString("KEY_FIRST_DAY", "");
+        String firstDay = firstDayCache.prefs.preferences.getString("KEY_FIRST_DAY", "");
         if (TextUtils.isEmpty(firstDay)) {
             return true;
         }
@@ -111,7 +111,7 @@ public class SensorsDataApi {
         final HashMap<String, Object> deviceInfo = TextBuilder.hashMapOf("$os", "Android");
         try {
             IModuleSceneAdService sceneAdService =
-                    (IModuleSceneAdService) ServiceRegistry.serviceCache.get(IModuleSceneAdService.class.getCanonicalName());
+                    (IModuleSceneAdService) ServiceRegistry.services.get(IModuleSceneAdService.class.getCanonicalName());
             deviceInfo.put("sdk_version_name", sceneAdService.getSDKVersionName());
             deviceInfo.put("sdk_version_code", sceneAdService.getSDKVersionCode());
         } catch (Exception e) {

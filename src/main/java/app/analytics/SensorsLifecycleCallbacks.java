@@ -18,7 +18,7 @@ import analytics.SensorsTrackState;
 
 import datetime.DateUtils;
 
-import util.TextBuilder;
+import text.TextBuilder;
 
 /**
  * Tracks $AppStart when an activity starts after more than 30 s since the last pause.
@@ -43,9 +43,9 @@ public class SensorsLifecycleCallbacks implements Application.ActivityLifecycleC
      */
     public final void recordFirstDay() {
         // 记录首日日期
-        String firstDay = sessionCache.prefs.sharedPreferences.getString("KEY_FIRST_DAY", "");
+        String firstDay = sessionCache.prefs.preferences.getString("KEY_FIRST_DAY", "");
         if (TextUtils.isEmpty(firstDay)) {
-            TextBuilder.putString(sessionCache.prefs.sharedPreferences, "KEY_FIRST_DAY",
+            TextBuilder.putString(sessionCache.prefs.preferences, "KEY_FIRST_DAY",
                     DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd"));
         }
 
@@ -60,7 +60,7 @@ public class SensorsLifecycleCallbacks implements Application.ActivityLifecycleC
 
         if (System.currentTimeMillis() - pausedTimeCache.lastTrackTime > 30000L) {
             // With no stored pause time the default 0 makes the gap exceed 30 s.
-            pausedTimeCache.lastTrackTime = pausedTimeCache.prefs.sharedPreferences.getLong("app_paused_time", 0);
+            pausedTimeCache.lastTrackTime = pausedTimeCache.prefs.preferences.getLong("app_paused_time", 0);
         }
         // abs also treats a clock moved back by more than 30 s as a timeout.
         boolean isSessionTimeOut = Math.abs(currentTime - pausedTimeCache.lastTrackTime) > 30000L;
@@ -75,7 +75,7 @@ public class SensorsLifecycleCallbacks implements Application.ActivityLifecycleC
     public void onActivityPaused(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         // commit writes synchronously, so the next start reads this pause time.
-        SharedPreferences.Editor editor = pausedTimeCache.prefs.sharedPreferences.edit();
+        SharedPreferences.Editor editor = pausedTimeCache.prefs.preferences.edit();
         editor.putLong("app_paused_time", currentTimeMillis);
         editor.commit();
         pausedTimeCache.lastTrackTime = currentTimeMillis;
@@ -90,8 +90,8 @@ public class SensorsLifecycleCallbacks implements Application.ActivityLifecycleC
             if (isSessionTimeOut()) { // session过期
                 recordFirstDay();
                 // 重置首次启动标记
-                if (firstStartCache.prefs.sharedPreferences.getBoolean("KEY_FIRST_START", true)) {
-                    SharedPreferences.Editor editor = firstStartCache.prefs.sharedPreferences.edit();
+                if (firstStartCache.prefs.preferences.getBoolean("KEY_FIRST_START", true)) {
+                    SharedPreferences.Editor editor = firstStartCache.prefs.preferences.edit();
                     editor.putBoolean("KEY_FIRST_START", false);
                     editor.commit();
                 }

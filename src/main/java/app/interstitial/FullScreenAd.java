@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
 import app.helper.AppConfig;
 import app.report.AdEventReporter;
-import app.text.TextBuilder;
+import text.TextBuilder;
 
 /**
  * Keeps one loaded full-screen video, replaced on every successful load, and loads a new one after
@@ -60,7 +60,7 @@ public class FullScreenAd {
         }
 
 
-        TextBuilder.logJoined("loadAd mFullScreenAdID: ", AdId, "gamesdk_FullScreen");
+        TextBuilder.log("loadAd mFullScreenAdID: ", AdId, "gamesdk_FullScreen");
         // The fields are updated after the slot check, because that check compares against the
         // previous codeId.
         codeId = AdId;

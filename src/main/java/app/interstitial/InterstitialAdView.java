@@ -55,7 +55,7 @@ public class InterstitialAdView {
 
 	public InterstitialAdView(ViewGroup container) {
 		this.container = container;
-		TextBuilder.appendAndLog(TextBuilder.create("mGameName - "), gameName, TAG);
+		TextBuilder.log(TextBuilder.start("mGameName - "), gameName, TAG);
 		// The list was created empty just above, so the default key is always added here.
 		if (adPriorityList.isEmpty()) {
 			adPriorityList.add("key_ad_tt");
@@ -115,7 +115,7 @@ public class InterstitialAdView {
 					.setAdCount(1)
 					.setUserID("user123")
 					.build();
-			TextBuilder.appendAndLog(TextBuilder.create("initAd mTTPosId: "), posId, TAG);
+			TextBuilder.log(TextBuilder.start("initAd mTTPosId: "), posId, TAG);
 		}
 		adListener = new TTAdNative.NativeAdListener() {
 			@Override
@@ -141,7 +141,7 @@ public class InterstitialAdView {
 					// New ads are appended, so showNextAd takes them in arrival order.
 					ttNativeAds.addAll(ads);
 					for (TTNativeAd ttNativeAd : ttNativeAds) {
-						Log.d(TAG, TextBuilder.create("loadH5Interaction onNativeAdLoad mTTPosId: ").append(posId)
+						Log.d(TAG, TextBuilder.start("loadH5Interaction onNativeAdLoad mTTPosId: ").append(posId)
 								.append(" size: ").append(ttNativeAd.getTitle()).toString());
 					}
 					showNextAd();
@@ -235,7 +235,7 @@ public class InterstitialAdView {
 						// reports.
 						if (!adShown) {
 							adShown = true;
-							TextBuilder.appendAndLog(TextBuilder.create("onAdShow mTTPosId: "), posId, TAG);
+							TextBuilder.log(TextBuilder.start("onAdShow mTTPosId: "), posId, TAG);
 							reportEvent((byte) 1, id);
 							String tag = sourceTag;
 						} else {

@@ -1,6 +1,6 @@
 package app.plugin;
 
-import app.text.TextBuilder;
+import text.TextBuilder;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -41,7 +41,7 @@ public final class OldPluginFilter implements FileFilter {
         // Logs each file that will be accepted.
         if (!isOldPlugin) {
             if (isPluginApk) {
-                TextBuilder.logConcat("\u627e\u5230\u7591\u4f3c\u65e7\u63d2\u4ef6apk : ", filePath, null);
+                TextBuilder.log("\u627e\u5230\u7591\u4f3c\u65e7\u63d2\u4ef6apk : ", filePath, null);
             }
         }
 

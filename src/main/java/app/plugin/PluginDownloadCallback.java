@@ -97,7 +97,7 @@ public class PluginDownloadCallback implements PluginUtils.DownloadCallback {
 			try {
 				jsonObject.put("host_version", String.valueOf(SceneAdHelper.readHostVersion()));
 				jsonObject.put("android_sdk_v", String.valueOf(Build.VERSION.SDK_INT));
-				jsonObject.put("plugin_version_list", SceneAdHelper.getPluginListString());
+				jsonObject.put("plugin_version_list", SceneAdHelper.getPluginVersionList());
 				jsonObject.put("download_error", error);
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -6,7 +6,7 @@ import lockscreen.SceneAdHelper;
 
 import net.lorralin.ResultCallback;
 
-import net.json.JsonRequests;
+import volley.JsonRequests;
 
 /**
  * 请求错误回调

@@ -2,7 +2,7 @@ package app.plugin;
 
 import android.os.Build;
 
-import app.text.TextBuilder;
+import text.TextBuilder;
 
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
@@ -54,7 +54,7 @@ public class PluginFileCleaner {
 			deletedFiles.add(file.getAbsolutePath());
 			LogUtils.logw("a", "cache delete file event " + file.getName());
 		} else {
-			LogUtils.logi("a", TextBuilder.newBuilder("deletePluginFile ").append(file.getName()).toString());
+			LogUtils.logi("a", TextBuilder.start("deletePluginFile ").append(file.getName()).toString());
 			file.delete();
 			if (deletedFiles.size() != 0) {
 				// Works on a copy so paths queued during the flush stay for the next one.
@@ -66,7 +66,7 @@ public class PluginFileCleaner {
 					}
 				}
 
-				LogUtils.logi("a", TextBuilder.newBuilder("delete cache : ").append(list.size()).toString());
+				LogUtils.logi("a", TextBuilder.start("delete cache : ").append(list.size()).toString());
 				deletedFiles.removeAll(list);
 			}
 		}

@@ -2,7 +2,7 @@ package app.plugin;
 
 import android.content.Context;
 
-import app.prefs.PrefStore;
+import storage.PrefStore;
 
 /**
  * Plugin version numbers, kept in the scenesdk_plugin preference store.

@@ -1,6 +1,6 @@
 package app.plugin;
 
-import app.text.TextBuilder;
+import text.TextBuilder;
 
 import com.obraren.sceneadsdk.adcore.plugin.controller.PluginController;
 import com.obraren.sceneadsdk.adcore.plugin.controller.PluginController.InstallRunner;
@@ -57,7 +57,7 @@ public final class PluginInstallWaiter implements Runnable {
 		}
 		
 		LogUtils.logi(null,
-				TextBuilder.newBuilder("\u4e0b\u8f7d\u5b8c\u6210\uff0c\u5931\u8d25\u4e2a\u6570\uff1a").append(failCount.get()).toString());
+				TextBuilder.start("\u4e0b\u8f7d\u5b8c\u6210\uff0c\u5931\u8d25\u4e2a\u6570\uff1a").append(failCount.get()).toString());
 		// The counters and flags are read after the wait, so they include every finished download.
 		PluginController.requestClient(controller.outer, installed, failed, hasFailure.get(), callback);
 	}

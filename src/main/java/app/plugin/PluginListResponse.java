@@ -7,7 +7,7 @@ import lockscreen.SceneAdHelper;
 
 import net.lorralin.ResultCallback;
 
-import net.json.JsonRequests;
+import volley.JsonRequests;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import com.obraren.sceneadsdk.adcore.utils.common.ViewUtils;
 import ad.internal.BaoQuGameLoader;
 import ad.internal.OpenAllFailureForwarder;
 import ad.internal.OpenAllResponseListener;
-import app.util.UrlHelper;
+import text.TextBuilder;
 import net.lorralin.ApiRequest;
 import net.lorralin.ResultCallback;
 
@@ -50,7 +50,7 @@ public class FragmentLoadCallback implements ResultCallback {
                     // RewardLoadCallback shows the reward dialog on success.
                     BaoQuGameLoader requestManager = BaoQuGameLoader.getInstance();
                     RewardLoadCallback callBack = new RewardLoadCallback(fragment2);
-                    String url = UrlHelper.build(new StringBuilder(), "scenead_activity_service",
+                    String url = TextBuilder.join(new StringBuilder(), "scenead_activity_service",
                             "/api/ad/baoqu/game/redpacket/openAll");
                     ApiRequest.RequestBuilder requestBuilder = ApiRequest.builder(requestManager.context);
                     requestBuilder.url = url;

@@ -5,7 +5,7 @@ import android.animation.ValueAnimator;
 import ad.internal.BaoQuErrorCallback;
 import ad.internal.BaoQuGameLoader;
 import ad.internal.BaoQuGameResponseHandler;
-import app.util.UrlHelper;
+import text.TextBuilder;
 import net.lorralin.ApiRequest;
 
 /**
@@ -39,7 +39,7 @@ public final class ProgressAnimatorListener implements ValueAnimator.AnimatorUpd
                 presenter.submitting = true;
                 BaoQuGameLoader requestManager = presenter.requestManager;
                 RedPacketAddCallback callBack = new RedPacketAddCallback(presenter);
-                String str = UrlHelper.build(new StringBuilder(), "scenead_activity_service",
+                String str = TextBuilder.join(new StringBuilder(), "scenead_activity_service",
                         "/api/ad/baoqu/game/redpacket/add");
                 ApiRequest.RequestBuilder requestBuilder = ApiRequest.builder(requestManager.context);
                 requestBuilder.url = str;

@@ -9,7 +9,7 @@ import com.obraren.sceneadsdk.adcore.ad.view.ViewDragHelper;
 import ad.internal.BaoQuGameLoader;
 import ad.internal.BaoQuGameResponseListener;
 import ad.internal.FailureForwarder;
-import app.util.UrlHelper;
+import text.TextBuilder;
 import app.widget.toast.ToastUtils;
 import net.lorralin.ApiRequest;
 
@@ -34,7 +34,7 @@ public final class RedPacketDragCallback implements ViewDragHelper.DragStateList
                 presenter2.requesting = true;
                 BaoQuGameLoader requestManager = presenter2.requestManager;
                 RedPacketOpenCallback callBack = new RedPacketOpenCallback(presenter2);
-                String str2 = UrlHelper.build(new StringBuilder(), "scenead_activity_service",
+                String str2 = TextBuilder.join(new StringBuilder(), "scenead_activity_service",
                         "/api/ad/baoqu/game/redpacket/open");
                 ApiRequest.RequestBuilder requestBuilder = ApiRequest.builder(requestManager.context);
                 requestBuilder.url = str2;

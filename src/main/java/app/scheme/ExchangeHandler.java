@@ -7,7 +7,7 @@ import com.obraren.sceneadsdk.base.services.ISupportService;
 
 import org.json.JSONObject;
 
-import registry.ServiceRegistry;
+import app.service.registry.ServiceRegistry;
 
 public class ExchangeHandler extends SchemeHandler {
     @Override
@@ -16,7 +16,7 @@ public class ExchangeHandler extends SchemeHandler {
             JSONObject jsonObject = new JSONObject(scheme);
             String type = jsonObject.optString("type");
             if (!TextUtils.isEmpty(type) && type.equals("exchange")) {
-                ((ISupportService) ServiceRegistry.SERVICES.get(ISupportService.class.getCanonicalName())).launchWithdrawActivity(context);
+                ((ISupportService) ServiceRegistry.services.get(ISupportService.class.getCanonicalName())).launchWithdrawActivity(context);
                 return true;
             }
         } catch (Exception e) {

@@ -7,7 +7,7 @@ import com.obraren.sceneadsdk.base.services.ISupportService;
 
 import org.json.JSONObject;
 
-import registry.ServiceRegistry;
+import app.service.registry.ServiceRegistry;
 import ad.stats.ModuleInfo;
 
 public class GeneralDialogHandler extends SchemeHandler {
@@ -24,7 +24,7 @@ public class GeneralDialogHandler extends SchemeHandler {
 					String activityEntrance = paramJson.optString("activityEntrance");
 					String activityId = paramJson.optString("activityId");
 					ModuleInfo moduleInfo = new ModuleInfo(activityEntrance, activityId);
-					((ISupportService) ServiceRegistry.SERVICES.get(ISupportService.class.getCanonicalName())).LaunchGeneralDialog(context, version, config, moduleInfo);
+					((ISupportService) ServiceRegistry.services.get(ISupportService.class.getCanonicalName())).LaunchGeneralDialog(context, version, config, moduleInfo);
 					return true;
 				}
 

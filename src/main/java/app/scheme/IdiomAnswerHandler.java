@@ -9,7 +9,7 @@ import com.obraren.sceneadsdk.base.services.ISupportService;
 
 import org.json.JSONObject;
 
-import registry.ServiceRegistry;
+import app.service.registry.ServiceRegistry;
 
 /**
  * description ：成语答题
@@ -27,7 +27,7 @@ public class IdiomAnswerHandler extends SchemeHandler {
 				LaunchUtils.injectBackRouteIntoIntent(intent, paramJson);
 				LaunchUtils.injectLaunchTypeToIntent(intent, "idiom_answer", null);
 
-				((ISupportService) ServiceRegistry.SERVICES.get(ISupportService.class.getCanonicalName())).launchIdiomAnswer(context, intent);
+				((ISupportService) ServiceRegistry.services.get(ISupportService.class.getCanonicalName())).launchIdiomAnswer(context, intent);
 				return true;
 			}
 		} catch (Exception e) {

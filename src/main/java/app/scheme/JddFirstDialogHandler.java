@@ -7,7 +7,7 @@ import com.obraren.sceneadsdk.base.services.IUserService;
 
 import org.json.JSONObject;
 
-import registry.ServiceRegistry;
+import app.service.registry.ServiceRegistry;
 import ad.stats.ModuleInfo;
 
 public class JddFirstDialogHandler extends SchemeHandler {
@@ -25,7 +25,7 @@ public class JddFirstDialogHandler extends SchemeHandler {
 					moduleInfo.setModuleId(friendly);
 					moduleInfo.setActivityId(activityId);
 				}
-				((IUserService) ServiceRegistry.SERVICES.get(IUserService.class.getCanonicalName())).addJddFirstCoin(moduleInfo);
+				((IUserService) ServiceRegistry.services.get(IUserService.class.getCanonicalName())).addJddFirstCoin(moduleInfo);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -9,7 +9,7 @@ import com.obraren.sceneadsdk.base.services.ISupportService;
 
 import org.json.JSONObject;
 
-import registry.ServiceRegistry;
+import app.service.registry.ServiceRegistry;
 import ad.stats.ModuleInfo;
 
 public class SceneSdkSignHandler extends SchemeHandler {
@@ -36,7 +36,7 @@ public class SceneSdkSignHandler extends SchemeHandler {
 				intent.putExtra("start_from", moduleInfo);
 				LaunchUtils.injectBackRouteIntoIntent(intent, paramJson);
 				LaunchUtils.injectLaunchTypeToIntent(intent, "scenesdk_sign", null);
-				((ISupportService) ServiceRegistry.SERVICES.get(ISupportService.class.getCanonicalName())).openSignFuliActivity(context, intent);
+				((ISupportService) ServiceRegistry.services.get(ISupportService.class.getCanonicalName())).openSignFuliActivity(context, intent);
 				return true;
 			}
 		} catch (Exception e) {

@@ -12,7 +12,7 @@ import com.obraren.sceneadsdk.statistics.StatisticsUtil;
 
 import org.json.JSONObject;
 
-import registry.ServiceRegistry;
+import app.service.registry.ServiceRegistry;
 import ad.stats.ModuleInfo;
 
 public class WebViewHandler extends SchemeHandler {
@@ -64,7 +64,7 @@ public class WebViewHandler extends SchemeHandler {
                     intent.putExtra("showToolbar", false);
                 } else if ("push".equals(paramJson.optString("start_from"))) {
                     intent.putExtra("extraParam", paramJson.optString("extraParam"));
-                    Class<?> clazz = ((IJPushService) ServiceRegistry.SERVICES.get(IJPushService.class.getCanonicalName())).getDetailActivity();
+                    Class<?> clazz = ((IJPushService) ServiceRegistry.services.get(IJPushService.class.getCanonicalName())).getDetailActivity();
                     intent.setClass(context, clazz);
                 } else {
                     intent.setClass(context, CommonWebViewActivity.class);

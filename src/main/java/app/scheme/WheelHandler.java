@@ -11,7 +11,7 @@ import com.obraren.sceneadsdk.base.services.ISupportService;
 
 import org.json.JSONObject;
 
-import registry.ServiceRegistry;
+import app.service.registry.ServiceRegistry;
 import ad.stats.ModuleInfo;
 
 public class WheelHandler extends SchemeHandler {
@@ -36,7 +36,7 @@ public class WheelHandler extends SchemeHandler {
 				}
 				intent.putExtra("start_from", moduleInfo);
 				LaunchUtils.injectLaunchTypeToIntent(intent, "wheel", null);
-				((ISupportService) ServiceRegistry.SERVICES.get(ISupportService.class.getCanonicalName())).openWheel(context, intent);
+				((ISupportService) ServiceRegistry.services.get(ISupportService.class.getCanonicalName())).openWheel(context, intent);
 				return true;
 			}
 		} catch (Exception e) {

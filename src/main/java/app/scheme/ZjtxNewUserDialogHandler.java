@@ -7,7 +7,7 @@ import com.obraren.sceneadsdk.base.services.ISupportService;
 
 import org.json.JSONObject;
 
-import registry.ServiceRegistry;
+import app.service.registry.ServiceRegistry;
 
 /**
  *
@@ -23,7 +23,7 @@ public class ZjtxNewUserDialogHandler extends SchemeHandler {
             JSONObject paramJson = jsonObject.optJSONObject("param");
             if (!TextUtils.isEmpty(type) && type.equals("zjtxNewUserDialog") && paramJson != null) {
                 String config = paramJson.optString("config");
-                ((ISupportService) ServiceRegistry.SERVICES.get(ISupportService.class.getCanonicalName())).showZjtxNewUserDialog(config);
+                ((ISupportService) ServiceRegistry.services.get(ISupportService.class.getCanonicalName())).showZjtxNewUserDialog(config);
                 return true;
             }
         } catch (Exception e) {

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import app.service.registry.ServiceRegistry;
 import net.lorralin.ApiClient;
 import net.lorralin.ApiRequest;
-import net.response.JsonRequests;
+import volley.JsonRequests;
 
 /**
  * 招商数据接口

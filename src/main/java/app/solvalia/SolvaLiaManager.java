@@ -20,7 +20,7 @@ import app.identity.TimeUtils;
 import app.service.registry.ServiceRegistry;
 import app.util.AccountNameProvider;
 import net.lorralin.ApiRequest;
-import net.response.JsonRequests;
+import volley.JsonRequests;
 import task.thread.CachedExecutorManager;
 
 /**
@@ -54,7 +54,7 @@ public final class SolvaLiaManager {
         // the client and the install receiver.
         IModuleSceneAdService service = (IModuleSceneAdService) ServiceRegistry.services
                 .get(IModuleSceneAdService.class.getCanonicalName());
-        final Context context = service.getApplicationContext();
+        final Context context = service.getApplication();
 
         client = new CommerceDataClient(context);
         store = new SolvaLiaStore();
@@ -133,7 +133,7 @@ public final class SolvaLiaManager {
                     if (TextUtils.isEmpty(packageName)) {
                         continue;
                     }
-                    if (!AccountNameProvider.isAppInstalled(service.getApplicationContext(), packageName)) {
+                    if (!AccountNameProvider.isAppInstalled(service.getApplication(), packageName)) {
                         continue;
                     }
                     packages.add(solvaLia);

@@ -2,7 +2,7 @@ package app.solvalia;
 
 import org.json.JSONObject;
 
-import net.response.JsonRequests;
+import volley.JsonRequests;
 
 public class SolvaLiaResponseListener implements JsonRequests.JsonResponseListener<JSONObject> {
     public final SolvaLiaManager manager;

@@ -4,7 +4,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import org.json.JSONObject;
 
-import net.response.JsonRequests;
+import volley.JsonRequests;
 
 public class SolvaLiaSuccessListener implements JsonRequests.JsonResponseListener<JSONObject> {
     private final JsonRequests.JsonResponseListener listener;

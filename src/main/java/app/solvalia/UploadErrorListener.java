@@ -3,7 +3,7 @@ package app.solvalia;
 import com.android.volley.VolleyError;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
-import net.response.JsonRequests;
+import volley.JsonRequests;
 
 /**
  * 包名上报

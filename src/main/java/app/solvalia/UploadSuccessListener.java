@@ -4,7 +4,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import org.json.JSONObject;
 
-import net.response.JsonRequests;
+import volley.JsonRequests;
 
 public class UploadSuccessListener implements JsonRequests.JsonResponseListener<JSONObject> {
     public final JsonRequests.JsonResponseListener callback;

@@ -72,7 +72,7 @@ public class ExecutorManager {
 					SystemUtil.c = maxMemory == Long.MAX_VALUE ? activityManager.getMemoryClass()
 							: (int) (maxMemory / 1048576L);
 					Log.i("DeviceInfo",
-							TextBuilder.create("getTotalMemory cost:").append(System.currentTimeMillis() - startTime)
+							TextBuilder.start("getTotalMemory cost:").append(System.currentTimeMillis() - startTime)
 							.append(", total_mem:").append(SystemUtil.a).append(", LowMemoryThresold:")
 							.append(SystemUtil.b).append(", Memory Class:").append(SystemUtil.c).toString());
 					totalMemory = SystemUtil.a;

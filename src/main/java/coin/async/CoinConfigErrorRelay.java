@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 import com.obraren.sceneadsdk.support.functions.coin.CoinProvider;
 import com.obraren.sceneadsdk.support.functions.common.CallBackErrorListener;
 
-import network.JsonRequests;
+import volley.JsonRequests;
 
 /**
  * Error side of a coin-config request. It hands the VolleyError, with the caller's error listener,

@@ -6,7 +6,7 @@ import com.obraren.sceneadsdk.support.functions.common.CallBackListener;
 
 import org.json.JSONObject;
 
-import network.JsonRequests;
+import volley.JsonRequests;
 
 /**
  * Passes the whole reply on to provider.b without parsing it.

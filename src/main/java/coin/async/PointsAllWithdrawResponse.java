@@ -6,7 +6,7 @@ import com.obraren.sceneadsdk.support.functions.common.CallBackListener;
 
 import org.json.JSONObject;
 
-import network.JsonRequests;
+import volley.JsonRequests;
 
 /**
  * Passes pointsWithdrawList from an all-withdraw reply to provider.b.

@@ -2,7 +2,7 @@ package coin.async;
 
 import com.android.volley.VolleyError;
 
-import network.JsonRequests;
+import volley.JsonRequests;
 
 public final class RunnableErrorResponse implements JsonRequests.ErrorListener {
     public final Runnable callback;

@@ -8,7 +8,7 @@ import com.obraren.sceneadsdk.support.functions.common.CallBackListener;
 
 import org.json.JSONObject;
 
-import network.JsonRequests;
+import volley.JsonRequests;
 
 public final class SubtractCoinResponse implements JsonRequests.JsonResponseListener {
     public final CoinProvider provider;

@@ -7,7 +7,7 @@ import com.obraren.sceneadsdk.support.functions.common.CommonResp;
 
 import org.json.JSONObject;
 
-import network.JsonRequests;
+import volley.JsonRequests;
 
 /**
  * Wraps a withdraw-status reply in a CommonResp and passes it with the success listener to

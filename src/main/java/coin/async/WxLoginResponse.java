@@ -1,6 +1,6 @@
 package coin.async;
 
-import network.JsonRequests;
+import volley.JsonRequests;
 
 public final class WxLoginResponse implements JsonRequests.JsonResponseListener {
     public final Runnable callback;

@@ -8,7 +8,7 @@ import java.util.zip.GZIPOutputStream;
 
 import org.json.JSONObject;
 
-import http.JsonRequests;
+import volley.JsonRequests;
 import app.identity.FileUtils;
 
 /**
@@ -25,7 +25,7 @@ public class GzipJsonRequest extends JsonRequest {
     public byte[] getBody() {
         byte[] result = null;
         byte[] data = super.getBody();
-        int mode = FileUtils.mode;
+        int mode = FileUtils.NONE;
         GZIPOutputStream gzip = null;
         ByteArrayOutputStream byteOut = null;
         try {

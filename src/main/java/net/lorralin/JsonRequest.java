@@ -7,7 +7,6 @@ import com.android.volley.ParseError;
 import com.obraren.sceneadsdk.base.net.StarbabaServerError;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,7 +15,7 @@ import org.json.JSONObject;
 
 import codec.CodecUtils;
 import http.CacheStore;
-import http.JsonRequests;
+import volley.JsonRequests;
 import http.RawResponse;
 import app.identity.FileUtils;
 import requests.BaseJsonRequest;
@@ -44,8 +43,8 @@ public class JsonRequest extends BaseJsonRequest {
                 in.remove("deviceId");
                 this.authToken = in.toString();
             }
-        } catch (JSONException ex) {
-            ex.printStackTrace();
+        } catch (JSONException | RuntimeException ex) {
+            // A null token (RuntimeException) or one that isn't JSON is kept as given.
         }
 
         this.expectedCode = expectedCode;
@@ -102,13 +101,12 @@ public class JsonRequest extends BaseJsonRequest {
     public Map<String, String> getHeaders() throws AuthFailureError {
         // Builds a new map on each call holding only Authorization; a null or empty token adds no
         // header.
+        // A new mutable map each call, so GzipJsonRequest can add its header to it.
+        Map<String, String> headers = new HashMap<>();
         if (!TextUtils.isEmpty(authToken)) {
-            Map<String, String> headers = new HashMap<>();
             headers.put("Authorization", authToken);
-            return headers;
-        } else {
-            return Collections.emptyMap();
         }
+        return headers;
     }
 
     @Override

@@ -3,11 +3,11 @@ package stats.service;
 import com.android.volley.VolleyError;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
-import r0.k_2;
+import volley.JsonRequests;
 
-import util.text.TextBuilder;
+import text.TextBuilder;
 
-public final class ErrorStatsErrorListener implements k_2.a_2 {
+public final class ErrorStatsErrorListener implements JsonRequests.ErrorListener {
     public static final ErrorStatsErrorListener INSTANCE = new ErrorStatsErrorListener();
 
     @Override

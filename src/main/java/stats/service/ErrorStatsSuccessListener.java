@@ -2,12 +2,12 @@ package stats.service;
 
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
-import r0.k_2;
+import volley.JsonRequests;
 
 /**
  * Shared stateless instance. A successful error-stats response is only logged.
  */
-public final class ErrorStatsSuccessListener implements k_2.b_2 {
+public final class ErrorStatsSuccessListener implements JsonRequests.JsonResponseListener {
     public static final ErrorStatsSuccessListener INSTANCE = new ErrorStatsSuccessListener();
 
     @Override

@@ -10,7 +10,7 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.statistics.StatisticsManager;
 
-import common.TextBuilder;
+import text.TextBuilder;
 
 /**
  * Handles the device ID result. Only a valid ID is stored. Step 2 is marked and packages are

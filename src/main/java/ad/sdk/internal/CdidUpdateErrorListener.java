@@ -6,8 +6,8 @@ import com.android.volley.VolleyError;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
-import common.TextBuilder;
-import network.JsonRequests;
+import text.TextBuilder;
+import volley.JsonRequests;
 
 /**
  * 更新用户Cdid接口请求错误

@@ -7,7 +7,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import org.json.JSONObject;
 
-import network.JsonRequests;
+import volley.JsonRequests;
 
 /**
  * 更新用户Cdid接口请求回调

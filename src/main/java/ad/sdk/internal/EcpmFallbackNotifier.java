@@ -4,7 +4,7 @@ import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
-import common.TextBuilder;
+import text.TextBuilder;
 
 /**
  * 高收益策略请求广告源为空回调

@@ -20,7 +20,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import app.pelnedex.support.AccountManager2;
 import accountutil.AccountNameProvider;
-import common.TextBuilder;
+import text.TextBuilder;
 import residentnotice.HeartbeatManager;
 import residentnotice.HeartbeatRegistry;
 import residentnotice.HeartbeatTickListener;
@@ -88,7 +88,7 @@ public final class SdkInitTask implements Runnable {
                     SceneAdHelper.saveNftContent(this.application, notificationContent);
                     boolean isCanShowNotification = SceneAdSdk.getParams().isCanShowNotification();
                     SceneAdHelper.ensureOtherStore(this.application);
-                    TextBuilder.putBoolean(SceneAdHelper.otherStore.prefs, "adSdkServiceCanShowNft", isCanShowNotification);
+                    TextBuilder.putBoolean(SceneAdHelper.otherStore.preferences, "adSdkServiceCanShowNft", isCanShowNotification);
                 }
                 // Any failure in account registration or sync setup is printed and swallowed, so
                 // the rest of init still runs.

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.android.volley.VolleyError;
 import com.obraren.sceneadsdk.adcore.logout.LogoutHintActivity;
 
-import network.JsonRequests;
+import volley.JsonRequests;
 
 public class LogoutErrorListener implements JsonRequests.ErrorListener {
 

@@ -3,7 +3,7 @@ package app.account.logout;
 import com.obraren.sceneadsdk.adcore.logout.LogoutHintActivity;
 
 import logout.LogoutManager;
-import network.JsonRequests;
+import volley.JsonRequests;
 
 public class LogoutSuccessListener implements JsonRequests.JsonResponseListener {
 

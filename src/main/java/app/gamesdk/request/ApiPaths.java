@@ -2,14 +2,14 @@ package app.gamesdk.request;
 
 import app.helper.AppConfig;
 
-import app.text.TextBuilder;
+import text.TextBuilder;
 
 /**
  * Game config request URLs
  */
 public class ApiPaths {
     // Get Configured Games
-    public static final String gameInfoUrl = TextBuilder.finishBuilder(new StringBuilder(), AppConfig.host, "/xyx_sdk/config/get_game_info");
+    public static final String gameInfoUrl = TextBuilder.join(new StringBuilder(), AppConfig.host, "/xyx_sdk/config/get_game_info");
     // Get Classified Games By Tab Types
-    public static final String classifyTabsUrl = TextBuilder.finishBuilder(new StringBuilder(), AppConfig.host, "/xyx_sdk/config/get_classify_tabs");
+    public static final String classifyTabsUrl = TextBuilder.join(new StringBuilder(), AppConfig.host, "/xyx_sdk/config/get_classify_tabs");
 }

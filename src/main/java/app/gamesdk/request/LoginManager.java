@@ -23,7 +23,7 @@ import java.util.Random;
 import okhttp3.Headers;
 import okhttp3.RequestBody;
 
-import app.text.TextBuilder;
+import text.TextBuilder;
 import app.report.ErrorReporter;
 
 /**
@@ -108,7 +108,7 @@ public class LoginManager {
                     final RequestBody body = RequestBody.create(HttpUtil.jsonMediaType, jsonStr);
                     HttpUtil.postAsync(url, headers, body, new AuthLoginCallback(this));
                 } else {
-                    TextBuilder.logError("performAuthLogin error and url: ", url, "gamesdk_Request");
+                    TextBuilder.log("performAuthLogin error and url: ", url, "gamesdk_Request");
                 }
             } else {
                 LoginManager manager = InstanceHolder.instance;
@@ -120,7 +120,7 @@ public class LoginManager {
                     final RequestBody body = RequestBody.create(HttpUtil.jsonMediaType, jsonStr);
                     HttpUtil.postAsync(url, headers, body, new GuestLoginCallback(manager));
                 } else {
-                    TextBuilder.logError("guestLogin error and url: ", url, "gamesdk_Request");
+                    TextBuilder.log("guestLogin error and url: ", url, "gamesdk_Request");
                 }
             }
         }
@@ -150,7 +150,7 @@ public class LoginManager {
      * strings.
      */
     public final String buildCommonJson() {
-        StringBuilder builder = TextBuilder.startBuilder("{\"common\":");
+        StringBuilder builder = TextBuilder.start("{\"common\":");
         JsonObject jsonObject = new JsonObject();
         Context context = AppConfig.context;
         jsonObject.addProperty("app_id", AppConfig.appId);
@@ -166,7 +166,7 @@ public class LoginManager {
         // Hex milliseconds, a dash and a non-negative hex random; for example, 255 ms and 26 give
         // "ff-1a".
         jsonObject.addProperty("request_id", Long.toHexString(System.currentTimeMillis()) + "-" + Integer.toHexString(new Random().nextInt(Integer.MAX_VALUE)));
-        return TextBuilder.finishBuilder(builder, jsonObject.toString(), "}");
+        return TextBuilder.join(builder, jsonObject.toString(), "}");
     }
 
     /**
@@ -242,7 +242,7 @@ public class LoginManager {
                 }
             });
         } else {
-            TextBuilder.logError("performRefreshToken error and url: ", url, "gamesdk_Request");
+            TextBuilder.log("performRefreshToken error and url: ", url, "gamesdk_Request");
         }
     }
 

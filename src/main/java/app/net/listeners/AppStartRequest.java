@@ -13,7 +13,7 @@ import net.lorralin.ApiRequest;
 
 import org.json.JSONObject;
 
-import response.JsonRequests;
+import volley.JsonRequests;
 import signature.DeviceSignature;
 
 /**
@@ -26,7 +26,7 @@ public class AppStartRequest extends ApiClient {
 
     @Override // net.lorralin.ApiClient
     public String getUrl(String str) {
-        return NetSeverUtils.g(NetSeverUtils.e(), "commerce_sdk_service", str);
+        return NetSeverUtils.buildUrl(NetSeverUtils.getBaseHost(), "commerce_sdk_service", str);
     }
 
     /**

@@ -16,7 +16,7 @@ public class AttributionRequest extends ApiClient {
 
     @Override // net.lorralin.ApiClient
     public String getUrl(String str) {
-        return NetSeverUtils.g(NetSeverUtils.e(), "commerce_attribution_service", str);
+        return NetSeverUtils.buildUrl(NetSeverUtils.getBaseHost(), "commerce_attribution_service", str);
     }
 
     @Override // net.lorralin.ApiClient

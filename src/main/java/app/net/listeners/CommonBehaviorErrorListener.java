@@ -3,7 +3,7 @@ package app.net.listeners;
 import com.android.volley.VolleyError;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
-import response.JsonRequests;
+import volley.JsonRequests;
 
 /**
  * Shared stateless listener: a failed common-behavior upload is only logged, never retried.

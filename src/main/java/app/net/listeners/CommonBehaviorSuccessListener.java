@@ -2,7 +2,7 @@ package app.net.listeners;
 
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
-import response.JsonRequests;
+import volley.JsonRequests;
 
 /**
  * Shared stateless listener that only logs a successful common-behavior upload; the response body

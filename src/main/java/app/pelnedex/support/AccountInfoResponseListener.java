@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSON;
 import org.json.JSONObject;
 
 import net.lorralin.ResultCallback;
-import http.JsonRequests;
+import volley.JsonRequests;
 import account.AccountInfo;
 
 // Converts JSON response to AccountInfo and delivers to callback

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
 import net.lorralin.ApiRequest;
-import http.JsonRequests;
+import volley.JsonRequests;
 
 import org.json.JSONObject;
 

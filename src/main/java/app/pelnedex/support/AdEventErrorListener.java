@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 
 import event.EventDispatcher;
 import app.request.IntKeyedRequest;
-import http.JsonRequests;
+import volley.JsonRequests;
 
 // Error callback for ad event upload, posting an event with code 3
 public class AdEventErrorListener implements JsonRequests.ErrorListener {

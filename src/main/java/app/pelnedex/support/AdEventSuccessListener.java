@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import event.EventDispatcher;
 import app.request.IntKeyedRequest;
-import http.JsonRequests;
+import volley.JsonRequests;
 
 // Success callback for ad event upload, posting an event with code 2
 public class AdEventSuccessListener implements JsonRequests.JsonResponseListener<JSONObject> {

@@ -2,7 +2,7 @@ package app.pelnedex.support;
 
 import org.json.JSONObject;
 
-import http.JsonRequests;
+import volley.JsonRequests;
 
 // Parses Json status, stores it and notifies callback with boolean
 public final class CheckStatusResponseListener implements JsonRequests.JsonResponseListener<JSONObject> {

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 
 import ad.internal.ReservedHolder;
 import net.lorralin.ResultCallback;
-import http.JsonRequests;
+import volley.JsonRequests;
 
 import java.util.List;
 

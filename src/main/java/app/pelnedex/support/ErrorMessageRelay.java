@@ -3,7 +3,7 @@ package app.pelnedex.support;
 import com.android.volley.VolleyError;
 
 import net.lorralin.ResultCallback;
-import http.JsonRequests;
+import volley.JsonRequests;
 
 // Forwards VolleyError message to ResultCallback.onFail
 public final class ErrorMessageRelay implements JsonRequests.ErrorListener {

@@ -3,7 +3,7 @@ package app.pelnedex.support;
 import com.android.volley.VolleyError;
 
 import net.lorralin.ResultCallback;
-import http.JsonRequests;
+import volley.JsonRequests;
 
 // Reports failure with null message regardless of VolleyError
 public final class FailOnlyListener implements JsonRequests.ErrorListener {

@@ -8,7 +8,7 @@ import com.obraren.sceneadsdk.adcore.ad.listener.IPositionConfigListener;
 import com.obraren.sceneadsdk.base.net.StarbabaServerError;
 
 import lockscreen.SceneAdHelper;
-import http.JsonRequests;
+import volley.JsonRequests;
 
 // Falls back to cached config on Volley error, or reports error otherwise
 public final class PositionConfigErrorListener implements JsonRequests.ErrorListener {

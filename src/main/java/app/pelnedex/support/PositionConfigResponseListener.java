@@ -7,7 +7,7 @@ import com.obraren.sceneadsdk.adcore.ad.listener.IPositionConfigListener;
 
 import lockscreen.SceneAdHelper;
 import org.json.JSONObject;
-import http.JsonRequests;
+import volley.JsonRequests;
 
 // Parses response to PositionConfigBean and dispatches, then caches JSON
 public final class PositionConfigResponseListener implements JsonRequests.JsonResponseListener<JSONObject> {
@@ -37,6 +37,6 @@ public final class PositionConfigResponseListener implements JsonRequests.JsonRe
         controller.handlePositionConfig(adPositionId, cacheKey, listener, bean);
         // Runs after the controller has been notified, and overwrites the cache entry under
         // cacheKey even when bean is null.
-        SceneAdHelper.getCache("AD_CONFIG_CACHE").encode(cacheKey, JSON.toJSONString(bean));
+        SceneAdHelper.getMmkv("AD_CONFIG_CACHE").encode(cacheKey, JSON.toJSONString(bean));
     }
 }

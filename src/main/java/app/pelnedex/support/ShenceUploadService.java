@@ -6,7 +6,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import net.lorralin.ApiClient;
 import net.lorralin.ApiRequest;
-import http.JsonRequests;
+import volley.JsonRequests;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 
 import ad.internal.AdConfigHolder2;
 import net.lorralin.ResultCallback;
-import http.JsonRequests;
+import volley.JsonRequests;
 
 import org.json.JSONObject;
 

@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.base.ApplicationModule;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
 /**
  * <p>
@@ -24,8 +25,26 @@ public class ServiceRegistry {
 
     /**
      * key为服务名，Value为服务实现类对象
+     * Filled on first lookup: the implementation named in implClassNames is made and given the
+     * application; a lookup whose implementation isn't in the build gives null.
      */
-    public static Map<String, ApplicationModule> serviceCache;
+    public static final Map<String, ApplicationModule> services = new HashMap<String, ApplicationModule>() {
+        @Override
+        public synchronized ApplicationModule get(Object key) {
+            ApplicationModule module = super.get(key);
+            String impl = implClassNames.get(key);
+            if (module == null && impl != null) {
+                try {
+                    module = (ApplicationModule) Class.forName(impl).getDeclaredConstructor().newInstance();
+                } catch (ReflectiveOperationException e) {
+                    return null;
+                }
+                module.init(SceneAdSdk.getApplication());
+                put((String) key, module);
+            }
+            return module;
+        }
+    };
 
     /**
      * 业务模块、服务方法实现类列表

@@ -169,7 +169,7 @@ public class QuitDialog extends Dialog implements View.OnClickListener {
                 if (!TextUtils.isEmpty(codeId)) {
                     AdLoader2 newLoader = new AdLoader2(codeId);
                     adManager.adLoader = newLoader;
-                    TextBuilder.appendAndLog(TextBuilder.newBuilder("loadAndShowAd mCodeId:"), newLoader.codeId, "gamesdk_ttFeedAd");
+                    TextBuilder.log(TextBuilder.start("loadAndShowAd mCodeId:"), newLoader.codeId, "gamesdk_ttFeedAd");
                     newLoader.container = adContainer;
                     newLoader.gameId = gameId;
                     newLoader.gameSource = source;

@@ -121,7 +121,7 @@ public class SourceManager {
             boolean isNeedTuiaAd = !TextUtils.isEmpty(params.getTuiaAppKey());
             if (isNeedTuiaAd) {
                 LogUtils.logi(null, "已配置TuiaAppId，开始尝试创建TuiaFoxAdSource");
-                ITuiaAdService tuiaAdService = (ITuiaAdService) ServiceRegistry.serviceMap.get(ITuiaAdService.class.getCanonicalName());
+                ITuiaAdService tuiaAdService = (ITuiaAdService) ServiceRegistry.services.get(ITuiaAdService.class.getCanonicalName());
                 Object adSource = tuiaAdService.generateTuiaFoxAdSource();
                 if (adSource instanceof AdSource) {
                     LogUtils.logi(null, "创建TuiaFoxAdSource 成功");

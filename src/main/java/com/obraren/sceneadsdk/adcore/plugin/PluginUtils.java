@@ -69,12 +69,12 @@ public class PluginUtils {
         } else {
             basePath = paths[1];
         }
-        String path = TextBuilder.joinPath(TextBuilder.newBuilder(basePath), File.separator, PLUGIN_ASSERT);
+        String path = TextBuilder.join(TextBuilder.start(basePath), File.separator, PLUGIN_ASSERT);
         File file = new File(path);
         if (!file.exists()) {
             file.mkdir();
         }
-        TextBuilder.logAssertPath("assert plugin path : ", path, "jdoe");
+        TextBuilder.log("assert plugin path : ", path, "jdoe");
         return path;
     }
 
@@ -177,12 +177,12 @@ public class PluginUtils {
         } else {
             basePath = paths[1];
         }
-        String filePath = TextBuilder.joinPath(TextBuilder.newBuilder(basePath), File.separator, PLUGIN_FILE);
+        String filePath = TextBuilder.join(TextBuilder.start(basePath), File.separator, PLUGIN_FILE);
         File file = new File(filePath);
         if (!file.exists()) {
             file.mkdir();
         }
-        TextBuilder.logPluginPath("getPluginFilePath : ", filePath, "jdoe");
+        TextBuilder.log("getPluginFilePath : ", filePath, "jdoe");
         return filePath;
     }
 
@@ -207,7 +207,7 @@ public class PluginUtils {
             filename = filename.replace(".apk", APK_SUFFIX);
         }
 
-        String file = TextBuilder.joinPath(new StringBuilder().append(getPluginFilePath(context)), File.separator, filename);
+        String file = TextBuilder.join(new StringBuilder().append(getPluginFilePath(context)), File.separator, filename);
         File existFile = new File(file);
         if (existFile.exists()) {
             String fileMd5 = fileMD5(existFile);

@@ -16,7 +16,7 @@ import ad.internal.OperationCounter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import retry.RequestRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
 import app.pelnedex.support.CommerceAdpService;
 import app.pelnedex.support.PositionConfigErrorListener;
@@ -76,7 +76,7 @@ public class PositionConfigController {
             builder.success = responseListener;
             builder.fail = errorListener;
             builder.method = 1;
-            builder.retryPolicy = new RequestRetryPolicy(30000, 3, 1.0F);
+            builder.retryPolicy = new DefaultRetryPolicy(30000, 3, 1.0F);
             builder.build().request();
         } catch (JSONException e) {
             e.printStackTrace();

@@ -135,7 +135,7 @@ public class PluginController {
                 supportParam.put("host_version", String.valueOf(host));
                 supportParam.put("android_sdk_v", String.valueOf(sdkInt));
                 supportParam.put("plugin_download_url", new JSONObject(pluginDownResultMap).toString());
-                supportParam.put("plugin_version_list", SceneAdHelper.readPluginVersionList());
+                supportParam.put("plugin_version_list", SceneAdHelper.getPluginVersionList());
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -229,7 +229,7 @@ public class BqGameHandler {
                 GameDataUtils.initInfoc(application);
             } catch (Exception e) {
                 Log.e("gamesdk_start",
-                        TextBuilder.newBuilder("initCmGameSdk Infoc initialize exception: ").append(e.getMessage())
+                        TextBuilder.start("initCmGameSdk Infoc initialize exception: ").append(e.getMessage())
                         .toString());
             }
             Application sdkApplication = GameSdkState.application;

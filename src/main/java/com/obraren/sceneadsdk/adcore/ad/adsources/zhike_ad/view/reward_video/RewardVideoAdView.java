@@ -619,7 +619,7 @@ public class RewardVideoAdView extends FrameLayout implements
         // stays.
         if (adPlan.getResultRewardMoney() > 0) {
             TextView moneyResultView = findViewById(R.id.video_result_money);
-            moneyResultView.setText(TextBuilder.of("发来").append(adPlan.getResultRewardMoney()).append("元红包").toString());
+            moneyResultView.setText(TextBuilder.start("发来").append(adPlan.getResultRewardMoney()).append("元红包").toString());
         }
     }
 

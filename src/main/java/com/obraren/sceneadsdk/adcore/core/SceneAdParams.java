@@ -1,0 +1,51 @@
+package com.obraren.sceneadsdk.adcore.core;
+
+import android.app.Activity;
+
+import lombok.Data;
+
+/** What the host app hands SceneAdSdk.init: product, channel, switches and the ad networks' keys. */
+@Data
+public class SceneAdParams {
+    private boolean debug;
+    /** 0 test server, 1 production. */
+    private int netMode = 1;
+    private String prdid;
+    private String channel;
+    private String activityChannel;
+    private String wxAppId;
+    private Class<? extends Activity> mainActivityClass;
+    private String notificationContent;
+    private boolean canShowNotification;
+    private String beforeLogoutHint;
+    private boolean needKeeplive;
+    private boolean enableKeepLiveOnePixelActivity;
+    private boolean needInitOaid;
+    private boolean needRequestIMEI;
+    private boolean enableInnerAttribution;
+    private ISimpleHandler<Boolean> auditModeHandler;
+    private String bQGameAppid;
+    private String bQGameAppHost;
+    private String gdtAppId;
+    private String csjAppId;
+    private String csjMediationAppId;
+    private String mobvistaAppId;
+    private String mobvistaAppKey;
+    private String tongWanAppKey;
+    private String adTalkAppKey;
+    private String kuaiShouAppId;
+    private String sigmobAppId;
+    private String sigmobAppKey;
+    private String plbAppKey;
+    private String vloveplayerAppId;
+    private String vloveplayerApiKey;
+    private String hongYiAppId;
+    private String mercuryMediaId;
+    private String mercuryMediaKey;
+    private String oneWayAppId;
+    private String tuiaAppKey;
+    private String baiduAppId;
+    private String wangMaiAppKey;
+    private String wangMaiApptoken;
+    private String kleinAppId;
+}

@@ -1,0 +1,7 @@
+package com.obraren.sceneadsdk.base.services;
+
+import app.base.ApplicationModule;
+
+/** A service ServiceRegistry finds by this interface's name; the issue that needs it adds its members. */
+public interface ITuiaAdService extends ApplicationModule {
+}
