@@ -56,7 +56,7 @@ public class CacheLoadStratifyGroup extends StratifyGroup {
                     // A loader that has already been shown is not shown again. It is swapped for
                     // another one from the shared pool under this group's cacheKey, and the swap
                     // repeats until the pool gives an unshown loader or none.
-                    AdLoader adLoader = AdCachePool.SingletonHolder.instance.getCachedLoader(cacheKey);
+                    AdLoader adLoader = AdCachePool.InstanceHolder.instance.getCachedLoader(cacheKey);
                     if (adLoader != null) {
                         LogUtils.logi(logTag, logPrefix + "重新从缓存获取成功，" +
                                 adLoader.getPositionId(), false);
@@ -111,7 +111,7 @@ public class CacheLoadStratifyGroup extends StratifyGroup {
             // pool is empty, an IAdListener2 listener only gets "still loading", not the generic
             // failure.
             if (adWorker != null && adWorker.isVAdPosIdRequestMode()) {
-                AdLoader adLoader = AdCachePool.SingletonHolder.instance.getCachedLoader(cacheKey);
+                AdLoader adLoader = AdCachePool.InstanceHolder.instance.getCachedLoader(cacheKey);
                 if (adLoader != null) {
                     LogUtils.logi(logTag, logPrefix + "重新从缓存获取成功，" +
                             adLoader.getPositionId(), false);

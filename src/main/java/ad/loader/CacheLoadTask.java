@@ -23,19 +23,19 @@ public final class CacheLoadTask implements Runnable {
         // Cleared first so a failed cache lookup leaves the group marked as not succeeded.
         owner.succeeded = false;
 
-        AdCachePool cachePool = AdCachePool.Holder.INSTANCE;
+        AdCachePool cachePool = AdCachePool.InstanceHolder.instance;
         String cacheKey = owner.cacheKey;
-        String sessionId = owner.sessionId;
+        String sessionId = owner.adUnitId;
         // 查找同一会话中未过期、未展示的缓存广告
         AdLoader cacheLoader = null;
         // Without a session id no cached ad can match, so the lookup is skipped and the next group
         // loads.
-        if (sessionId != null && cachePool.loaderMap.containsKey(cacheKey)) {
-            ConcurrentSkipListSet<CachedAdLoader> cachedSet = cachePool.loaderMap.get(cacheKey);
+        if (sessionId != null && cachePool.cacheMap.containsKey(cacheKey)) {
+            ConcurrentSkipListSet<CachedAdLoader> cachedSet = cachePool.cacheMap.get(cacheKey);
             if (cachedSet != null) {
                 for (CachedAdLoader cached : cachedSet) {
                     if (!cached.isExpired()) {
-                        AdLoader adLoader = cached.adLoader;
+                        AdLoader adLoader = cached.loader;
                         // Takes the first entry in set order that is unexpired, not yet shown, and
                         // from the same session.
                         if (adLoader != null && !adLoader.isHasTransferShow() && sessionId.equals(adLoader.getSessionId())) {
@@ -53,7 +53,7 @@ public final class CacheLoadTask implements Runnable {
                     owner.logPrefix + "从缓存获取成功，" + cacheLoader.getPositionId(),
                     false);
             // 直接回调
-            owner.setSucceedLoader(cacheLoader);
+            owner.prependLoader(cacheLoader);
             // Set before notifying so listeners see the group as succeeded.
             owner.succeeded = true;
             owner.notifyAdLoaded(cacheLoader);

@@ -46,7 +46,7 @@ public class CachePushStratifyGroup extends CascadeStratifyGroup {
     @Override
     public void notifyAdLoaded(AdLoader adLoader) {
         // The ad goes into the pool before the parent notification runs.
-        AdCachePool.SingletonHolder.instance.addToCache(cacheKey, adLoader);
+        AdCachePool.InstanceHolder.instance.addToCache(cacheKey, adLoader);
 
         super.notifyAdLoaded(adLoader);
     }

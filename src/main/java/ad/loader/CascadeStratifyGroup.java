@@ -23,6 +23,7 @@ public abstract class CascadeStratifyGroup extends StratifyGroup {
     public AdLoader fallbackLoader;
     public boolean hasFallback;
     public boolean succeeded;              // 本组是否已加载成功
+    public boolean started;                // 超时后从缓存取广告时置位
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
@@ -38,7 +39,7 @@ public abstract class CascadeStratifyGroup extends StratifyGroup {
         super.destroy();
     }
 
-    public CascadeStratifyGroup(LockScreenConfig config) {
+    public CascadeStratifyGroup(AdLoaderStratifyGroup config) {
         super(config);
     }
 
@@ -115,7 +116,7 @@ public abstract class CascadeStratifyGroup extends StratifyGroup {
                 LogUtils.logi(logTag, logPrefix + "子位置[" + loader.getIndex() + "]，" + loader.getPositionId()
                         + " 放缓存池，id是： " + loader.getPositionId(), false);
                 removeLoader(loader, true);
-                AdCachePool.Holder.INSTANCE.addToCache(cacheKey, loader);
+                AdCachePool.InstanceHolder.instance.addToCache(cacheKey, loader);
                 return;
             }
             // All higher-priority loaders have failed, so this ad is reported now. hasFallback
@@ -135,7 +136,7 @@ public abstract class CascadeStratifyGroup extends StratifyGroup {
                 LogUtils.logi(logTag, logPrefix + "子位置[" + loader.getIndex() + "]，" + loader.getPositionId()
                         + " 放缓存池，id是： " + loader.getPositionId(), false);
                 removeLoader(loader, true);
-                AdCachePool.Holder.INSTANCE.addToCache(cacheKey, loader);
+                AdCachePool.InstanceHolder.instance.addToCache(cacheKey, loader);
             }
             return;
         }

@@ -31,7 +31,7 @@ public abstract class CompetitiveStratifyGroup extends StratifyGroup {
     public boolean competeSucceed;
     public boolean layerTimeout; // 分层是否已超时
 
-    public CompetitiveStratifyGroup(LockScreenConfig config) {
+    public CompetitiveStratifyGroup(AdLoaderStratifyGroup config) {
         super(config);
     }
 

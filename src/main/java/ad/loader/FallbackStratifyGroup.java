@@ -47,7 +47,7 @@ public class FallbackStratifyGroup extends CascadeStratifyGroup {
 
                     // A loader that was already shown is swapped for one from the pool, and the
                     // show is retried until the pool gives an unshown loader or runs empty.
-                    AdLoader adLoader = AdCachePool.SingletonHolder.instance.getCachedLoader(cacheKey);
+                    AdLoader adLoader = AdCachePool.InstanceHolder.instance.getCachedLoader(cacheKey);
                     if (adLoader != null) {
                         LogUtils.logi(logTag, logPrefix + "重新从缓存获取成功，" +
                                 adLoader.getPositionId());

@@ -9,7 +9,7 @@ import ad.internal.AdCachePool;
 
 public class FillHighEcpmStratifyGroup extends CompetitiveStratifyGroup {
 
-    public FillHighEcpmStratifyGroup(LockScreenConfig config) {
+    public FillHighEcpmStratifyGroup(AdLoaderStratifyGroup config) {
         super(config);
         // The mode name is empty when none of the three modes is active.
         String modeName = adWorker.isPushCacheMode() ? "竞价组纯缓存模式" : adWorker.isFillHighEcpmMode() ? "竞价组缓存广告比价模式":adWorker.isFillVAdPosIdCacheMode()?"竞价组共享虚拟位纯缓存加载模式":"";
@@ -29,7 +29,7 @@ public class FillHighEcpmStratifyGroup extends CompetitiveStratifyGroup {
             LogUtils.logi(logTag, logPrefix + "多阶组广告源ecpm，" + currentLoader.getEcpm());
             LogUtils.logi(logTag, logPrefix + "缓存广告源ecpm，" + adWorker.getLowestEcmp());
 
-            if (currentLoader.getEcpm() <= adWorker.getLowestEcmp()) {
+            if (adWorker.getLowestEcmp() != null && currentLoader.getEcpm() <= adWorker.getLowestEcmp()) {
                 LogUtils.logi(logTag, logPrefix + "多阶组广告源ecpm比缓存ecpm低，丢弃");
                 removeLoader(currentLoader,true);
                 return;
@@ -40,7 +40,7 @@ public class FillHighEcpmStratifyGroup extends CompetitiveStratifyGroup {
             // that beat the cache are counted.
             adWorker.addAdLoadedSuccessCount(adUnitId);
         }
-        AdCachePool.Holder.INSTANCE.addToCache(cacheKey, currentLoader);
+        AdCachePool.InstanceHolder.instance.addToCache(cacheKey, currentLoader);
     }
 
     /**

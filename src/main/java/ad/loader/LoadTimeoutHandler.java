@@ -18,7 +18,7 @@ public final class LoadTimeoutHandler implements Runnable {
                 false);
         // A timeout still counts as success if this group's loader already returned a successful
         // result.
-        owner.competeSucceed = owner.loader != null && owner.loader.mHasLoadResult && owner.loader.loadSucceed;
+        owner.competeSucceed = owner.firstLoader != null && owner.firstLoader.mHasLoadResult && owner.firstLoader.loadSucceed;
         owner.resolveCompetition();
     }
 }

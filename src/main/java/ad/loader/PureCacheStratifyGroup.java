@@ -12,7 +12,7 @@ import ad.internal.AdCachePool;
  **/
 public class PureCacheStratifyGroup extends CompetitiveStratifyGroup {
 
-    public PureCacheStratifyGroup(LockScreenConfig config) {
+    public PureCacheStratifyGroup(AdLoaderStratifyGroup config) {
         super(config);
 
         StringBuilder prefix = new StringBuilder();
@@ -35,7 +35,7 @@ public class PureCacheStratifyGroup extends CompetitiveStratifyGroup {
             // 已展示过的缓存广告，重新从缓存池获取
             if ((loader.isCache() ||loader.isVADPosIdRequest()) && loader.isHasTransferShow()) {
                 LogUtils.logi(logTag, logPrefix + "缓存获取的AdLoader已经展示过，" + loader.getPositionId(), false);
-                AdLoader newLoader = AdCachePool.Holder.INSTANCE.getCachedLoader(cacheKey);
+                AdLoader newLoader = AdCachePool.InstanceHolder.instance.getCachedLoader(cacheKey);
                 if (newLoader != null) {
                     LogUtils.logi(logTag, logPrefix + "重新从缓存获取成功，" + newLoader.getPositionId(), false);
                     removeLoader(firstLoader,true);
@@ -71,7 +71,7 @@ public class PureCacheStratifyGroup extends CompetitiveStratifyGroup {
     public void onCompeteResult(AdLoader currentLoader, AdLoader compareLoader) {
         //将对比组广告放入缓存池
         if (compareLoader != null) {
-            AdCachePool.Holder.INSTANCE.addToCache(cacheKey, compareLoader);
+            AdCachePool.InstanceHolder.instance.addToCache(cacheKey, compareLoader);
         }
     }
 }

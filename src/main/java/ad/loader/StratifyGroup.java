@@ -36,7 +36,7 @@ public abstract class StratifyGroup {
      * Reads the cache key from the worker, so config.targetWorker must be non-null. The log tag
      * gets the scene ad id appended, e.g. "xmscenesdk_StratifyGroup_" plus that id.
      */
-    public StratifyGroup(LockScreenConfig config) {
+    public StratifyGroup(AdLoaderStratifyGroup config) {
         adWorker = config.targetWorker;
         adUnitId = config.sessionId;
         priority = config.priority;

@@ -86,7 +86,7 @@ public class PositionConfigController {
     /**
      * 分发配置
      */
-    public final void dispatchConfig(String productId, String adPositionId, IPositionConfigListener positionConfigListener, PositionConfigBean positionConfigBean) {
+    public final void handlePositionConfig(String productId, String adPositionId, IPositionConfigListener positionConfigListener, PositionConfigBean positionConfigBean) {
         // positionConfigListener must be non-null. A null bean and an empty bean without stgId
         // both report -1.
         if (positionConfigBean == null) {

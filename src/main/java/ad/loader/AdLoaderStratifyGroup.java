@@ -11,7 +11,7 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import lombok.Data;
 
 @Data
-public class ParameterAdLoaderStratifyGroup {
+public class AdLoaderStratifyGroup {
 
     /**
      * 广告源广告信息
@@ -21,9 +21,9 @@ public class ParameterAdLoaderStratifyGroup {
     /**
      * 该广告源的优先级
      */
-    public int priorityS;
+    public int priority;
 
-    public String adPositionID;
+    public String adPositionId;
 
     /**
      * 加载监听
@@ -39,7 +39,7 @@ public class ParameterAdLoaderStratifyGroup {
     /**
      * 广告加载{@link AdWorkerParams}参数
      */
-    public AdWorkerParams adWorkerParams;
+    public AdWorkerParams workerParams;
 
     /**
      * 广告分层请求id
