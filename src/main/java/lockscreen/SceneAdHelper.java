@@ -8,7 +8,9 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
 import com.obraren.sceneadsdk.R;
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.tencent.mmkv.MMKV;
@@ -44,6 +46,12 @@ public final class SceneAdHelper {
     public static MMKV getMmkv(String name) {
         MMKV.initialize(SceneAdSdk.getApplication());
         return MMKV.mmkvWithID(name);
+    }
+
+    /** The position config saved by the last ruleList answer (MMKV AD_CONFIG_CACHE), or null. */
+    public static PositionConfigBean getCachedPositionConfig(String adPositionId) {
+        String json = getMmkv("AD_CONFIG_CACHE").decodeString(adPositionId);
+        return json == null ? null : JSON.parseObject(json, PositionConfigBean.class);
     }
 
     public static void ensureOtherStore(Context context) {

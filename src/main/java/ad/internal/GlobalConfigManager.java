@@ -2,12 +2,16 @@ package ad.internal;
 
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+
 import com.tencent.mmkv.MMKV;
 import com.obraren.sceneadsdk.adcore.core.SourceManager;
 import com.obraren.sceneadsdk.encode.RSAUtils;
 
-import cache.IdCache;
+import app.dynamicid.DynamicIdConfig;
 import lockscreen.SceneAdHelper;
+import task.thread.ThreadUtils2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,9 +29,34 @@ public class GlobalConfigManager {
     public final Map<Integer, AdConfigHolder2.TimeConfig> levelConfigs = new HashMap<>();
 
     /**
-     * The callback argument is ignored.
+     * The callback argument is ignored. Starts with the mapping saved by the last sync, then syncs
+     * it in the background: the app's asset, then the server's posList.
      */
     public GlobalConfigManager(GlobalConfigCallback callback) {
+        String saved = SceneAdHelper.getMmkv("AD_PRODUCT_ID_TO_SCENE_AD_IDS_KEY").decodeString("AD_PRODUCT_ID_TO_SCENE_AD_IDS_KEY");
+        if (!TextUtils.isEmpty(saved)) {
+            primaryConfigs.putAll(JSON.parseObject(saved, new TypeReference<Map<String, String>>() {
+            }));
+        }
+        ThreadUtils2.postBackground(new ProductIdMapLoader(this));
+        ThreadUtils2.postBackground(new PosListLoadTask(this));
+    }
+
+    /**
+     * The SDK ad position of a product ad position: the server's mapping, then the asset's, else
+     * the product id itself.
+     */
+    public String getSceneAdId(String productId) {
+        lock.readLock().lock();
+        try {
+            String id = primaryConfigs.get(productId);
+            if (id == null) {
+                id = secondaryConfigs.get(productId);
+            }
+            return id != null ? id : productId;
+        } finally {
+            lock.readLock().unlock();
+        }
     }
 
     public final ReadWriteLock lock = new ReentrantReadWriteLock();
@@ -53,11 +82,11 @@ public class GlobalConfigManager {
         }
         // The cached entries are cleared before refresh, so the refresh does not start from stale
         // ids.
-        IdCache cache = IdCache.instance;
+        DynamicIdConfig cache = DynamicIdConfig.instance;
         if (cache != null) {
-            cache.entries.clear();
+            cache.idMap.clear();
         }
-        IdCache.refresh();
+        DynamicIdConfig.refreshDynamicIds();
         try {
             // A failure in the dynamic id check is only logged and does not undo the cache
             // refresh.

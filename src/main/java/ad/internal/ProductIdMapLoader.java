@@ -34,7 +34,7 @@ public final class ProductIdMapLoader implements Runnable {
 
 					for (int i = 0; i < mappings.size(); ++i) {
 						// 每个条目写入一个空键值
-						manager.secondaryConfigs.put(null, null);
+						manager.secondaryConfigs.put(mappings.get(i).productId, mappings.get(i).sceneAdId);
 					}
 				} finally {
 					manager.lock.writeLock().unlock();

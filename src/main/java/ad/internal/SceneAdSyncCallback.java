@@ -20,7 +20,7 @@ public class SceneAdSyncCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object object) {
-        List<? extends FutureHolder> configs = (List) object;
+        List<? extends ReservedHolder> configs = (List) object;
         // An empty list reports nothing, not even a failure, and leaves the cache untouched.
         if (!configs.isEmpty()) {
             statBean.setFinishRequestTime(System.currentTimeMillis());
@@ -32,8 +32,8 @@ public class SceneAdSyncCallback implements ResultCallback {
                 // half-written map.
                 cache.lock.writeLock().lock();
                 for (int i = 0, size = configs.size(); i < size; i++) {
-                    FutureHolder config = configs.get(i);
-                    cache.primaryConfigs.put(null, null);
+                    ReservedHolder config = configs.get(i);
+                    cache.primaryConfigs.put(config.productId, config.sceneAdId);
                 }
                 // Persisted only when the primary map has entries; the secondary map is cleared at
                 // that point.

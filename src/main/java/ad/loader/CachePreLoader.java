@@ -5,7 +5,18 @@ import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Response;
+import com.obraren.sceneadsdk.adcore.ad.controller.PositionConfigController;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+
+import ad.stats.AdProductInfo;
+import app.pelnedex.support.CommerceAdpService;
 import lockscreen.SceneAdHelper;
+import net.lorralin.ApiRequest;
+import preload.PreLoadConfig;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -49,7 +60,7 @@ public class CachePreLoader {
         if (checkConfig) {
             LogUtils.logi("xmscenesdk_AdPreLoader" + cacheKey, item.logPrefix + "非强制自动填充缓存池");
 
-            PositionConfigBean positionConfig = SceneAdHelper.loadPositionConfig(sceneAdId);
+            PositionConfigBean positionConfig = SceneAdHelper.getCachedPositionConfig(sceneAdId);
             if (positionConfig != null) {
 
                 if (!positionConfig.isCacheEmptyAutoPush()) {
@@ -124,6 +135,32 @@ public class CachePreLoader {
         } else {
             adWorker.loadPushCache();
         }
+    }
+
+    /**
+     * SceneAdSdk.preLoadAd (the SDK's AdPreLoader): asks the server which positions to preload and
+     * fills their pools; one preload runs at a time.
+     */
+    public void preLoadAd() {
+        if (!preloadRunning.compareAndSet(false, true)) {
+            return;
+        }
+        PreLoadCallback callback = new PreLoadCallback(this);
+        CommerceAdpService service = PositionConfigController.getInstance(SceneAdSdk.getApplication()).requestHelper;
+        ApiRequest.Builder builder = service.requestBuilder();
+        builder.url = service.getNewUrl("/api/ad/config/preLoad");
+        builder.json = new JSONObject();
+        builder.success = (Response.Listener<JSONObject>) r -> callback.onSuccess(JSON.parseObject(r.toString(), PreLoadConfig.class));
+        builder.fail = e -> callback.onFail(e.getMessage());
+        builder.build().request();
+    }
+
+    /** Fills the pool of each position of the preload config. */
+    public void preload(PreLoadConfig config) {
+        for (String position : config.adPositions) {
+            new AdWorker(SceneAdSdk.getApplication(), new AdProductInfo(position)).loadPushCache();
+        }
+        preloadRunning.set(false);
     }
 
     /**

@@ -27,10 +27,12 @@ public class PreLoadCallback implements ResultCallback {
     public void onSuccess(Object object) {
         PreLoadConfig desc = (PreLoadConfig) object;
         if (SceneAdSdk.hasSdkInit()) {
-            LogUtils.logi("xmscenesdk_AdPreLoader", "下发的预加载广告允许同时请求数量，0");
-            new StringBuilder().append("预加载下发的物理广告位 ");
-            throw null;
+            LogUtils.logi("xmscenesdk_AdPreLoader", "下发的预加载广告允许同时请求数量，" + desc.concurrentCount);
+            LogUtils.logi("xmscenesdk_AdPreLoader", new StringBuilder().append("预加载下发的物理广告位 ").append(desc.adPositions).toString());
+            cachePreLoader.preload(desc);
+            return;
         }
         LogUtils.logw(null, "请先初始化再调用 com.obraren.sceneadsdk.adcore.ad.loader.AdPreLoader.preLoadAd");
+        cachePreLoader.preloadRunning.set(false);
     }
 }

@@ -33,7 +33,7 @@ public class CsjBannerLoader extends CsjBaseLoader {
 
     @Override
     public void doShow(Activity activity) {
-        if (activity == null) {
+        if (activity == null || expressAd == null) {
             LogUtils.loge(AD_LOG_TAG, "CsjLoader16 广告展示必需传入一个有效的Activity 参数");
             return;
         }

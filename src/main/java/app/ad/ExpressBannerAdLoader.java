@@ -71,6 +71,7 @@ public class ExpressBannerAdLoader extends CsjBaseLoader {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 if (list == null || list.size() == 0){
+                    loadNext();
                     return;
                 }
                 expressAd = list.get(0);

@@ -237,6 +237,12 @@ public class AdManager
      * MainActivity, finishes the splash, then asks the SDK to preload ads.
      */
     public static void enterGame(SplashActivtiy activity) {
+         // The splash can end several ways at once (video finish, then close when its view
+         // detaches; or the timeout); only the first one enters the game.
+         if (enterGameAlready) {
+             return;
+         }
+         enterGameAlready = true;
          Intent intent = new Intent(activity,MainActivity.class);
          activity.startActivity(intent);
          activity.finish();

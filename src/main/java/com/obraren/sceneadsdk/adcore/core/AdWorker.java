@@ -17,6 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import ad.internal.AdCachePool;
 import ad.internal.CachedAdLoader;
+import ad.internal.GlobalConfigManager;
 import ad.loader.AdLoaderStratifyGroup;
 import ad.loader.CacheLoadStratifyGroup;
 import ad.loader.CachePreLoader;
@@ -91,6 +92,7 @@ public class AdWorker {
             h.destroy();
             h = null;
         }
+        b = GlobalConfigManager.SingletonHolder.INSTANCE.getSceneAdId(a);
         String sessionId = UUID.randomUUID().toString();
         long start = SystemClock.elapsedRealtime();
         PositionConfigController.getInstance(context).requestConfig(a, b, new b_2(sessionId, this, start));

@@ -2,6 +2,10 @@ package com.obraren.sceneadsdk.adcore.core;
 
 import android.app.Activity;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import lombok.Data;
 
 /** What the host app hands SceneAdSdk.init: product, channel, switches and the ad networks' keys. */
@@ -48,4 +52,10 @@ public class SceneAdParams {
     private String wangMaiAppKey;
     private String wangMaiApptoken;
     private String kleinAppId;
+    /** The keys of each ad-network plugin type, e.g. "Plb" -> [appKey]. */
+    private Map<String, List<String>> keysByAdSource = new HashMap<>();
+
+    public List<String> getKeysByAdSource(String adSource) {
+        return keysByAdSource.get(adSource);
+    }
 }

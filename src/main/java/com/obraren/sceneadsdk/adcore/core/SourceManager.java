@@ -67,11 +67,11 @@ public class SourceManager {
     }
 
     /**
-     * Throws until buildInstance has run once.
+     * Built on first use from the params SceneAdSdk.init was given.
      */
     public static SourceManager getInstance() {
         if (instance == null) {
-            throw new RuntimeException("SourceManager is not initialized!");
+            return buildInstance(SceneAdSdk.getParams());
         }
         return instance;
     }
@@ -313,7 +313,7 @@ public class SourceManager {
         if (instance == null) {
             throw new IllegalStateException("DynamicIdCache must init first");
         }
-        Map<String, List<String>> oldIds = instance.dynamicIds;
+        Map<String, List<String>> oldIds = instance.idMap;
         if (oldIds == null) {
             oldIds = new HashMap<>();
         }

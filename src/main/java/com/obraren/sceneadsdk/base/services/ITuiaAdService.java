@@ -4,4 +4,6 @@ import app.base.ApplicationModule;
 
 /** A service ServiceRegistry finds by this interface's name; the issue that needs it adds its members. */
 public interface ITuiaAdService extends ApplicationModule {
+    /** The Tuia Fox AdSource of the Tuia module. */
+    Object generateTuiaFoxAdSource();
 }

@@ -65,11 +65,11 @@ public class PositionConfigController {
         try {
             JSONObject params = new JSONObject();
             params.put("position", adPositionId);
-            OperationCounter counter = OperationCounter.Holder.INSTANCE;
-            LogUtils.logd("xmscenesdk_USER_LOG", "获取启动次数：" + counter.count);
+            OperationCounter counter = OperationCounter.OperationCounterHolder.INSTANCE;
+            LogUtils.logd("xmscenesdk_USER_LOG", "获取启动次数：" + counter.operationCount);
             // Sends the counter's current value. The log line above prints the counter object
             // itself.
-            params.put("operationCount", counter.count.get());
+            params.put("operationCount", counter.operationCount.get());
             ApiRequest.Builder builder = service.requestBuilder();
             builder.url = newUrl;
             builder.json = params;

@@ -2,7 +2,13 @@ package com.obraren.sceneadsdk.adcore.ad.loader;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd;
@@ -46,7 +52,9 @@ public abstract class AdLoader {
     public int adType;
     public int adStyle;
     public NativeAd<?> nativeAdData;
-    public Object mNativeInteractionDialog;
+    public Dialog mNativeInteractionDialog;
+    /** Whether this ad was clicked, and whether its show was reported, since it last rendered. */
+    public boolean mIsClick, mIsNotifyShowEvent;
     public volatile boolean loadSucceed;
     public volatile boolean mHasLoadResult;
     /** The price this source bid; null when it has none. */
@@ -168,14 +176,42 @@ public abstract class AdLoader {
     public void onLoadAdFailed(String message) {
     }
 
-    /** Shows the native ad in the params' container; a subclass with a native template overrides it. */
+    /** Shows the native ad (nativeAdData) in the params' container. */
     public void renderNativeView() {
-        showNext(null);
+        ViewGroup container = params != null ? params.getBannerContainer() : null;
+        if (nativeAdData == null || container == null) {
+            adListener.onAdShowFailed();
+            return;
+        }
+        container.addView(nativeView(container));
     }
 
-    /** Shows the native ad as an interstitial dialog; a subclass with a dialog overrides it. */
+    /** Shows the native ad as an interstitial: in a dialog, whose cancel closes the ad. */
     public void renderNativeInteraction(Activity activity) {
-        showNext(activity);
+        if (nativeAdData == null || activity == null) {
+            adListener.onAdShowFailed();
+            return;
+        }
+        Dialog dialog = new Dialog(activity);
+        FrameLayout container = new FrameLayout(activity);
+        dialog.setContentView(container);
+        container.addView(nativeView(container));
+        dialog.setOnCancelListener(d -> adListener.onAdClosed());
+        mNativeInteractionDialog = dialog;
+        dialog.show();
+    }
+
+    /** The native ad's title, text and action button, registered for its show and clicks. */
+    private View nativeView(ViewGroup container) {
+        LinearLayout view = new LinearLayout(container.getContext());
+        view.setOrientation(LinearLayout.VERTICAL);
+        for (String text : new String[]{nativeAdData.getTitle(), nativeAdData.getDescription(), nativeAdData.getBtnText()}) {
+            TextView textView = new TextView(container.getContext());
+            textView.setText(text);
+            view.addView(textView);
+        }
+        nativeAdData.registerView(container, view);
+        return view;
     }
 
     public AdSourceType getAdSourceType() {

@@ -74,7 +74,7 @@ public class AdLoaderFactory {
         // each point to that bid group as competeGroup. Returns the head of the chain, or null.
         int adPositionType = positionConfigBean.getAdPositionType();
         //根据广告位类型获取对应的过期时间
-        AdConfigHolder2.TimeConfig timeConfig = GlobalConfigManager.Holder.INSTANCE.getLevelConfig(adPositionType);
+        AdConfigHolder2.TimeConfig timeConfig = GlobalConfigManager.SingletonHolder.INSTANCE.getLevelConfig(adPositionType);
         //广告缓存时间
         int cacheExpireTime = timeConfig.expireTime;
         //策略超时时间

@@ -1,0 +1,31 @@
+package com.melterel.tiledbombx;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+
+import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+
+/**
+ * The app: starts the ad SDK with the game's params.
+ */
+public class MainApplication extends Application {
+    private static MainApplication mainApplication;
+
+    public static MainApplication getMainApplication() {
+        return mainApplication;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mainApplication = this;
+        SceneAdParams params = new SceneAdParams();
+        params.setPrdid(getString(R.string.start_prdid));
+        params.setChannel(getString(R.string.start_channel));
+        params.setCsjAppId(getString(R.string.start_csj_app_id));
+        params.setMainActivityClass(MainActivity.class);
+        params.setDebug((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+        SceneAdSdk.init(this, params);
+    }
+}
