@@ -16,11 +16,11 @@ import com.obraren.sceneadsdk.adcore.ad.adsources.hudong_ad.data.HdAdBean;
 import com.obraren.sceneadsdk.adcore.ad.loader.tuia.TuiAHdWebInterface;
 import com.obraren.sceneadsdk.adcore.core.launch.LaunchUtils;
 
-import net.lorralin.ApiRequester;
+import net.lorralin.ApiRequest;
 
 import org.json.JSONObject;
 
-import s0.g_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 public class HdAdView implements HdAdViewBinder {
     public HdAdBean bean;
@@ -75,7 +75,7 @@ public class HdAdView implements HdAdViewBinder {
             // report the click to the ad's callback url
             if (!TextUtils.isEmpty(clickCallbackUrl)) {
                 // Skipped for a null or empty URL. The request carries an empty JSON body.
-                ApiRequester.getRequestQueue(manager.context).add(new g_2(0, clickCallbackUrl, new JSONObject(),
+                ApiRequest.getRequestQueue(manager.context).add(new JsonObjectRequest(0, clickCallbackUrl, new JSONObject(),
                         new InteractClickSuccessListener(), new ClickUploadErrorListener()));
             }
             // Tracking runs last, after the launch and the report.

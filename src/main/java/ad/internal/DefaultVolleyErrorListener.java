@@ -3,7 +3,7 @@ package ad.internal;
 import com.android.volley.VolleyError;
 
 import user.account.UserAccount;
-import events.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import volley.JsonRequests;
 
 public final class DefaultVolleyErrorListener implements JsonRequests.ErrorListener {
@@ -16,6 +16,6 @@ public final class DefaultVolleyErrorListener implements JsonRequests.ErrorListe
     @Override
     public final void onErrorResponse(VolleyError error) {
         // Every error posts the same UserAccount(13) event and discards the error details.
-        EventBusHelper.getDefault().post(new UserAccount(13));
+        EventBus.getDefault().post(new UserAccount(13));
     }
 }

@@ -2,7 +2,7 @@ package ad.internal;
 
 import com.android.volley.VolleyError;
 
-import app.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import volley.JsonRequests;
 import user.account.UserAccount;
 
@@ -20,6 +20,6 @@ public final class ErrorEventCallback implements JsonRequests.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         final UserAccount event = new UserAccount(3);
-        EventDispatcher.getInstance().post(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -2,7 +2,7 @@ package ad.internal;
 
 import com.android.volley.VolleyError;
 
-import messaging.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import volley.JsonRequests;
 import user.account.UserAccount;
 
@@ -20,7 +20,7 @@ public final class SilentErrorListener implements JsonRequests.ErrorListener {
     public final void onErrorResponse(VolleyError e) {
         // A failure is reported only as a UserAccount event with code 23. The error itself is not
         // inspected.
-        EventDispatcher.getInstance().post(new UserAccount(23));
+        EventBus.getDefault().post(new UserAccount(23));
 
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import download.AppDownloadTask;
-import events.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import task.thread.ThreadUtils2;
@@ -62,7 +62,7 @@ public class TaskDownloadManager {
      */
     public TaskDownloadManager() {
         SceneAdSdk.registerInstallReceiver();
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

@@ -7,7 +7,7 @@ import com.obraren.sceneadsdk.base.services.ISupportService;
 import org.json.JSONObject;
 
 import ad.stats.ModuleInfo;
-import app.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.service.registry.ServiceRegistry;
 import volley.JsonRequests;
 import user.account.UserAccount;
@@ -35,7 +35,7 @@ public final class UserInfoAwardCallback implements JsonRequests.JsonResponseLis
         final JSONObject jsonObject = (JSONObject) o;
         UserInfoBean bean = JSON.parseObject(jsonObject.toString(), UserInfoBean.class);
         manager.updateUserInfo(bean);
-        EventDispatcher.getInstance().post(new UserAccount(12, bean));
+        EventBus.getDefault().post(new UserAccount(12, bean));
         if (bean != null && bean.getAwardCoin() > 0) {
             ((ISupportService) ServiceRegistry.services.get(ISupportService.class.getCanonicalName()))
                     .openJddDialog(manager.context, bean.getAwardCoin(), bean.getAwarDtime(), moduleInfo1);

@@ -5,7 +5,7 @@ import com.obraren.sceneadsdk.base.common.account.UserInfoBean;
 
 import org.json.JSONObject;
 
-import messaging.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import volley.JsonRequests;
 import task.thread.ThreadUtils2;
 import user.account.UserAccount;
@@ -33,7 +33,7 @@ public final class UserInfoResponseListener implements JsonRequests.JsonResponse
         // callback is given. saveUserInfo skips a null bean, but the event is still posted.
         UserInfoBean bean = JSON.parseObject(object.toString(), UserInfoBean.class);
         manager.saveUserInfo(bean);
-        EventDispatcher.getInstance().post(new UserAccount(12, bean));
+        EventBus.getDefault().post(new UserAccount(12, bean));
         if (callback != null) {
             // The coin callback runs on the main thread.
             ThreadUtils2.postMain(new CoinCallbackSuccessRunnable(callback, bean), true);

@@ -5,7 +5,7 @@ import com.obraren.sceneadsdk.base.common.account.UserInfoBean;
 
 import org.json.JSONObject;
 
-import app.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import volley.JsonRequests;
 import user.account.UserAccount;
 
@@ -26,6 +26,6 @@ public final class UserInfoUpdateCallback implements JsonRequests.JsonResponseLi
         final JSONObject jsonObject = (JSONObject) o;
         UserInfoBean bean = JSON.parseObject(jsonObject.toString(), UserInfoBean.class);
         manager.updateUserInfo(bean);
-        EventDispatcher.getInstance().post(new UserAccount(22, bean));
+        EventBus.getDefault().post(new UserAccount(22, bean));
     }
 }

@@ -3,7 +3,7 @@ package ad.internal;
 import com.android.volley.VolleyError;
 
 import user.account.UserAccount;
-import events.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import volley.JsonRequests;
 import task.thread.ThreadUtils2;
 
@@ -20,7 +20,7 @@ public final class WalletErrorListener implements JsonRequests.ErrorListener {
         ListenerMarker callback = owner;
         // The account event is posted even without a callback. The callback's failure is delivered
         // on the main thread.
-        EventBusHelper.getDefault().post(new UserAccount(13, error.getMessage()));
+        EventBus.getDefault().post(new UserAccount(13, error.getMessage()));
         if (callback != null) {
             ThreadUtils2.postMain(new CoinCallbackFailRunnable(callback, error), true);
         }

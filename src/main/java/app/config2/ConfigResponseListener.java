@@ -6,7 +6,7 @@ import com.obraren.sceneadsdk.adcore.config.data.ConfigBean;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import app.config3.ConfigResult;
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import lockscreen.SceneAdHelper;
 
 import java.util.Objects;
@@ -39,7 +39,7 @@ public final class ConfigResponseListener implements volley.JsonRequests.JsonRes
         // the new config.
         configController.b = configBean;
         SceneAdHelper.postCallback(callback, configBean);
-        EventDispatcher.getDefault().post(new ConfigResult(1, configBean));
+        EventBus.getDefault().post(new ConfigResult(1, configBean));
         // configBean may be null, so the city is logged only when a bean was produced.
         if (this.configController.b != null) {
             LogUtils.logi("cfg", text.TextBuilder.start("city : ").append(configController.b.getCurCity()).toString());

@@ -2,7 +2,7 @@ package app.config3;
 
 import com.obraren.sceneadsdk.adcore.config.data.ConfigBean;
 
-import model.BaseUserInfo;
+import app.model.BaseUserInfo;
 
 public class ConfigResult extends BaseUserInfo<ConfigBean>
 {

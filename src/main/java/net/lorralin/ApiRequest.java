@@ -98,10 +98,13 @@ public class ApiRequest {
         };
         if (retryPolicy != null) request.setRetryPolicy(retryPolicy);
         request.setShouldCache(false);
-        synchronized (ApiRequest.class) {
-            if (queue == null) queue = Volley.newRequestQueue(context);
-        }
-        queue.add(request);
+        getRequestQueue(context).add(request);
+    }
+
+    /** The one volley queue of the SDK. */
+    public static synchronized RequestQueue getRequestQueue(Context context) {
+        if (queue == null) queue = Volley.newRequestQueue(context.getApplicationContext());
+        return queue;
     }
 
     public void send() {

@@ -2,7 +2,7 @@ package user.account;
 
 import com.obraren.sceneadsdk.base.common.account.UserInfoBean;
 
-import userinfo.BaseUserInfo;
+import app.model.BaseUserInfo;
 
 /**
  * Adds no state of its own; each constructor passes its arguments straight to BaseUserInfo.

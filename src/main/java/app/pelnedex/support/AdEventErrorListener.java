@@ -2,7 +2,7 @@ package app.pelnedex.support;
 
 import com.android.volley.VolleyError;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.request.IntKeyedRequest;
 import volley.JsonRequests;
 
@@ -11,6 +11,6 @@ public class AdEventErrorListener implements JsonRequests.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Code 3 marks a failed upload; the success listener posts 2.
-        EventDispatcher.getDefault().post(new IntKeyedRequest(3));
+        EventBus.getDefault().post(new IntKeyedRequest(3));
     }
 }

@@ -2,7 +2,7 @@ package app.pelnedex.support;
 
 import org.json.JSONObject;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.request.IntKeyedRequest;
 import volley.JsonRequests;
 
@@ -11,6 +11,6 @@ public class AdEventSuccessListener implements JsonRequests.JsonResponseListener
     @Override
     public void onResponse(JSONObject response) {
         // Code 2 marks a completed upload; the error listener posts 3.
-        EventDispatcher.getDefault().post(new IntKeyedRequest(2));
+        EventBus.getDefault().post(new IntKeyedRequest(2));
     }
 }

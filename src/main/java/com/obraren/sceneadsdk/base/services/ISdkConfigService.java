@@ -2,6 +2,9 @@ package com.obraren.sceneadsdk.base.services;
 
 import app.base.ApplicationModule;
 
-/** A service ServiceRegistry finds by this interface's name; the issue that needs it adds its members. */
+/** The SDK config's facts for other modules. */
 public interface ISdkConfigService extends ApplicationModule {
+
+    /** The user's city from the config; null before the config came. */
+    String getCity();
 }

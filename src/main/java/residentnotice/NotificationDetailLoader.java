@@ -1,0 +1,21 @@
+package residentnotice;
+
+import android.app.Application;
+
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+
+/** Reads the resident notification's text that init saved, for the keep-alive notification. */
+public class NotificationDetailLoader implements Runnable {
+
+    public final Application application;
+
+    public NotificationDetailLoader(Application application) {
+        this.application = application;
+    }
+
+    @Override
+    public void run() {
+        String content = application.getSharedPreferences("scenesdkother", 0).getString("adSdkServiceNftContent", "");
+        LogUtils.logi(null, "resident notification : " + content);
+    }
+}
