@@ -23,7 +23,7 @@ public final class ActivateStepRunnable implements Runnable {
         } else if ((s == 3 || s == 4) && !manager.sdkReady) {
             manager.sdkReady = true;
             if (manager.prejudgePending) {
-                if (PrivacyAgreementManager.getInstance().agreed) {
+                if (PrivacyAgreementManager.getInstance().restricted) {
                     manager.requestPrejudge();
                 } else if (manager.privacyAgreed) {
                     manager.requestAttribution();

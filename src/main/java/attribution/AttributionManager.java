@@ -499,7 +499,7 @@ public class AttributionManager {
             }
             // Once agreed, the prejudge endpoint is used. Before that, the attribution endpoint is
             // used, but only after privacy is agreed and the SDK is ready.
-            if (PrivacyAgreementManager.getInstance().agreed) {
+            if (PrivacyAgreementManager.getInstance().restricted) {
                 if (callback != null) {
                     if (prejudgeCallbacks == null) {
                         prejudgeCallbacks = new ArrayList<>();

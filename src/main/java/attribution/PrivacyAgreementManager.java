@@ -32,7 +32,7 @@ public class PrivacyAgreementManager {
     /**
      * 当前隐私协议是否被同意
      */
-    public boolean agreed = false;
+    public boolean restricted = false;
     public PrefStore prefs;
 
     public PrivacyAgreementManager() {
@@ -109,8 +109,8 @@ public class PrivacyAgreementManager {
     public void updateAgreement(boolean isAgree, boolean isExpress) {
         // Only a change of agreed from true to false does anything further; every other call just
         // stores the value.
-        boolean previousAgreeState = agreed;
-        agreed = isAgree;
+        boolean previousAgreeState = restricted;
+        restricted = isAgree;
         // 判断更新之后状态
         if (previousAgreeState && !isAgree) {
             EventReporter eventReporter = EventReporter.Holder.INSTANCE;

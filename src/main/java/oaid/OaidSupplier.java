@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.lang.reflect.Method;
 
-import callback.IdCallback;
+import app.callback.IdCallback;
 import app.service.IDownloadTask;
 
 /**

@@ -2,7 +2,7 @@ package ad.internal;
 
 import com.android.volley.VolleyError;
 import com.obraren.sceneadsdk.base.services.IUserService;
-import com.obraren.sceneadsdk.coin.UserService$a;
+import com.obraren.sceneadsdk.coin.AddCoinListener;
 
 /**
  * 回调加币接口失败
@@ -24,7 +24,7 @@ public final class CoinCallbackFailRunnable implements Runnable {
         String message = this.error.getMessage();
         // The marker must be a UserService$a. When its wrapped add-coin callback is null, the
         // failure is dropped.
-        IUserService.IAddCoinCallback callback = ((UserService$a) marker).val$a;
+        IUserService.IAddCoinCallback callback = ((AddCoinListener) marker).callback;
         if (callback != null) {
             callback.onFail(message);
         }

@@ -70,4 +70,18 @@ public class UserCoinApi extends ApiClient {
             e.printStackTrace();
         }
     }
+
+    /** Records the device's CDID on the user. */
+    public void updateCdid(String cdid, JsonRequests.JsonResponseListener<JSONObject> successListener, JsonRequests.ErrorListener errorListener) {
+        try {
+            ApiRequest.RequestBuilder builder = requestBuilder();
+            builder.url = getUrl("/api/user/updateCdid");
+            builder.body = new JSONObject().put("cdid", cdid);
+            builder.successListener = successListener;
+            builder.errorListener = errorListener;
+            builder.build().execute();
+        } catch (Exception e) {
+            LogUtils.loge(tag, e);
+        }
+    }
 }

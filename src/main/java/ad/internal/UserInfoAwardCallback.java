@@ -34,7 +34,7 @@ public final class UserInfoAwardCallback implements ResponseCallbacks.JsonRespon
         final ModuleInfo moduleInfo1 = moduleInfo;
         final JSONObject jsonObject = (JSONObject) o;
         UserInfoBean bean = JSON.parseObject(jsonObject.toString(), UserInfoBean.class);
-        manager.updateUserInfo(bean);
+        manager.saveUserInfo(bean);
         EventDispatcher.getInstance().post(new UserAccount(12, bean));
         if (bean != null && bean.getAwardCoin() > 0) {
             ((ISupportService) ServiceRegistry.services.get(ISupportService.class.getCanonicalName()))

@@ -24,7 +24,7 @@ public final class UserInfoLoginCallback implements ResponseCallbacks.JsonRespon
         final UserInfoManager manager = owner;
         final JSONObject jsonObject = (JSONObject) o;
         UserInfoBean bean = JSON.parseObject(jsonObject.toString(), UserInfoBean.class);
-        manager.updateUserInfo(bean);
+        manager.saveUserInfo(bean);
         EventDispatcher.getInstance().post(new UserAccount(2, bean));
     }
 }

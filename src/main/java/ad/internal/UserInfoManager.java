@@ -2,8 +2,16 @@ package ad.internal;
 
 import android.content.Context;
 
+import com.android.volley.Response;
+
 import com.obraren.sceneadsdk.base.common.account.CoinBean;
 import com.obraren.sceneadsdk.base.common.account.UserInfoBean;
+
+import org.json.JSONObject;
+
+import ad.sdk.internal.CdidUpdateTask;
+import app.pelnedex.support.ErrorMessageForwarder;
+import net.lorralin.ResultCallback;
 
 /**
  * 用户信息管理
@@ -38,9 +46,28 @@ public class UserInfoManager {
             return;
         }
         synchronized (CoinBean.class) {
+            // The first user seen is the login: its server-side CDID is brought up to date.
+            if (userInfo == null) {
+                new Thread(new CdidUpdateTask(userInfoBean.getCdid())).start();
+            }
+            userInfo = userInfoBean;
         }
     }
 
+    /** The stored user (saveUserInfo keeps the last one the server sent). */
+    public UserInfoBean userInfo;
 
+    /** Asks the server for the user: the callback gets it on the main thread, or the error message. */
+    public void requestUserInfo(ResultCallback callback) {
+        store.queryCoin(new UserInfoCallbackListener(this, callback), new ErrorMessageForwarder(callback));
+    }
 
+    /** Adds coins: the callback (an AddCoinListener) gets the user after the change, or the error. */
+    public void addCoin(int businessType, int coin, String reason, ListenerMarker callback) {
+        store.addCoin(businessType, coin, reason, new UserInfoResponseListener(this, callback), new WalletErrorListener(callback));
+    }
+
+    public void updateCdid(String cdid, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        store.updateCdid(cdid, listener::onResponse, errorListener::onErrorResponse);
+    }
 }

@@ -36,7 +36,7 @@ public final class UserInfoResponseListener implements JsonRequests.JsonResponse
         EventDispatcher.getInstance().post(new UserAccount(12, bean));
         if (callback != null) {
             // The coin callback runs on the main thread.
-            ThreadUtils2.postMain(new CoinCallbackSuccessRunnable(callback, bean), true);
+            ThreadUtils2.postMain(new AddCoinRunnable(callback, bean), true);
         }
     }
 }

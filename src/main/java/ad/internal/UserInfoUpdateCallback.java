@@ -25,7 +25,7 @@ public final class UserInfoUpdateCallback implements ResponseCallbacks.JsonRespo
         final UserInfoManager manager = owner;
         final JSONObject jsonObject = (JSONObject) o;
         UserInfoBean bean = JSON.parseObject(jsonObject.toString(), UserInfoBean.class);
-        manager.updateUserInfo(bean);
+        manager.saveUserInfo(bean);
         EventDispatcher.getInstance().post(new UserAccount(22, bean));
     }
 }

@@ -58,4 +58,20 @@ public class WeChatBindRequester extends ApiClient {
     public String getFunName() {
         return "commerce_account_service";
     }
+
+    /** Exchanges a WeChat authorisation code for the WeChat user (openId, unionId, userInfo). */
+    public void queryWxUserInfo(String code, ResponseCallbacks.JsonResponseListener<JSONObject> listener, ResponseCallbacks.FailureListener error) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("code", code);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        ApiRequest.RequestBuilder rb = requestBuilder();
+        rb.url = getNewUrl("/api/account/wxUserInfo");
+        rb.body = json;
+        rb.responseListener = listener;
+        rb.errorListener = error;
+        rb.build().send();
+    }
 }

@@ -40,7 +40,7 @@ public final class SamsungDeviceIdProvider implements IDownloadTask, IRemoteServ
 	 * Blocks up to 2 s waiting for the connection, so keep it off the main thread. The result goes
 	 * to the listener given in the constructor, via reportResult.
 	 */
-	public void bindService(IdCallback listener) {
+	public void setCallback(IdCallback listener) {
 		DeviceIdClient deviceIdClient = DeviceIdHolder.client;
 		Context context = this.context;
 		try {

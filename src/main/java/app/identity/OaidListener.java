@@ -39,7 +39,7 @@ public class OaidListener implements IIdentifierListener
 				{
 					SceneAdSdk.oaid(oaid);
 					LogUtils.logw(null, "oaid : " + oaid);
-					AttributionManager.getInstance().onIdentifierReady(3);
+					AttributionManager.getInstance().postStage(3);
 				}
 				LogUtils.loge(null, "获取OAID成功：" + oaid);
 			}
@@ -47,6 +47,13 @@ public class OaidListener implements IIdentifierListener
 		else if (requester.callback != null)
 		{
 			((OaidCallback) requester.callback).onError(1008612);
+			// Told once: the timeout is removed and the callback cleared, so OaidTimeoutTask
+			// does not report the error a second time.
+			if (requester.handler != null)
+			{
+				requester.handler.removeCallbacks(requester.timeoutTask);
+			}
+			requester.callback = null;
 		}
 	}
 }

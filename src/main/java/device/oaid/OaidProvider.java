@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import app.service.IDownloadTask;
 import app.service.IRemoteService;
 
-import device.id.IdCallback;
+import app.callback.IdCallback;
 
 import java.util.concurrent.TimeUnit;
 
@@ -41,7 +41,7 @@ public final class OaidProvider implements IDownloadTask, IRemoteService {
     }
 
     @Override
-    public final void loadOaid(final IdCallback callback) {
+    public final void setCallback(final IdCallback callback) {
         // On API 24 and up, a global setting is tried first. A hit reports success, but binding
         // still follows, so the listener can be called twice.
         if (Build.VERSION.SDK_INT >= 24) {

@@ -5,7 +5,6 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import device.aidl.IOpenDeviceIdService;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -27,7 +26,7 @@ public final class OaidServiceConnection implements ServiceConnection {
             } else {
                 IInterface queryLocalInterface = iBinder.queryLocalInterface("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
                 // Uses the in-process object when there is one, otherwise a proxy over the binder.
-                iOaidService = queryLocalInterface != null && queryLocalInterface instanceof IOpenDeviceIdService
+                iOaidService = queryLocalInterface != null && queryLocalInterface instanceof IOaidService
                         ? (IOaidService) queryLocalInterface : new OaidBinderProxy(iBinder);
             }
             oaidConnector.service = iOaidService;

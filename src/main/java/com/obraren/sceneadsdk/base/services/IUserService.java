@@ -1,0 +1,25 @@
+package com.obraren.sceneadsdk.base.services;
+
+import com.android.volley.Response;
+import com.obraren.sceneadsdk.base.common.account.UserInfoBean;
+
+import org.json.JSONObject;
+
+/** The user's account: coins, user info and the WeChat/Alipay bindings. */
+public interface IUserService {
+
+    /** The answer of an add-coin call: the user after the change, or the error message. */
+    interface IAddCoinCallback {
+        void onSuccess(UserInfoBean userInfo);
+
+        void onFail(String message);
+    }
+
+    boolean hasBindWxInfo();
+
+    boolean hasBindAliInfo();
+
+    void updateUserCdid(String cdid, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener);
+
+    void addCoin(int businessType, int coin, String reason, IAddCoinCallback callback);
+}

@@ -1,0 +1,49 @@
+package com.obraren.sceneadsdk.coin;
+
+import android.app.Application;
+
+import com.android.volley.Response;
+import com.obraren.sceneadsdk.base.services.IUserService;
+
+import org.json.JSONObject;
+
+import ad.internal.UserInfoManager;
+import ad.internal.WeChatLoginManager;
+import app.base.ApplicationModule;
+
+/** IUserService: coins and user info through UserInfoManager, bindings through WeChatLoginManager. */
+public class UserService implements IUserService, ApplicationModule {
+    public Application application;
+    public WeChatLoginManager weChat;
+
+    @Override
+    public void init(Application application) {
+        this.application = application;
+        weChat = WeChatLoginManager.getInstance(application);
+    }
+
+    @Override
+    public Application getApplication() {
+        return application;
+    }
+
+    @Override
+    public boolean hasBindWxInfo() {
+        return weChat.bound;
+    }
+
+    @Override
+    public boolean hasBindAliInfo() {
+        return weChat.loading;
+    }
+
+    @Override
+    public void updateUserCdid(String cdid, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        UserInfoManager.getInstance(application).updateCdid(cdid, listener, errorListener);
+    }
+
+    @Override
+    public void addCoin(int businessType, int coin, String reason, IAddCoinCallback callback) {
+        UserInfoManager.getInstance(application).addCoin(businessType, coin, reason, new AddCoinListener(callback));
+    }
+}
