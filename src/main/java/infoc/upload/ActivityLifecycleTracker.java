@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.os.Bundle;
 
-import core.AnalyticsReporter;
+import analytics.AnalyticsReporter;
 import model.CacheRecord;
 import util.GameCache;
 import util.Logger;
@@ -60,13 +60,13 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             CacheRecord record = new CacheRecord();
             record.type = 7;
             record.values = values;
-            record.name = "86";
+            record.tableName = "86";
             InfocClient.getInstance().enqueue(record);
         }
 
         Logger.debug("onPause 事件尝试检查缓存数据:" + name);
         // Every pause tries to send cached data. The callback's result is not used here.
-        infocClient.reportCache(new InfocClient.NoopCallback(infocClient));
+        infocClient.reportCache(new NoopCallback(infocClient));
     }
 
     @Override

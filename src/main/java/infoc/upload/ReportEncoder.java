@@ -10,7 +10,7 @@ import java.util.Objects;
 import java.util.TimeZone;
 import java.util.zip.CRC32;
 
-import core.AnalyticsReporter;
+import analytics.AnalyticsReporter;
 import model.CacheEntry;
 import model.DeviceInfo;
 import util.DatEncoder;

@@ -44,12 +44,14 @@ public class MyJobService extends JobService
 
 	public final class CacheCheckTask extends AsyncTask
 	{
+		public final MyJobService jobService = MyJobService.this;
+
 		@Override
 		public final Object doInBackground(Object... params)
 		{
 			JobParameters[] parametersArray = (JobParameters[]) params;
 			InfocClient instance = InfocClient.getInstance();
-			if (instance.config != null)
+			if (instance.context != null)
 			{
 				Logger.debug("jobschedule事件检查缓存数据");
 				instance.reportCache(new JobFinishCallback(this, parametersArray, instance));

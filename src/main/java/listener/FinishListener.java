@@ -1,0 +1,6 @@
+package listener;
+
+/** Called once when a cache flush step is done. */
+public interface FinishListener {
+    void onFinish();
+}

@@ -1,0 +1,8 @@
+package util;
+
+import android.content.SharedPreferences;
+
+/** Infoc's preferences, set by AnalyticsReporter.init. */
+public final class PrefsUtils {
+    public static SharedPreferences sharedPreferences;
+}

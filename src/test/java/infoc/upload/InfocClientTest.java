@@ -1,0 +1,154 @@
+package infoc.upload;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.job.JobScheduler;
+import android.content.ContentValues;
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.cm.base.infoc.base.MyJobService;
+import com.cm.base.infoc.policy.ReportSwitch;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.CRC32;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import analytics.AnalyticsReporter;
+import crypto.CryptoConstants;
+import model.CacheRecord;
+import task.TaskExecutor;
+import util.GameCache;
+
+@RunWith(RobolectricTestRunner.class)
+public class InfocClientTest {
+    private HttpServer server;
+    private final List<String> received = new CopyOnWriteArrayList<>();
+    private volatile int status = 200;
+    private volatile byte[] lastBody;
+    private Application app;
+    private InfocClient client;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", ex -> {
+            byte[] body = ex.getRequestBody().readAllBytes();
+            if (status == 200) { received.add(ex.getRequestURI().getPath()); lastBody = body; }
+            ex.sendResponseHeaders(status, -1);
+            ex.close();
+        });
+        server.start();
+        TaskExecutor.url = "http://localhost:" + server.getAddress().getPort();
+        app = RuntimeEnvironment.getApplication();
+        InfocClient.instance = null;
+        client = InfocClient.getInstance();
+        client.queue.firstRun = false;
+        client.lastCheckTime = System.currentTimeMillis(); // no service-active record
+        client.lastBatchTime = System.currentTimeMillis();
+        AnalyticsReporter.init(app);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) Thread.sleep(50);
+        assertTrue(cond.getAsBoolean());
+    }
+
+    @Test
+    public void urgentReportIsFramedWithLengthSequenceAndCrc() throws Exception {
+        ContentValues values = new ContentValues();
+        values.put("game_name", "bomb");
+        values.put("game_time", "12");
+        AnalyticsReporter.report("gamemoneysdk_gameplaytime", values, true);
+        waitFor(() -> received.contains("/c/"));
+        ByteBuffer b = ByteBuffer.wrap(lastBody).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals(lastBody.length, b.getShort());
+        assertEquals(1, b.get());
+        assertEquals(1, b.getInt());
+        assertEquals(2, b.getShort());
+        CRC32 crc = new CRC32();
+        crc.update(lastBody, 13, lastBody.length - 13);
+        assertEquals((int) crc.getValue(), b.getInt());
+        assertTrue(new String(lastBody, "UTF-8").contains("bomb"));
+    }
+
+    private static CacheRecord record(int type) {
+        CacheRecord r = new CacheRecord();
+        r.type = type;
+        r.tableName = "gamemoneysdk_gameplaytime";
+        r.values = new ContentValues();
+        return r;
+    }
+
+    private long size(String kind) {
+        return GameCache.cacheFile(app, kind).length();
+    }
+
+    @Test
+    public void typesRouteToBatchUrgentAndEncryptCaches() throws Exception {
+        for (String k : new String[]{"batch", "urgent", "encrypt"}) GameCache.cacheFile(app, k).delete();
+        client.state = ReportSwitch.SAVE_ONLY;
+        client.enqueue(record(1));
+        waitFor(() -> size("batch") > 0);
+        client.enqueue(record(4));
+        waitFor(() -> size("urgent") > 0);
+        long urgent = size("urgent");
+        client.enqueue(record(5));
+        waitFor(() -> size("encrypt") > 0);
+        byte[] packet = java.nio.file.Files.readAllBytes(GameCache.cacheFile(app, "encrypt").toPath());
+        assertEquals(packet.length, 8 + ((packet[6] & 0xFF) | (packet[7] & 0xFF) << 8));
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(CryptoConstants.KEY.getBytes(), "AES"),
+                new GCMParameterSpec(128, packet, 8 + packet[2], 12));
+        byte[] plain = cipher.doFinal(packet, 20 + packet[2], packet.length - 20 - packet[2]);
+        assertEquals(plain.length, ByteBuffer.wrap(plain).order(ByteOrder.LITTLE_ENDIAN).getShort());
+        assertEquals(urgent, size("urgent"));
+        assertTrue(received.isEmpty());
+    }
+
+    @Test
+    public void failedUploadIsCachedAndReplayedByTheJob() throws Exception {
+        File urgent = GameCache.cacheFile(app, "urgent");
+        urgent.delete();
+        status = 500;
+        AnalyticsReporter.report("gamemoneysdk_gameplaytime", new ContentValues(), true);
+        waitFor(() -> urgent.length() > 0);
+        long cached = urgent.length();
+
+        JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertEquals(345, scheduler.getPendingJob(345).getId());
+        status = 200;
+        MyJobService service = Robolectric.setupService(MyJobService.class);
+        service.onStartJob(null);
+        waitFor(() -> Shadows.shadowOf(service).getIsJobFinished());
+        assertEquals(0, urgent.length());
+        assertEquals("/c/", received.get(0));
+        assertEquals(cached, lastBody.length);
+    }
+}
