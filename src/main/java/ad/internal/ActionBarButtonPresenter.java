@@ -8,7 +8,7 @@ import com.obraren.sceneadsdk.R;
 import com.obraren.sceneadsdk.adcore.web.actionbarbutton.data.ActionBarButtonBean;
 import com.obraren.sceneadsdk.adcore.web.actionbarbutton.data.ActionBarButtonList;
 
-import web.NavigationUtils;
+import webview.WebNavigator;
 import wendu.dsbridge.DWebView;
 
 public class ActionBarButtonPresenter implements ActionBarCallback {
@@ -36,7 +36,7 @@ public class ActionBarButtonPresenter implements ActionBarCallback {
             if (buttons.getButtons().get(index) == null) return;
 
             ActionBarButtonBean button = (ActionBarButtonBean) buttons.getButtons().get(index);
-            NavigationUtils.loadUrl(webView, "javascript:" + button.getJavascript());
+            WebNavigator.loadUrl(webView, "javascript:" + button.getJavascript());
             // In more mode, the first child's red point is hidden only when the list reports no
             // red point left.
             if (buttons.isMoreType()) {

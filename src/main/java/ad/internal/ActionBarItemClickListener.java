@@ -36,7 +36,7 @@ public class ActionBarItemClickListener implements View.OnClickListener {
             // The callback is cast to ActionBarCallbackImpl. Any other type throws into the catch,
             // and the popup stays open.
             if (popup.callback != null) {
-                ((ActionBarCallbackImpl) popup.callback).onButtonClick(position);
+                popup.callback.onButtonClick(position);
             }
             popup.dismiss();
         } catch (Exception e) {

@@ -17,12 +17,14 @@ public class ApkDownloadTask implements Runnable {
     public final DownloadTracker tracker;
     public final String fileName;
     public final String url;
+    public final String extraInfo;
     public final boolean inUpdateList;
 
     public ApkDownloadTask(DownloadTracker tracker, String fileName, String url, String extraInfo, boolean inUpdateList) {
         this.tracker = tracker;
         this.fileName = fileName;
         this.url = url;
+        this.extraInfo = extraInfo;
         this.inUpdateList = inUpdateList;
     }
 
@@ -63,12 +65,13 @@ public class ApkDownloadTask implements Runnable {
             request.allowScanningByMediaScanner();
             request.setVisibleInDownloadsUi(true);
             long apkDownloadId = dt.downloadManager.enqueue(request);
-            if (!TextUtils.isEmpty(null)) {
-                dt.downloadUrlById.put(apkDownloadId, null);
+            if (!TextUtils.isEmpty(downloadUrl)) {
+                dt.downloadUrlById.put(apkDownloadId, downloadUrl);
                 // 标记下载状态
-                dt.pendingDownloadIds.add(null);
-                if (checkUpdate) {
-                    dt.pendingInstallIds.add(null);
+                dt.pendingDownloadIds.add(downloadUrl);
+                // extraInfo names the package whose install is awaited.
+                if (checkUpdate && !TextUtils.isEmpty(extraInfo)) {
+                    dt.pendingInstallIds.add(extraInfo);
                 }
             }
         } catch (Exception e) {

@@ -10,7 +10,7 @@ import android.os.Build;
 
 import java.io.File;
 
-import util.AccountNameProvider;
+import app.util.AccountNameProvider;
 
 public class DownloadCompleteReceiver extends BroadcastReceiver {
 

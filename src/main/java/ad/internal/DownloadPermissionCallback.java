@@ -3,8 +3,8 @@ package ad.internal;
 import android.text.TextUtils;
 
 import app.callback.ResultCallback;
-import filedownload.DownloadEngine;
-import filedownload.FileDownloadTask;
+import downloader.DownloadCenter;
+import downloader.DownloadTask;
 import task.thread.ThreadUtils2;
 
 import java.util.Hashtable;
@@ -25,7 +25,7 @@ public final class DownloadPermissionCallback implements ResultCallback {
     public final void onResult(Boolean isGranted, Boolean hasRetry) {
         // isGranted is unboxed here and hasRetry below, so a null for either throws.
         if (isGranted) {
-            AppOfferDownloader downloader = owner.bridgeHelper;
+            AppOfferDownloader downloader = owner.appOfferDownloader;
             String url = this.url;
             // fileName is both the APK file key and the package name tag on the task.
             String downloadFile = downloader.getApkFile(fileName).getPath();
@@ -38,10 +38,10 @@ public final class DownloadPermissionCallback implements ResultCallback {
             // is still reported.
             if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(downloadFile) && !TextUtils.isEmpty(packageName)) {
                 // 确保 SDK 已初始化
-                Object engineLock = DownloadEngine.LOCK;
-                Objects.requireNonNull(DownloadEngine.Holder.INSTANCE);
+                Object engineLock = DownloadCenter.lock;
+                Objects.requireNonNull(DownloadCenter.Holder.INSTANCE);
 
-                FileDownloadTask downloadTask = new FileDownloadTask(url);
+                DownloadTask downloadTask = new DownloadTask(url);
                 downloadTask.setPath(downloadFile);
                 downloadTask.setTag(packageName);
                 downloadTask.setCallbackProgressTimes(100);

@@ -13,7 +13,7 @@ public class DownloadStateListener extends DownloadListener {
     }
 
     @Override
-    public void onProgress(DownloadTask task, int current, int max) {
+    public void progress(DownloadTask task, int current, int max) {
         JsBridge jsBridge = owner.jsBridge;
         Object[] objArr = new Object[3];
         objArr[0] = "download_ing";
@@ -21,14 +21,14 @@ public class DownloadStateListener extends DownloadListener {
         // Float percent as a string, e.g. 50 of 200 gives "25.0". The multiply is in float, so
         // there is no int overflow. A max of 0 yields NaN or Infinity, not an exception.
         objArr[2] = String.valueOf((current * ((float) 100)) / max);
-        ((JsBridgeHandler) jsBridge).notifyWebMessage(objArr);
+        jsBridge.notifyWebMessage(objArr);
     }
 
     @Override
-    public void onComplete(DownloadTask task) {
+    public void completed(DownloadTask task) {
         // The tag must be a String. It is the key matched against download item titles.
         String taskId = (String) task.getTag();
-        ((JsBridgeHandler) owner.jsBridge).notifyWebMessage(new Object[]{"download_finish", taskId});
+        owner.jsBridge.notifyWebMessage(new Object[]{"download_finish", taskId});
 
         PluginDownloadInfo downloadInfo = owner.findDownloadItem(taskId);
         // Statistics are sent only for a matching item, and reportStatistics also skips an empty
@@ -40,7 +40,7 @@ public class DownloadStateListener extends DownloadListener {
     }
 
     @Override
-    public void onError(DownloadTask task, Throwable e) {
-        ((JsBridgeHandler) owner.jsBridge).notifyWebMessage(new Object[]{"download_error", task.getTag()});
+    public void error(DownloadTask task, Throwable e) {
+        owner.jsBridge.notifyWebMessage(new Object[]{"download_error", task.getTag()});
     }
 }

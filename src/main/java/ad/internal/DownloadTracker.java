@@ -6,6 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.obraren.sceneadsdk.statistics.StatisticsManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -40,6 +45,34 @@ public class DownloadTracker {
         this.context.registerReceiver(this.packageReceiver, filter);
         this.downloadCompleteReceiver = new DownloadCompleteReceiver(this);
         this.context.registerReceiver(this.downloadCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+    }
+
+    /** The tracker while downloads or installs are pending (also named ZhikeDownloadManager). */
+    public static DownloadTracker getInstance(Context context) {
+        if (instance == null) {
+            synchronized (DownloadTracker.class) {
+                if (instance == null) {
+                    instance = new DownloadTracker(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /** Downloads an APK through the system DownloadManager, off the main thread; awaits its install when asked. */
+    public void download(String url, String appName, String packageName, boolean awaitInstall) {
+        new Thread(new ApkDownloadTask(this, appName, url, packageName, awaitInstall)).start();
+    }
+
+    public void downloadStatistics(String state, String packageName) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("download_state", state);
+            params.put("package_name", packageName);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        StatisticsManager.getIns(context).doStatistics("commonad_download", params);
     }
 
     /**

@@ -1,10 +1,10 @@
 package ad.internal;
 
-import filedownload.DownloadTask;
+import downloader.DownloadTask;
 
 public final class NoOpDownloadListener implements DownloadTask.FinishListener {
 	@Override
-	public final void onFinish(DownloadTask downloadTask) {
+	public final void over(DownloadTask downloadTask) {
 
 	}
 

@@ -36,7 +36,9 @@ public class PackageNameWriter implements Runnable {
                 } catch (IOException e) {
                     LogUtils.loge("AppOfferDownloadManager", e);
                     try {
-                        wait(500);
+                        synchronized (this) {
+                            wait(500);
+                        }
                     } catch (InterruptedException e1) {
                         e1.printStackTrace();
                     }

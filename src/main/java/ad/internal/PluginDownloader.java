@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.obraren.sceneadsdk.adcore.plugin.PluginUtils;
-import com.obraren.sceneadsdk.adcore.plugin.PluginUtils$DownloadAdapter;
 import com.obraren.sceneadsdk.adcore.plugin.data.PluginListBean;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.statistics.StatisticsManager;
@@ -18,7 +17,6 @@ import app.plugin.PluginDownloadCallback;
 import downloader.DownloadCenter;
 import downloader.DownloadListener;
 import downloader.DownloadTask;
-import downloader.UrlDownloadTask;
 import lockscreen.SceneAdHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -75,7 +73,7 @@ public class PluginDownloader extends PluginAdWorker{
             if (this.pluginConfig != null) {
                 // pluginConfig must be a PluginUtils$DownloadAdapter, or this cast throws
                 // ClassCastException.
-                PluginUtils.LoadListener listener = ((PluginUtils$DownloadAdapter) this.pluginConfig).val$listener;
+                PluginUtils.DownloadCallback listener = ((PluginUtils.DownloadAdapter) this.pluginConfig).val$listener;
                 if (listener != null) {
                     ((PluginDownloadCallback) listener).onDownloadFailed(message);
                 }
@@ -86,18 +84,17 @@ public class PluginDownloader extends PluginAdWorker{
         File mFile = new File(pathname);
         Object config = DownloadCenter.lock;
         Objects.requireNonNull(DownloadCenter.Holder.INSTANCE);
-        UrlDownloadTask bundle = new UrlDownloadTask(url);
+        DownloadTask bundle = new DownloadTask(url);
         bundle.setPath(pathname);
-        bundle.setFileName(mFile.getName());
         // Progress every 1000 ms stays well inside the 3000 ms no-progress window.
-        bundle.setProgressInterval(1000);
+        bundle.setCallbackProgressMinInterval(1000);
         // Always downloads fresh rather than resuming an existing file.
-        bundle.setForceRedownload(true);
-        bundle.setRetryTimes(3);
+        bundle.setForceReDownload(true);
+        bundle.setAutoRetryTimes(3);
         bundle.setListener(new DownloadListener() {
 
             @Override
-            public void onCompleted(DownloadTask task) {
+            public void completed(DownloadTask task) {
                 downloadTask.pause();
                 downloadTask.setListener(null);
 
@@ -136,17 +133,17 @@ public class PluginDownloader extends PluginAdWorker{
 
                 if (!retried) {
 
-                    if (canRetry) {
+                    if (md5Matched) {
                         // 下载完成
                         if (pluginConfig != null) {
                             int plugin = pluginList.getPlugin();
-                            PluginUtils$DownloadAdapter adapter = (PluginUtils$DownloadAdapter) pluginConfig;
+                            PluginUtils.DownloadAdapter adapter = (PluginUtils.DownloadAdapter) pluginConfig;
                             // The listener gets the path after renaming, not positionId.
                             String renamedPath = PluginUtils.renameAfterDownloadDone(positionId);
                             LogUtils.logi(null, "download done : " + renamedPath);
-                            PluginUtils.LoadListener listener = adapter.val$listener;
+                            PluginUtils.DownloadCallback listener = adapter.val$listener;
                             if (listener != null) {
-                                ((PluginDownloadCallback) listener).onDownloadDone(plugin, renamedPath, true);
+                                listener.onDownloadSuccess(plugin, renamedPath, true);
                             }
                         }
                     } else {
@@ -157,7 +154,7 @@ public class PluginDownloader extends PluginAdWorker{
 
 
             @Override
-            public void onStarted(DownloadTask task) {
+            public void started(DownloadTask task) {
                 timeoutHandler.removeMessages(TimeoutHandler.WHAT_NO_PROGRESS);
                 // Arms a 3000 ms watchdog; if no progress arrives within 3 s, TimeoutHandler
                 // treats the download as failed.
@@ -165,7 +162,7 @@ public class PluginDownloader extends PluginAdWorker{
             }
 
             @Override
-            public void onProgress(DownloadTask task, int numCount, int total) {
+            public void progress(DownloadTask task, int numCount, int total) {
                 // Each progress event pushes the watchdog back by another 3000 ms.
                 timeoutHandler.removeMessages(TimeoutHandler.WHAT_NO_PROGRESS);
                 timeoutHandler.sendEmptyMessageDelayed(TimeoutHandler.WHAT_NO_PROGRESS, 3000L);
@@ -173,13 +170,13 @@ public class PluginDownloader extends PluginAdWorker{
 
 
             @Override
-            public void onError(DownloadTask task, Throwable exception) {
+            public void error(DownloadTask task, Throwable exception) {
                 onDownloadFailed(exception.getMessage());
 
             }
 
             @Override
-            public void onRetry(DownloadTask task, Throwable exception, int numCount, int total) {
+            public void retry(DownloadTask task, Throwable exception, int numCount, int total) {
 
             }
         });

@@ -2,8 +2,8 @@ package ad.internal;
 
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
-import app.download.DownloadListener;
-import app.download.DownloadTask;
+import downloader.DownloadListener;
+import downloader.DownloadTask;
 import app.util.TextBuilder;
 
 /**

@@ -1,11 +1,16 @@
 package ad.internal;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
+import com.alibaba.fastjson.JSON;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
-import app.download.DownloadTask;
+import downloader.DownloadTask;
 import web.bridge.JsBridgeListener;
 import web.bridge.JsBridgeView;
 import webview.WebNavigator;
@@ -15,13 +20,30 @@ import wendu.dsbridge.DWebView;
  * 封装js-java交互代码，解耦
  *
  */
-public class ZhikeJsBridgeView extends JsBridgeView implements WebMessageTarget {
+public class ZhikeJsBridgeView extends JsBridgeView implements JsBridge {
 
     public AppOfferDownloader appOfferDownloader;
 
     public ZhikeJsBridgeView(Context context, WebView webView, JsBridgeListener bridgeListener) {
         super(context, webView, bridgeListener);
         this.appOfferDownloader = new AppOfferDownloader(context, this);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addDataScheme("package");
+        appOfferDownloader.receiver = new PackageChangeReceiver(appOfferDownloader);
+        context.registerReceiver(appOfferDownloader.receiver, filter);
+    }
+
+    /** The page lists its app offers as JSON [{"title": package name, "path": task id, "md5": source}]. */
+    @JavascriptInterface
+    public void setDownloadList(String json) {
+        appOfferDownloader.downloadItems = JSON.parseArray(json, PluginDownloadInfo.class);
+    }
+
+    /** The page asks for an app; it downloads once the host may write storage, and the page hears its progress. */
+    @JavascriptInterface
+    public void downloadApp(String url, String packageName) {
+        bridgeListener.requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, new DownloadPermissionCallback(this, url, packageName));
     }
 
     /**

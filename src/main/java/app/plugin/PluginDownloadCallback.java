@@ -57,11 +57,10 @@ public class PluginDownloadCallback implements PluginUtils.DownloadCallback {
 			// Shared flag, so the last success to finish decides its value.
 			success.set(hasDeleteOldPlugin);
 			
-			latch.countDown();
 			//缓存保存的插件列表
 			successPaths.add(savePath);
 			//put插件url--success
-			controller.outer.downloadResults.put(pluginBean.getUrl(), true);
+			controller.outer.pluginDownResults.put(pluginBean.getUrl(), true);
 			File file = new File(savePath);
 			Context context = controller.context;
 			if (PluginInfoStore.instance == null) {
@@ -76,20 +75,20 @@ public class PluginDownloadCallback implements PluginUtils.DownloadCallback {
 			// Version is keyed by file name only, e.g. key_plugin_info_foo.apk, so files with the
 			// same name in different folders share one entry.
 			infoStore.storage.putInt("key_plugin_info_" + name, versionCode);
+			// Counted down last, once the results are in, so the waiter sees them all.
+			latch.countDown();
 	}
 
 	@Override
 	public void onDownloadFailed(String error) {
 			LogUtils.logw(null, "\u63d2\u4ef6\u4e0b\u8f7d\u5931\u8d25\uff1a " + error);
 			
-			// Failures must count down too, or the waiter would block forever.
-			latch.countDown();
 			//失败个数加一
 			failCount.incrementAndGet();
 			//加入到失败列表中
 			failedUrls.add(pluginBean.getUrl());
 			//put插件url--failed
-			controller.outer.downloadResults.put(pluginBean.getUrl(), false);
+			controller.outer.pluginDownResults.put(pluginBean.getUrl(), false);
 
 			
 			Context context = controller.context;
@@ -104,5 +103,7 @@ public class PluginDownloadCallback implements PluginUtils.DownloadCallback {
 			}
 			// Sent even if building the JSON failed part way, with whatever fields were added.
 			StatisticsManager.getIns(context).doStatistics("ad_source_host_error", jsonObject);
+			// Failures must count down too, or the waiter would block forever.
+			latch.countDown();
 		}
 }

@@ -59,6 +59,6 @@ public final class PluginInstallWaiter implements Runnable {
 		LogUtils.logi(null,
 				TextBuilder.newBuilder("\u4e0b\u8f7d\u5b8c\u6210\uff0c\u5931\u8d25\u4e2a\u6570\uff1a").append(failCount.get()).toString());
 		// The counters and flags are read after the wait, so they include every finished download.
-		PluginController.requestClient(controller.outer, installed, failed, hasFailure.get(), callback);
+		PluginController.reportDone(controller.outer, installed, failed, hasFailure.get(), callback);
 	}
 }

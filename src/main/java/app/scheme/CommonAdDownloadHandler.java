@@ -6,13 +6,13 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.controller.ZhikeDownloadManager;
+import ad.internal.DownloadTracker;
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.view.ConfirmDownloadActivity;
 import com.obraren.sceneadsdk.adcore.core.launch.strategy.data.CommonAdDownloadInfo;
 
 import org.json.JSONObject;
 
-import apputils.AccountNameProvider;
+import app.util.AccountNameProvider;
 import download2.DownloadUrlUtils;
 
 public class CommonAdDownloadHandler extends SchemeHandler {
@@ -27,7 +27,7 @@ public class CommonAdDownloadHandler extends SchemeHandler {
                 if (downloadInfo != null) {
                     if (AccountNameProvider.isAppInstalled(context, downloadInfo.getPackageName())) {
                         AccountNameProvider.launchApp(context, downloadInfo.getPackageName());
-                        ZhikeDownloadManager.getInstance(context).downloadStatistics("点击广告打开应用",
+                        DownloadTracker.getInstance(context).downloadStatistics("点击广告打开应用",
                                 downloadInfo.getPackageName());
                     } else {
                         //是否跳转应用市场
@@ -57,7 +57,7 @@ public class CommonAdDownloadHandler extends SchemeHandler {
 
     public final void startDownload(Context context, CommonAdDownloadInfo downloadInfo) {
         if (DownloadUrlUtils.isDownloaded(downloadInfo.getDownloadUrl()) || !downloadInfo.isNeedNotify()) {
-            ZhikeDownloadManager.getInstance(context)
+            DownloadTracker.getInstance(context)
                     .download(downloadInfo.getDownloadUrl(), downloadInfo.getAppName(), downloadInfo.getPackageName(), downloadInfo.isNeedNotify());
         } else {
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import apputils.AccountNameProvider;
+import app.util.AccountNameProvider;
 
 public class LockerSettingHandler extends SchemeHandler {
     @Override

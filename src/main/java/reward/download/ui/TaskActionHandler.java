@@ -6,7 +6,7 @@ import com.obraren.sceneadsdk.adcore.ad.reward_download.view.TaskAdapter;
 import com.obraren.sceneadsdk.adcore.ad.reward_download.view.TaskDialog;
 import com.obraren.sceneadsdk.adcore.utils.common.ViewUtils;
 
-import account.AccountNameProvider;
+import app.util.AccountNameProvider;
 import ad.internal.NoOpAdDispatchListener;
 import ad.internal.PartnerTaskHandler;
 import ad.internal.TaskDownloadManager;

@@ -23,7 +23,7 @@ import ad.internal.PluginDownloader;
 
 import app.plugin.PluginDownloadCallback;
 
-import process.AccountNameProvider;
+import app.util.AccountNameProvider;
 
 import text.TextBuilder;
 
@@ -227,9 +227,9 @@ public class PluginUtils {
             downloadingFile.delete();
         }
         PluginDownloader downloader = new PluginDownloader(context, plugin, savePath);
-        downloader.listener = new MarkerInterface() {};
-        downloader.downloadCount++;
-        downloader.download(plugin.getUrl(), downloader.savePath);
+        downloader.pluginConfig = new DownloadAdapter(callback);
+        downloader.state++;
+        downloader.startDownload(plugin.getUrl(), downloader.positionId);
     }
 
 
@@ -275,5 +275,17 @@ public class PluginUtils {
     }
 
     public interface DownloadCallback {
+        void onDownloadSuccess(int versionCode, String savePath, boolean hasDeleteOldPlugin);
+
+        void onDownloadFailed(String error);
+    }
+
+    /** Carries the caller's callback to PluginDownloader, which reports through it. */
+    public static class DownloadAdapter implements MarkerInterface {
+        public final DownloadCallback val$listener;
+
+        public DownloadAdapter(DownloadCallback listener) {
+            this.val$listener = listener;
+        }
     }
 }

@@ -14,9 +14,11 @@ import lockscreen.SceneAdHelper;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -37,7 +39,7 @@ import app.plugin.PluginDownloadCallback;
 import app.plugin.PluginFileCleaner;
 import app.plugin.PluginService;
 
-import process.AccountNameProvider;
+import app.util.AccountNameProvider;
 
 public class PluginController {
 
@@ -51,7 +53,7 @@ public class PluginController {
 
     public PluginController(Context context) {
         requestClient = new PluginService(context.getApplicationContext());
-        pluginDownResults = new HashMap<>();
+        pluginDownResults = new ConcurrentHashMap<>();
         this.context = context;
         downloadDone = false;
         hasUploadDoneList = false;
@@ -108,7 +110,7 @@ public class PluginController {
                     File[] oldFiles = parentFile.listFiles(new OldPluginFilter(downloadSuccess));
                     if (oldFiles != null && oldFiles.length > 0) {
                         for (File oldFile : oldFiles) {
-                            PluginFileCleaner.getInstance().deleteFile(oldFile);
+                            PluginFileCleaner.getInstance().deletePluginFile(oldFile);
                             LogUtils.logi(null, "删除疑似旧插件apk : " + oldFile.getAbsolutePath());
                         }
                     }
@@ -119,7 +121,7 @@ public class PluginController {
             if (pluginDir.exists() && pluginDir.isDirectory()) {
                 File[] oldFiles = pluginDir.listFiles();
                 for (File oldFile : oldFiles) {
-                    PluginFileCleaner.getInstance().deleteFile(oldFile);
+                    PluginFileCleaner.getInstance().deletePluginFile(oldFile);
                     LogUtils.logi(null, "删除疑似旧插件： " + oldFile.getName());
                 }
             }
@@ -239,7 +241,20 @@ public class PluginController {
         StatisticsManager.getIns(context)
                 .doStatistics("ad_source_host_event", startRequestEventParam);
 
-        getUserInfoFromNet(host, new ResultCallback<List<PluginListBean>>() {
+        getUserInfoFromNet(host, new InstallRunner(context, downloadDoneCallback));
+    }
+
+    /** Takes the plugin list, downloads each file and waits for them all off the main thread. */
+    public class InstallRunner implements ResultCallback<List<PluginListBean>> {
+            public final PluginController outer = PluginController.this;
+            public final Context context;
+            public final Runnable downloadDoneCallback;
+
+            public InstallRunner(Context context, Runnable downloadDoneCallback) {
+                this.context = context;
+                this.downloadDoneCallback = downloadDoneCallback;
+            }
+
             @Override
             public void onFail(String s) {
                 LogUtils.loge("jdoe", "get plugin error " + s);
@@ -290,8 +305,8 @@ public class PluginController {
                     StatisticsManager.getIns(context)
                             .doStatistics("ad_source_host_event", startDownloadEventParam);
 
-                    final List<String> downloadSuccess = new ArrayList<>();
-                    final List<String> downloadFailed = new ArrayList<>();
+                    final List<String> downloadSuccess = Collections.synchronizedList(new ArrayList<>());
+                    final List<String> downloadFailed = Collections.synchronizedList(new ArrayList<>());
                     int count = apkList.size();
                     final CountDownLatch downloadCountDown = new CountDownLatch(count);
                     final AtomicInteger defaultFailedCount = new AtomicInteger(0);
@@ -306,7 +321,6 @@ public class PluginController {
                 }
                 LogUtils.logi("jdoe", "plugin list : " + builder.toString());
             }
-        });
     }
 
     public boolean isDownloadDone() {
