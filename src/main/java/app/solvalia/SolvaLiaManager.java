@@ -169,7 +169,7 @@ public final class SolvaLiaManager {
             }
         };
 
-        CachedExecutorManager.Holder.INSTANCE.executor.execute(uploadTask);
+        CachedExecutorManager.SingletonHolder.instance.executor.execute(uploadTask);
     }
 
 }

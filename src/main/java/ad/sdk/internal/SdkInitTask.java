@@ -19,7 +19,7 @@ import com.obraren.sceneadsdk.base.services.IModuleLSService;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import app.pelnedex.support.AccountManager2;
-import accountutil.AccountNameProvider;
+import app.util.AccountNameProvider;
 import text.TextBuilder;
 import residentnotice.HeartbeatManager;
 import residentnotice.HeartbeatRegistry;

@@ -5,9 +5,20 @@ import android.app.Application;
 import android.content.Context;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.Utils;
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.base.utils.device.Machine;
 
 import org.json.JSONException;
+
+import java.util.concurrent.CountDownLatch;
+
+import ad.sdk.internal.CdidListener;
+import ad.sdk.internal.SdkInitTask;
+import app.identity.OaidCallback;
+import app.identity.OaidRequester;
+import cn.shuzilm.core.Main;
+import task.thread.ThreadUtils2;
 import org.json.JSONObject;
 
 /** The SDK's entry: init keeps the application and the host's params and starts the SDK. */
@@ -39,9 +50,38 @@ public final class SceneAdSdk {
         }
     }
 
+    /** Init's steps that others wait for: step 2 is the CDID being known. */
+    public static final Steps n = new Steps();
+
+    public static class Steps {
+        public final CountDownLatch latch = new CountDownLatch(1);
+
+        public void markStep(int step) {
+            if (step == 2) latch.countDown();
+        }
+    }
+
+    /** Keeps the application and params, then runs SdkInitTask on the SDK's background thread. */
     public static void init(Application application, SceneAdParams params) {
         a = application;
         c = params;
+        Utils.init(application);
+        ThreadUtils2.postBackground(new SdkInitTask(application));
+    }
+
+    /** Asks the maker's id service for the OAID; OaidListener hands it to oaid(String). */
+    public static void autoGetOAID() {
+        new OaidRequester((OaidCallback) code -> LogUtils.logw(null, "oaid error " + code)).request(a);
+    }
+
+    /** Apps can't read the IMEI since Android 10, so there is nothing to request. */
+    public static void autoGetIMEI() {
+        LogUtils.logi(null, "IMEI not available");
+    }
+
+    /** Asks the ShuMeng SDK for the CDID; CdidListener keeps it and marks step 2. */
+    public static void a() {
+        Main.getQueryID(a, getCurChannel(), "", 1, new CdidListener(a));
     }
 
     public static boolean hasSdkInit() {

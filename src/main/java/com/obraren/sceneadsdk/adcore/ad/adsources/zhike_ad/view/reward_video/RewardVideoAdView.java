@@ -392,7 +392,7 @@ public class RewardVideoAdView extends FrameLayout implements
             }
         } else if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
-            ThreadUtils2.removeFromMain(((RewardVideoCountdown) presenter).tickRunnable);
+            ThreadUtils2.cancelMainCallbacks(((RewardVideoCountdown) presenter).tickRunnable);
         }
     }
 
