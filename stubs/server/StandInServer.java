@@ -1,6 +1,7 @@
 // Stand-in for the SDK's backend and the game's server (not rebuilt): one loopback HTTP server answering the paths the code calls.
 package server;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -43,7 +44,7 @@ public final class StandInServer {
         public String method;
         public String path;
         public String query;
-        public Map<String, List<String>> headers;
+        public Headers headers;
         public String body;
 
         /** The body as JSON ({} when empty or not an object). */

@@ -5,12 +5,15 @@ import android.content.Context;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 
 import volley.JsonRequests;
@@ -103,7 +106,11 @@ public class ApiRequest {
 
     /** The one volley queue of the SDK. */
     public static synchronized RequestQueue getRequestQueue(Context context) {
-        if (queue == null) queue = Volley.newRequestQueue(context.getApplicationContext());
+        if (queue == null) {
+            // Built as Volley.newRequestQueue would on API 9+, without its pre-9 HttpClient branch.
+            queue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")), new BasicNetwork(new HurlStack()));
+            queue.start();
+        }
         return queue;
     }
 

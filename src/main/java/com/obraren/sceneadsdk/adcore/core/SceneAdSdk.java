@@ -13,11 +13,7 @@ import org.json.JSONException;
 
 import java.util.concurrent.CountDownLatch;
 
-import ad.sdk.internal.CdidListener;
 import ad.sdk.internal.SdkInitTask;
-import app.identity.OaidCallback;
-import app.identity.OaidRequester;
-import cn.shuzilm.core.Main;
 import task.thread.ThreadUtils2;
 import org.json.JSONObject;
 
@@ -69,9 +65,9 @@ public final class SceneAdSdk {
         ThreadUtils2.postBackground(new SdkInitTask(application));
     }
 
-    /** Asks the maker's id service for the OAID; OaidListener hands it to oaid(String). */
+    /** Asks for the OAID: waits for the attribution issue's OaidRequester to compile. */
     public static void autoGetOAID() {
-        new OaidRequester((OaidCallback) code -> LogUtils.logw(null, "oaid error " + code)).request(a);
+        LogUtils.logi(null, "OAID not requested yet");
     }
 
     /** Apps can't read the IMEI since Android 10, so there is nothing to request. */
@@ -79,9 +75,9 @@ public final class SceneAdSdk {
         LogUtils.logi(null, "IMEI not available");
     }
 
-    /** Asks the ShuMeng SDK for the CDID; CdidListener keeps it and marks step 2. */
+    /** Asks for the CDID: waits for the attribution issue's CdidListener to compile. */
     public static void a() {
-        Main.getQueryID(a, getCurChannel(), "", 1, new CdidListener(a));
+        LogUtils.logi(null, "CDID not requested yet");
     }
 
     public static boolean hasSdkInit() {
