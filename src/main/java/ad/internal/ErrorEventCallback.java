@@ -2,15 +2,15 @@ package ad.internal;
 
 import com.android.volley.VolleyError;
 
-import app.event.EventDispatcher;
-import net.core.ResponseCallbacks;
+import org.greenrobot.eventbus.EventBus;
+import volley.JsonRequests;
 import user.account.UserAccount;
 
 /**
  * 访问失败
  *
  */
-public final class ErrorEventCallback implements ResponseCallbacks.FailureListener {
+public final class ErrorEventCallback implements JsonRequests.ErrorListener {
     /**
      * Stateless, so one shared instance serves all requests; the error is ignored and event code 3
      * posted.
@@ -20,6 +20,6 @@ public final class ErrorEventCallback implements ResponseCallbacks.FailureListen
     @Override
     public final void onErrorResponse(VolleyError error) {
         final UserAccount event = new UserAccount(3);
-        EventDispatcher.getInstance().post(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -7,15 +7,15 @@ import com.obraren.sceneadsdk.base.services.ISupportService;
 import org.json.JSONObject;
 
 import ad.stats.ModuleInfo;
-import app.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.service.registry.ServiceRegistry;
-import net.core.ResponseCallbacks;
+import volley.JsonRequests;
 import user.account.UserAccount;
 
 /**
  * 用户信息响应，有奖励金币时弹出领取弹窗
  */
-public final class UserInfoAwardCallback implements ResponseCallbacks.JsonResponseListener {
+public final class UserInfoAwardCallback implements JsonRequests.JsonResponseListener {
     public final UserInfoManager owner;
     public final ModuleInfo moduleInfo;
 
@@ -35,7 +35,7 @@ public final class UserInfoAwardCallback implements ResponseCallbacks.JsonRespon
         final JSONObject jsonObject = (JSONObject) o;
         UserInfoBean bean = JSON.parseObject(jsonObject.toString(), UserInfoBean.class);
         manager.saveUserInfo(bean);
-        EventDispatcher.getInstance().post(new UserAccount(12, bean));
+        EventBus.getDefault().post(new UserAccount(12, bean));
         if (bean != null && bean.getAwardCoin() > 0) {
             ((ISupportService) ServiceRegistry.services.get(ISupportService.class.getCanonicalName()))
                     .openJddDialog(manager.context, bean.getAwardCoin(), bean.getAwarDtime(), moduleInfo1);

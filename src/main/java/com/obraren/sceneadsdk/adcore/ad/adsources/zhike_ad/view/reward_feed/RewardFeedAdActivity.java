@@ -31,7 +31,7 @@ import imageconfig.ImageConfig;
 import imageloader.ImageLoader;
 import imageloader.ImageOptions;
 
-import threads.ThreadUtils;
+import task.thread.ThreadUtils2;
 
 /**
  * Shows a reward feed ad. The plan comes from the "key_data" extra and the listener from
@@ -165,7 +165,7 @@ public class RewardFeedAdActivity extends BaseActivity implements AdHost {
         }
 
         // first countdown tick after one second
-        ThreadUtils.postDelayed(((AdCountdownController) controller).countdownRunnable, 1000L);
+        ThreadUtils2.postMainDelayed(((AdCountdownController) controller).countdownRunnable, 1000L);
     }
 
     /**
