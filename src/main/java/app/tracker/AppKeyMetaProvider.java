@@ -17,7 +17,7 @@ public class AppKeyMetaProvider extends BaseProcessor {
     }
 
     @Override
-    public boolean addAppKey(JSONObject json) throws JSONException {
+    public boolean fill(JSONObject json) throws JSONException {
         String packageName = this.context.getPackageName();
         try {
             // The flag 128 is PackageManager.GET_META_DATA. Without it, metaData is null and no

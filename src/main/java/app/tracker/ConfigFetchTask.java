@@ -13,12 +13,12 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import common.CodecUtils;
+import util.CodecUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ConfigFetchTask extends BaseConfigTask {
+public class ConfigFetchTask extends BaseTask {
     public ConfigFetchTask(EventDispatcher dispatcher) {
         super(dispatcher);
         this.lastFetchTime = dispatcher.settings.prefs.getLong("app_log_last_config_time", 0L);
@@ -108,7 +108,7 @@ public class ConfigFetchTask extends BaseConfigTask {
                     }
                 }
                 if (!encrypt) {
-                    response = SdkCore.getRequester().send(urlStr, bodyBytes, headers);
+                    response = SdkCore.getRequester().request(urlStr, bodyBytes, headers);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();

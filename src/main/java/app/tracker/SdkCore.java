@@ -2,6 +2,7 @@ package app.tracker;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -22,7 +23,7 @@ public final class SdkCore
   public static volatile boolean initialized = false;
   
   public static EventDispatcher eventManager;
-  public static volatile SettingsHolder settings;
+  public static volatile SettingsStore settings;
   public static Application app;
   
   public SdkCore()
@@ -69,7 +70,7 @@ public final class SdkCore
   {
     // Precondition: config must be set, otherwise this throws NullPointerException, unlike
     // getRequestConfig.
-    return config.initConfig.requestSender;
+    return config.initConfig.extraData;
   }
   
   public static String getSdkVersion()
@@ -145,6 +146,42 @@ public final class SdkCore
         localEventDispatcher.tasks.remove(localEventDispatcher.reportTask);
         localEventDispatcher.reportTask = null;
       }
+    }
+  }
+
+  /** Starts the engine once: device header, tables, session, config fetch and play_session sender. */
+  public static synchronized void init(Application application, InitConfig initConfig)
+  {
+    if (initialized) {
+      return;
+    }
+    app = application;
+    config = new ConfigStore(application, initConfig);
+    manager = new DataManager(application, config);
+    eventManager = new EventDispatcher(application, config, manager);
+    settings = eventManager.settings;
+    EventDispatcher.instance = eventManager;
+    initCount++;
+    initialized = true;
+    eventManager.start();
+  }
+
+  public static void onEventV3(String paramString, Bundle paramBundle)
+  {
+    JSONObject json = new JSONObject();
+    if (paramBundle != null) {
+      for (String key : paramBundle.keySet()) {
+        DataManager.put(json, key, paramBundle.get(key));
+      }
+    }
+    sendEvent(paramString, json);
+  }
+
+  /** Runs the due tasks now. */
+  public static void flush()
+  {
+    if (eventManager != null) {
+      eventManager.handler.sendEmptyMessage(6);
     }
   }
 }

@@ -6,7 +6,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.bytedance.embedapplog.AppLog;
+import app.tracker.BaseTask;
+import app.tracker.DebugLog;
+import app.tracker.EventDispatcher;
+import app.tracker.EventRecord;
+import app.tracker.JsonUtils;
+import app.tracker.SdkCore;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -14,18 +19,18 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class PlaySessionSender extends PeriodicTask {
+public class PlaySessionSender extends BaseTask {
 
     public static final long[] intervalsMs = new long[]{
             1 * 60L * 1000L,
     };
     public long lastRunTime;
     @Override
-    public String getTaskKey() {
+    public String getName() {
         return "p";
     }
 
-    public PlaySessionSender(AppContext context) {
+    public PlaySessionSender(EventDispatcher context) {
         super(context);
     }
     @Override
@@ -36,48 +41,48 @@ public class PlaySessionSender extends PeriodicTask {
     }
 
     @Override
-    public long[] getIntervals() {
+    public long[] getRetryDelays() {
         return intervalsMs;
     }
 
     @Override
-    public boolean shouldRetry() {
+    public boolean isEnabled() {
         return false;
     }
 
     @Override
-    public boolean sendSessionEvents() {
+    public boolean fetchConfig() {
         long time = System.currentTimeMillis();
-        SessionState sessionState = appContext.sessionState;
+        SessionState sessionState = dispatcher.sessionState;
         if (sessionState != null) {
             // 50 * 1000 = 50,000 ms is passed to buildBundle.
             Bundle bundle = sessionState.buildBundle(time, 50 * 1000);
             if (bundle != null) {
-                AppLog.onEventV3("play_session", bundle);
-                AppLog.flush();
+                SdkCore.onEventV3("play_session", bundle);
+                SdkCore.flush();
             }
         }
 
 
         // The play_session event above is sent first. Packing stops here while the header status
         // is 0.
-        if (appContext.header.getStatus() == 0) {
+        if (dispatcher.dataManager.getStatus() == 0) {
             return false;
         }
 
-        JSONObject header = appContext.header.getJson();
+        JSONObject header = dispatcher.dataManager.getJson();
         if (header == null) {
             DebugLog.logError(null);
             return false;
         }
 
-        EventStore eventStore = appContext.eventStore;
+        EventStore eventStore = dispatcher.eventStore;
         Objects.requireNonNull(eventStore);
         HashMap<String, LogEvent> eventTypes = EventStore.eventTypes;
         LaunchEvent launch = (LaunchEvent) eventTypes.get("launch");
         TerminateEvent terminate = (TerminateEvent) eventTypes.get("terminate");
         PageEvent page = (PageEvent) eventTypes.get("page");
-        EventV3 eventV3 = (EventV3) eventTypes.get("eventv3");
+        EventRecord eventV3 = (EventRecord) eventTypes.get("eventv3");
         CustomEvent customEvent = (CustomEvent) eventTypes.get("event");
         EventMisc eventMisc = (EventMisc) eventTypes.get("event_misc");
         PackEvent pack = (PackEvent) eventTypes.get("pack");
@@ -99,7 +104,7 @@ public class PlaySessionSender extends PeriodicTask {
             cursor = db.rawQuery("SELECT * FROM launch ORDER BY local_time_ms DESC LIMIT 5", null);
             while (cursor.moveToNext()) {
                 launch.readFrom(cursor);
-                AppContext current = AppContext.instance;
+                EventDispatcher current = EventDispatcher.instance;
                 SessionState currentSession;
                 String currentSid = current != null && (currentSession = current.sessionState) != null
                         ? currentSession.sessionId : null;
