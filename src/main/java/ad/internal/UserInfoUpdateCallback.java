@@ -5,11 +5,11 @@ import com.obraren.sceneadsdk.base.common.account.UserInfoBean;
 
 import org.json.JSONObject;
 
-import app.event.EventDispatcher;
-import net.core.ResponseCallbacks;
+import org.greenrobot.eventbus.EventBus;
+import volley.JsonRequests;
 import user.account.UserAccount;
 
-public final class UserInfoUpdateCallback implements ResponseCallbacks.JsonResponseListener {
+public final class UserInfoUpdateCallback implements JsonRequests.JsonResponseListener {
     public final UserInfoManager owner;
 
     public UserInfoUpdateCallback(UserInfoManager owner) {
@@ -26,6 +26,6 @@ public final class UserInfoUpdateCallback implements ResponseCallbacks.JsonRespo
         final JSONObject jsonObject = (JSONObject) o;
         UserInfoBean bean = JSON.parseObject(jsonObject.toString(), UserInfoBean.class);
         manager.saveUserInfo(bean);
-        EventDispatcher.getInstance().post(new UserAccount(22, bean));
+        EventBus.getDefault().post(new UserAccount(22, bean));
     }
 }
