@@ -4,12 +4,13 @@ import androidx.annotation.NonNull;
 
 import com.obraren.sceneadsdk.adcore.web.CommonWebViewActivity;
 
-import u7.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Pull-to-refresh handler for the activity's web view. It does nothing while the web view is null.
  */
-public class CommonRefreshListener implements x7.b_2 {
+public class CommonRefreshListener implements OnRefreshListener {
 
     public final CommonWebViewActivity activity;
 
@@ -18,7 +19,7 @@ public class CommonRefreshListener implements x7.b_2 {
     }
 
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (activity.webView != null) {
             // After a failed load, the page is reloaded in full. A page that loaded is asked to
             // refresh itself through its own refresh() script function.

@@ -4,9 +4,10 @@ import androidx.annotation.NonNull;
 
 import com.obraren.sceneadsdk.adcore.web.BaseWebViewFragment;
 
-import u7.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class FragmentRefreshListener implements x7.b_2 {
+public class FragmentRefreshListener implements OnRefreshListener {
 
     public final BaseWebViewFragment fragment;
 
@@ -19,7 +20,7 @@ public class FragmentRefreshListener implements x7.b_2 {
      * the page's refresh() function.
      */
     @Override
-    public void a(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (fragment.webView != null) {
             if(fragment.loadError) {
                 fragment.reload();

@@ -21,7 +21,7 @@ public class ShowContentRunnable implements Runnable {
         fragment.loadTimeout = true;
         fragment.loadError = true;
         if (fragment.refreshLayout != null) {
-            fragment.refreshLayout.i(true);
+            fragment.refreshLayout.finishRefresh(true);
         }
         fragment.onLoadFailed();
 

@@ -31,6 +31,31 @@ public class ActionBarButtonPresenter implements ActionBarCallback {
      * Does nothing without a webView or for a null entry. The index must be in range of
      * getButtons(). The button's script runs as a javascript: URL.
      */
+    /** Shows the page's buttons in the bar, each running its script; "more" type puts them in a popup behind one button. */
+    public void show(ActionBarButtonList list) {
+        buttons = list;
+        container.removeAllViews();
+        if (list == null || list.getButtons() == null || list.getButtons().isEmpty()) return;
+        if (list.isMoreType()) {
+            View more = ActionBarPopupWindow.itemView(context, container, "\u2026", list.hasRedpoint());
+            more.setOnClickListener(v -> {
+                popup = new ActionBarPopupWindow(context);
+                popup.callback = this;
+                popup.setButtons(list.getButtons());
+                popup.showAsDropDown(v, 0, 0);
+            });
+            container.addView(more);
+            return;
+        }
+        for (int i = 0; i < list.getButtons().size(); i++) {
+            ActionBarButtonBean button = list.getButtons().get(i);
+            View item = ActionBarPopupWindow.itemView(context, container, button.getTitle(), button.hasRedPoint());
+            item.setTag(i);
+            item.setOnClickListener(new ActionBarClickListener(this));
+            container.addView(item);
+        }
+    }
+
     public void onButtonClick(int index) {
         if (webView != null) {
             if (buttons.getButtons().get(index) == null) return;

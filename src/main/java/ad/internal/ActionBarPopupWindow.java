@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.obraren.sceneadsdk.R;
 import com.obraren.sceneadsdk.adcore.web.actionbarbutton.data.ActionBarButtonBean;
@@ -43,6 +44,26 @@ public class ActionBarPopupWindow extends PopupWindow {
     /**
      * 关闭时忽略异常
      */
+    /** One row a button: its title, red point, and a click that runs it. */
+    public void setButtons(List<ActionBarButtonBean> buttons) {
+        actionBarButtons = buttons;
+        contentView.removeAllViews();
+        for (int i = 0; i < buttons.size(); i++) {
+            View item = itemView(context, contentView, buttons.get(i).getTitle(), buttons.get(i).hasRedPoint());
+            item.setTag(i);
+            item.setOnClickListener(new ActionBarItemClickListener(this));
+            contentView.addView(item, layoutParams);
+        }
+    }
+
+    /** A button's view: its title with a red point while it has one. */
+    public static View itemView(Context context, ViewGroup parent, String title, boolean redpoint) {
+        View item = LayoutInflater.from(context).inflate(R.layout.scenesdk_web_view_action_bar_item, parent, false);
+        ((TextView) item.findViewById(R.id.title)).setText(title);
+        item.findViewById(R.id.redpoint).setVisibility(redpoint ? View.VISIBLE : View.INVISIBLE);
+        return item;
+    }
+
     @Override
     public void dismiss() {
         try {
