@@ -1,10 +1,10 @@
 package ad.internal;
 
-import ad.event.AdEvent;
+import task.RewardTask;
 
 public interface AdEventHandler {
     /**
      * Receives one ad event per call.
      */
-    void handle(AdEvent event);
+    void handle(RewardTask event);
 }

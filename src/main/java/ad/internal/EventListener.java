@@ -1,12 +1,12 @@
 package ad.internal;
 
-import event.AppEvent;
+import task.RewardTask;
 
 public interface EventListener {
 
     /**
      * Receives each event that ListenerNotifyTask delivers.
      */
-    void onEvent(AppEvent reason);
+    void onEvent(RewardTask reason);
 
 }

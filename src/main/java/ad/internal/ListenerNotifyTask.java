@@ -1,12 +1,12 @@
 package ad.internal;
 
-import event.AppEvent;
+import task.RewardTask;
 
 public final class ListenerNotifyTask implements Runnable {
 	public final TaskDownloadManager owner;
-	public final AppEvent event;
+	public final RewardTask event;
 
-	public ListenerNotifyTask(TaskDownloadManager owner, AppEvent event) {
+	public ListenerNotifyTask(TaskDownloadManager owner, RewardTask event) {
 		this.owner = owner;
 		this.event = event;
 	}

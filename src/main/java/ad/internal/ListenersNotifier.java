@@ -18,9 +18,9 @@ public final class ListenersNotifier implements Runnable {
         TaskDownloadManager manager = this.holder;
         // Listeners receive a fresh copy of the task values, so changes to the list never touch
         // the map.
-        LinkedList list = new LinkedList<>(manager.taskMap.values());
-        for (TaskListListener listener : manager.listeners) {
-            listener.onTaskListChanged(list);
+        LinkedList list = new LinkedList<>(manager.appDownloadTasks.values());
+        for (ListLoadCallback listener : manager.listeners) {
+            listener.onListLoaded(list);
         }
     }
 }

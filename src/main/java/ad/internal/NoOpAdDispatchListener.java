@@ -1,6 +1,6 @@
 package ad.internal;
 
-import adevent.AdEvent;
+import task.RewardTask;
 
 /**
  * 什么也不做的广告监听
@@ -10,7 +10,7 @@ public class NoOpAdDispatchListener implements AdEventHandler {
      * Ignores every event, for use where a non-null handler is required.
      */
     @Override
-    public void handle(AdEvent event) {
+    public void handle(RewardTask event) {
 
     }
 }

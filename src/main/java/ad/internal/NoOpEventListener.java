@@ -1,6 +1,6 @@
 package ad.internal;
 
-import event.AppEvent;
+import task.RewardTask;
 
 public class NoOpEventListener implements AdEventHandler {
 
@@ -8,7 +8,7 @@ public class NoOpEventListener implements AdEventHandler {
      * Ignores every event, for places that need a handler but no reaction.
      */
     @Override
-    public void handle(AppEvent reason) {
+    public void handle(RewardTask reason) {
 
     }
 }

@@ -14,7 +14,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import download.AppDownloadTask;
+import task.RewardTask;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -45,7 +45,7 @@ public class TaskDownloadManager {
     /**
      * 应用下载任务
      */
-    public Map<String, AppDownloadTask> appDownloadTasks = new HashMap<>();
+    public Map<String, RewardTask> appDownloadTasks = new HashMap<>();
     public List<EventListener> pendingPlans = new LinkedList<>();
     /**
      * 监听器列表
@@ -73,9 +73,18 @@ public class TaskDownloadManager {
             synchronized (this) {
                 if (!listeners.contains(listener)) {
                     listeners.add(listener);
+                    ThreadUtils2.postMain(new ListenersNotifier(this), true);
                 }
             }
         }
+    }
+
+    /** Adds or replaces a task under its key; list listeners hear the new list on the main thread. */
+    public void addTask(RewardTask task) {
+        synchronized (this) {
+            appDownloadTasks.put(task.getKey(), task);
+        }
+        ThreadUtils2.postMain(new ListenersNotifier(this), true);
     }
 
     //更新应用任务状态
@@ -83,7 +92,7 @@ public class TaskDownloadManager {
         // An unknown key does nothing. Listeners are notified on the main thread, while statistics
         // are sent on the calling thread.
         synchronized (this) {
-            AppDownloadTask task = appDownloadTasks.get(key);
+            RewardTask task = appDownloadTasks.get(key);
             if (task != null) {
                 task.setState(state);
                 ThreadUtils2.postMain(new ListenerNotifyTask(this, task), true);
@@ -128,14 +137,14 @@ public class TaskDownloadManager {
             synchronized (this) {
                 Activity activity = SceneAdSdk.getTopActivity();
                 if (activity != null) {
-                    Collection<AppDownloadTask> tasks;
+                    Collection<RewardTask> tasks;
                     // Reentrant: this thread already holds the same lock, and values() is a live
                     // view iterated under it.
                     synchronized (this) {
                         tasks = appDownloadTasks.values();
                     }
                     if (tasks != null) {
-                        for (AppDownloadTask task : tasks) {
+                        for (RewardTask task : tasks) {
                             // Only finished tasks (state -2) with a non-empty key qualify. Tasks
                             // without a key are never prompted.
                             if (task.getState() == -2 && !TextUtils.isEmpty(task.getKey())) {

@@ -147,4 +147,25 @@ public final class SceneAdSdk {
     public static String createRequestHeaderStr(Context context) {
         return getRequestHeader().toString();
     }
+
+    /** Where the user came from, as a launch's start_from says; statistics read it. */
+    public static String startFrom;
+
+    public static void setStartFrom(String from) {
+        startFrom = from;
+    }
+
+    /** The "qzxSignInDialog" launch: handed to the support service's sign-in dialog. */
+    public static void showQzxSignInDialog(com.obraren.sceneadsdk.base.beans.qzxsign.QzxSignInDialogBean bean, ad.stats.ModuleInfo moduleInfo) {
+        ((com.obraren.sceneadsdk.base.services.ISupportService) app.service.registry.ServiceRegistry.services
+                .get(com.obraren.sceneadsdk.base.services.ISupportService.class.getCanonicalName()))
+                .showSignInDialog(com.alibaba.fastjson.JSON.toJSONString(bean), moduleInfo);
+    }
+
+    /** Installed packages reach the reward download tasks. */
+    public static void registerInstallReceiver() {
+        android.content.IntentFilter filter = new android.content.IntentFilter(android.content.Intent.ACTION_PACKAGE_ADDED);
+        filter.addDataScheme("package");
+        a.registerReceiver(new ad.internal.TaskInstallReceiver(), filter);
+    }
 }
