@@ -4,7 +4,7 @@ import androidx.annotation.RestrictTo;
 import androidx.annotation.VisibleForTesting;
 import androidx.collection.LruCache;
 
-import composition.Composition;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * Caches {@link Composition}s by their string key.
@@ -17,7 +17,7 @@ public class CompositionCache {
    */
   public static final CompositionCache instance = new CompositionCache();
   
-  public final LruCache<String, Composition> cache;
+  public final LruCache<String, LottieComposition> cache;
   
   @VisibleForTesting
   public CompositionCache() {

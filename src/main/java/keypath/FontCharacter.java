@@ -4,7 +4,7 @@ import androidx.annotation.RestrictTo;
 
 import java.util.List;
 
-import shapes.GlyphShape;
+import com.airbnb.lottie.model.content.ShapeGroup;
 import text.TextBuilder;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
@@ -13,12 +13,12 @@ public class FontCharacter {
   public final double size;
   public final String fontFamily;
   public final String style;
-  public final List<GlyphShape> shapes;
+  public final List<ShapeGroup> shapes;
   
   /**
    * The third argument is not stored.
    */
-  public FontCharacter(List<GlyphShape> shapes, char character, double ignored, double size, String fontFamily, String style) {
+  public FontCharacter(List<ShapeGroup> shapes, char character, double ignored, double size, String fontFamily, String style) {
     this.shapes = shapes;
     this.character = character;
     this.size = size;

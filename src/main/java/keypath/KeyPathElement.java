@@ -3,7 +3,7 @@ package keypath;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
-import callback.PropertyCallback;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import java.util.List;
 
@@ -21,5 +21,5 @@ public interface KeyPathElement {
   /**
    * Add a callback for a given property.
    */
-  <T> void addValueCallback(T property, @Nullable PropertyCallback<T> callback);
+  <T> void addValueCallback(T property, @Nullable LottieValueCallback<T> callback);
 }

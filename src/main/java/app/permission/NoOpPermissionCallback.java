@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import app.ads.api.AdEventListener;
 import app.ads.api.AdInfo2;
 import app.ads.api.AdSettings;
-import app.ads.model.AdInstance;
+import admodel.AdInstance;
 
 /**
  * AdEventListener whose callbacks all do nothing. Use it where a listener is required but no ad

@@ -2,9 +2,8 @@ package cache.file;
 
 import android.graphics.Bitmap;
 
-import app.helper.AppHelper;
-import filename.FileNameGenerator;
-import progress.ProgressListener;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.utils.IoUtils;
 import store.CacheStore;
 
 import java.io.BufferedOutputStream;
@@ -46,7 +45,7 @@ public abstract class FileCache implements CacheStore {
 	}
 
 	@Override
-	public boolean put(String key, InputStream is, ProgressListener listener) throws IOException {
+	public boolean put(String key, InputStream is, IoUtils.CopyListener listener) throws IOException {
 		// Data goes to a ".tmp" sibling first, so the key's file appears only after a full copy
 		// and a successful rename. On any failure the temp file is deleted and false is returned.
 		File file = getCacheFile(key);
@@ -59,7 +58,7 @@ public abstract class FileCache implements CacheStore {
 			try {
 				// Uses a 32 KB buffer, the same size as the output stream's buffer. result stays
 				// false if the copy throws, so the finally block still cleans up.
-				result = AppHelper.copyStream(is, os, listener, 32 * 1024);
+				result = IoUtils.copyStream(is, os, listener, 32 * 1024);
 			} finally {
 				try {
 					// Close errors are ignored; only the copy result and the rename decide

@@ -1,8 +1,8 @@
 package app.ad.model;
 
-import adconfig.AdStrategy;
-import adconfig.AdTrackingInfo;
-import adspec.IAdInfo2;
+import admodel.AdStrategy;
+import admodel.AdTrackingInfo;
+import app.ads.api.AdInfo2;
 
 import app.helper.AppHelper;
 
@@ -20,7 +20,7 @@ import time.TimeProvider;
  * 广告数据类
  *
  */
-public class AdData implements IAdInfo2 {
+public class AdData implements AdInfo2 {
     public static final class Holder {
         public AdData data = new AdData();
     }
@@ -108,7 +108,7 @@ public class AdData implements IAdInfo2 {
      * Overwrites mediaName and returns this, so calls can chain.
      */
     @Override
-    public IAdInfo2 withCreateId(String extra) {
+    public AdInfo2 withCreateId(String extra) {
         this.mediaName = extra;
         return this;
     }

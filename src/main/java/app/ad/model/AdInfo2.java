@@ -1,6 +1,6 @@
 package app.ad.model;
 
-import adspec.IAdInfo;
+import app.ads.api.AdRecord;
 
 import org.json.JSONObject;
 
@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * 广告信息2
  *
  */
-public class AdInfo2 implements IAdInfo {
+public class AdInfo2 implements AdRecord {
 
     /**
      * A mutable slot holding a fresh instance.

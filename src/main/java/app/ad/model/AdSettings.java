@@ -1,13 +1,12 @@
 package app.ad.model;
 
-import adspec.IAdSettings;
 
 /**
  *
  * 广告配置设置类
  *
  */
-public class AdSettings implements IAdSettings {
+public class AdSettings implements app.ads.api.AdSettings {
     /**
      * Clickable, visible, skippable and closable start true. The other flags start false and the
      * counts start at zero.

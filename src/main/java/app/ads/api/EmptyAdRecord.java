@@ -25,80 +25,80 @@ public class EmptyAdRecord implements AdRecord {
     }
 
     @Override
-    public String getSourceId() {
+    public String getId() {
         return null;
     }
 
     @Override
-    public String getToken() {
+    public String getExtra() {
         return null;
     }
 
     @Override
-    public void setLoadCount(int loadCount) {
+    public void setType(int loadCount) {
     }
 
     @Override
-    public void setSessionId(String sessionId) {
+    public void setExtra(String sessionId) {
     }
 
     @Override
-    public JSONObject getRawJson() {
+    public JSONObject toJson() {
         return null;
     }
 
     @Override
-    public String getReason() {
+    public String getDescription() {
         return null;
     }
 
     @Override
-    public String getPlacement() {
+    public String getTitle() {
         return null;
     }
 
     @Override
-    public String getPositionName() {
+    public String getContent() {
         return null;
     }
 
     @Override
-    public String getChannel() {
+    public String getIconUrl() {
         return null;
     }
 
     @Override
-    public String getRequestId() {
+    public String getLandingUrl() {
         return null;
     }
 
     @Override
-    public String getCreativeUrl() {
+    public String getImageUrl() {
         return null;
     }
 
     @Override
-    public boolean isShown() {
+    public boolean isTracked() {
         return false;
     }
 
     @Override
-    public String getAppName() {
+    public String getPackageName() {
         return null;
     }
 
     @Override
-    public Object getPayload() {
+    public Object getRawData() {
         return null;
     }
 
     @Override
-    public int getErrorCode() {
+    public int getType() {
         return 0;
     }
 
     @Override
-    public boolean isFromCache() {
+    public boolean isValid() {
         return false;
     }
 }

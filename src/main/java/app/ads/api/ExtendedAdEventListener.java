@@ -1,6 +1,6 @@
 package app.ads.api;
 
-import stats.AdStatsEvent;
+import download.model.AdStatsEvent;
 
 public interface ExtendedAdEventListener extends AdEventListener {
     /**

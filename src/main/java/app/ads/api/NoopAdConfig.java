@@ -3,7 +3,7 @@ package app.ads.api;
 @Deprecated
 public class NoopAdConfig implements AdSettings {
     @Override
-    public boolean isAutoLoad() {
+    public boolean isClickable() {
         return true;
     }
 
@@ -13,52 +13,52 @@ public class NoopAdConfig implements AdSettings {
     }
 
     @Override
-    public boolean isVideoAd() {
+    public boolean isForced() {
         return false;
     }
 
     @Override
-    public boolean isEnabledFlag() {
+    public boolean isEnabled() {
         return true;
     }
 
     @Override
-    public boolean isPreloaded() {
+    public boolean isClosable() {
         return true;
     }
 
     @Override
-    public boolean isFailed() {
+    public boolean isRewardable() {
         return false;
     }
 
     @Override
-    public boolean isShowing() {
+    public boolean isVisible() {
         return false;
     }
 
     @Override
-    public int getMaxCount() {
+    public int getLimit() {
         return 0;
     }
 
     @Override
-    public void setMaxCount(int adCount) {
+    public void setLimit(int adCount) {
 
     }
 
     @Override
-    public int getRetryCount() {
+    public int getInterval() {
         return 0;
     }
 
     @Override
-    public void setRetryCount(int retryCount) {
+    public void setInterval(int retryCount) {
 
     }
 
     @Override
-    public void setCacheEnabled(boolean enabledFlag) {
+    public void setVisible(boolean enabledFlag) {
 
     }
 }
