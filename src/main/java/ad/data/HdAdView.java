@@ -75,7 +75,7 @@ public class HdAdView implements HdAdViewBinder {
             // report the click to the ad's callback url
             if (!TextUtils.isEmpty(clickCallbackUrl)) {
                 // Skipped for a null or empty URL. The request carries an empty JSON body.
-                ApiRequest.getRequestQueue(manager.context).add(new JsonObjectRequest(0, clickCallbackUrl, new JSONObject(),
+                ApiRequest.getRequestQueue(manager.appContext).add(new JsonObjectRequest(0, clickCallbackUrl, new JSONObject(),
                         new InteractClickSuccessListener(), new ClickUploadErrorListener()));
             }
             // Tracking runs last, after the launch and the report.

@@ -4,4 +4,6 @@ import app.base.ApplicationModule;
 
 /** A service ServiceRegistry finds by this interface's name; the issue that needs it adds its members. */
 public interface IJPushService extends ApplicationModule {
+    /** The screen a push opens its web page in. */
+    Class<?> getDetailActivity();
 }

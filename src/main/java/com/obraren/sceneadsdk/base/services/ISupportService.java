@@ -1,7 +1,24 @@
 package com.obraren.sceneadsdk.base.services;
 
+import android.content.Context;
+import android.content.Intent;
+
+import ad.stats.ModuleInfo;
 import app.base.ApplicationModule;
 
-/** A service ServiceRegistry finds by this interface's name; the issue that needs it adds its members. */
+/** The SDK's support functions (withdraw, wheel, sign-in, idiom answer, their dialogs), found by ServiceRegistry. */
 public interface ISupportService extends ApplicationModule {
+    void launchWithdrawActivity(Context context);
+
+    void openWheel(Context context, Intent intent);
+
+    void launchIdiomAnswer(Context context, Intent intent);
+
+    void openSignFuliActivity(Context context, Intent intent);
+
+    void showSignInDialog(String jsonData, ModuleInfo moduleInfo);
+
+    void showZjtxNewUserDialog(String config);
+
+    void LaunchGeneralDialog(Context context, int version, String config, ModuleInfo moduleInfo);
 }
