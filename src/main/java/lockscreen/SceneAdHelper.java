@@ -104,4 +104,17 @@ public final class SceneAdHelper {
             return json;
         }
     }
+
+    /** The name of a mediated network by GroMore's platform id (1 Pangle, 3 GDT, 4 Mintegral, 6 Baidu, 7 Kuaishou, 8 Sigmob); null when unknown. */
+    public static String getPlatformName(int platformId) {
+        switch (platformId) {
+            case 1: return "CSJ";
+            case 3: return "GDT";
+            case 4: return "mobvista";
+            case 6: return "baidu";
+            case 7: return "KuaiShou";
+            case 8: return "Sigmob";
+            default: return null;
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.obraren.sceneadsdk.adcore.ad.loader;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Context;
 
@@ -46,7 +47,7 @@ public abstract class AdLoader {
     public int adType;
     public int adStyle;
     public NativeAd<?> nativeAdData;
-    public Object mNativeInteractionDialog;
+    public Dialog mNativeInteractionDialog;
     public volatile boolean loadSucceed;
     public volatile boolean mHasLoadResult;
     /** The price this source bid; null when it has none. */
@@ -244,6 +245,24 @@ public abstract class AdLoader {
 
     public Map<String, Object> getExtraStatistics() {
         return null;
+    }
+
+    /** Show statistics under the network and placement that really served the ad (a mediation's). */
+    public void doAdShowStatistics(AdProductInfo info) {
+        doAdShowStatistics(info, positionId, getSource().getRealSourceType());
+    }
+
+    public void doAdShowStatistics(AdProductInfo info, String placementId, String sourceType) {
+        statisticsAdBean.setPlacementId(placementId);
+        statisticsAdBean.setSourceId(sourceType);
+    }
+
+    public void doAdClickStatistics(AdProductInfo info) {
+        doAdClickStatistics(info, positionId, getSource().getRealSourceType());
+    }
+
+    public void doAdClickStatistics(AdProductInfo info, String placementId, String sourceType) {
+        doAdShowStatistics(info, placementId, sourceType);
     }
 
     public AdSource getSource() {
