@@ -62,7 +62,7 @@ public class HdAdView implements HdAdViewBinder {
             // These are stored before launching so the listener and script handler are in place
             // when the jump target opens.
             AdConfigHolder.getInstance().adConfig = new ClickListenerHolder(this);
-            AdConfigHolder.getInstance().jsInterface = new Pair<>("TAHandler", TuiAHdWebInterface.class);
+            AdConfigHolder.getInstance().pendingTask = new Pair<>("TAHandler", TuiAHdWebInterface.class);
             LaunchUtils.launch(v.getContext(), adView.bean.getJumpProtocol());
 
             // The callback is optional and fires on every click, after the launch.

@@ -3,7 +3,6 @@ package ad.internal;
 import android.util.Pair;
 
 import ad.data.ClickListenerHolder;
-import tasks.UserTask;
 
 public class AdConfigHolder {
 
@@ -25,6 +24,6 @@ public class AdConfigHolder {
     }
 
     public ClickListenerHolder adConfig;
-    public Pair<String, Class<? extends UserTask>> pendingTask;
+    public Pair<String, Class<?>> pendingTask;
 
 }
