@@ -10,6 +10,19 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import java.util.HashMap;
 import java.util.Map;
 
+import ad.csjmediation.BannerLoader;
+import ad.csjmediation.CsjMediationSource;
+import ad.csjmediation.CsjRewardLoader;
+import ad.csjmediation.FeedLoader;
+import ad.csjmediation.FullVideoLoader;
+import ad.csjmediation.ImageLoader;
+import ad.csjmediation.NativeLoader;
+import ad.gdt.GdtBannerLoader;
+import ad.gdt.GdtInterstitialLoader;
+import ad.gdt.GdtInterstitialLoader2;
+import ad.gdt.GdtNativeLoader;
+import ad.gdt.GdtSource;
+import ad.gdt.GdtSplashLoader;
 import app.ad.CsjAdSource;
 import app.ad.CsjBannerLoader;
 import app.ad.CsjDrawFeedLoader;
@@ -50,6 +63,22 @@ public class AdComponentLoaderFactory {
         LOADERS.put("CSJ:12", SmallExpressBannerAdLoader.class);
         LOADERS.put("CSJ:13", CsjNativeInteractionLoader.class);
         LOADERS.put("CSJ:14", CsjNativeLoader.class);
+
+        SOURCES.put("GDT", GdtSource.class);
+        LOADERS.put("GDT:1", GdtInterstitialLoader2.class);
+        LOADERS.put("GDT:4", GdtNativeLoader.class);
+        LOADERS.put("GDT:5", GdtInterstitialLoader.class);
+        LOADERS.put("GDT:7", GdtSplashLoader.class);
+        LOADERS.put("GDT:20", GdtBannerLoader.class);
+
+        SOURCES.put("CSJMediation", CsjMediationSource.class);
+        LOADERS.put("CSJMediation:1", ad.csjmediation.CsjSplashLoader.class);
+        LOADERS.put("CSJMediation:2", CsjRewardLoader.class);
+        LOADERS.put("CSJMediation:3", FullVideoLoader.class);
+        LOADERS.put("CSJMediation:4", ImageLoader.class);
+        LOADERS.put("CSJMediation:5", BannerLoader.class);
+        LOADERS.put("CSJMediation:6", FeedLoader.class);
+        LOADERS.put("CSJMediation:7", NativeLoader.class);
     }
 
     /** The source of a network type, or null when the app has no such network. */
