@@ -1,4 +1,4 @@
-// Stand-in server routes of the downloads and web areas: the plugin list and files, an APK, the SDK's web pages.
+// Stand-in server routes of the downloads and web areas: the plugin list and files, an APK, the install-reminder config, the SDK's web pages.
 package server;
 
 import org.json.JSONArray;
@@ -52,6 +52,7 @@ public final class DownloadRoutes {
             return name.equals("flaky.plugin") && hit == 1 ? "wrong bytes".getBytes(StandardCharsets.UTF_8) : plugins.get(name);
         });
         server.route("/apk/", req -> APK);
+        server.route("/scenead_config_service/api/sdkConfig/csj", req -> new JSONObject().put("open", true).put("delaySeconds", 5));
         server.route("/scenead_frontend/", req -> "<html><body><h1>" + req.path + "</h1></body></html>");
     }
 }

@@ -3,7 +3,6 @@ package ad.internal;
 import android.util.Pair;
 
 import ad.data.ClickListenerHolder;
-import tasks.UserTask;
 
 public class AdConfigHolder {
 
@@ -25,6 +24,7 @@ public class AdConfigHolder {
     }
 
     public ClickListenerHolder adConfig;
-    public Pair<String, Class<? extends UserTask>> pendingTask;
+    /** The JS interface (name, class) the next web page adds (TuiA HuDong ad pages). */
+    public Pair<String, Class<?>> jsInterface;
 
 }

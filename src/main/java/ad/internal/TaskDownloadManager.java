@@ -1,6 +1,8 @@
 package ad.internal;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.text.TextUtils;
 
 import com.obraren.sceneadsdk.adcore.ad.reward_download.view.TaskDialog;
@@ -61,7 +63,9 @@ public class TaskDownloadManager {
      * getInstance so this happens once.
      */
     public TaskDownloadManager() {
-        SceneAdSdk.registerInstallReceiver();
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        filter.addDataScheme("package");
+        SceneAdSdk.getApplication().registerReceiver(new TaskInstallReceiver(), filter);
         EventBus.getDefault().register(this);
     }
 

@@ -70,7 +70,8 @@ public class AccountNameProvider {
     }
 
     public static String getProcessName(Context context) {
-        if (Build.VERSION.SDK_INT >= 28) return android.app.Application.getProcessName();
+        String name = Build.VERSION.SDK_INT >= 28 ? android.app.Application.getProcessName() : null;
+        if (name != null) return name;
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (am != null && am.getRunningAppProcesses() != null) {
             for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {

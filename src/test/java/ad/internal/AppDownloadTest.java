@@ -13,7 +13,6 @@ import android.app.DownloadManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.webkit.WebView;
 
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.common.IConstants;
@@ -30,6 +29,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import server.DownloadRoutes;
+import wendu.dsbridge.DWebView;
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class AppDownloadTest {
     @Test
     public void theJsBridgeDownloadsAnAppOfferAndFollowsItsInstall() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        WebView webView = new WebView(activity);
+        DWebView webView = new DWebView(activity);
         ZhikeJsBridgeView bridge = new ZhikeJsBridgeView(activity, webView, (permission, callback) -> callback.onResult(true, false));
         bridge.setDownloadList("[{\"title\":\"com.example.offer\",\"path\":\"task1\",\"md5\":\"wall\"}]");
 

@@ -161,11 +161,4 @@ public final class SceneAdSdk {
                 .get(com.obraren.sceneadsdk.base.services.ISupportService.class.getCanonicalName()))
                 .showSignInDialog(com.alibaba.fastjson.JSON.toJSONString(bean), moduleInfo);
     }
-
-    /** Installed packages reach the reward download tasks. */
-    public static void registerInstallReceiver() {
-        android.content.IntentFilter filter = new android.content.IntentFilter(android.content.Intent.ACTION_PACKAGE_ADDED);
-        filter.addDataScheme("package");
-        a.registerReceiver(new ad.internal.TaskInstallReceiver(), filter);
-    }
 }
