@@ -31,6 +31,8 @@ public final class AnalyticsReporter {
         if (client.context != null) return;
         Context app = context.getApplicationContext();
         deviceInfo = new DeviceInfo(app);
+        // The server setting NetSeverUtils.getBaseHost reads (read here so infoc does not wait on the SDK foundation).
+        TaskExecutor.url = System.getProperty("sceneadsdk.host", "http://localhost:8080/") + "infoc";
         PrefsUtils.sharedPreferences = app.getSharedPreferences("infoc", Context.MODE_PRIVATE);
         ReportEncoder encoder = ReportEncoder.getInstance();
         encoder.commonValues = new ContentValues();

@@ -46,8 +46,8 @@ public class AdStatisticsReporter {
         properties.put("$os_version", release == null ? "UNKNOWN" : release);
         properties.put("xm_os_version", release == null ? "UNKNOWN" : release);
 
-        properties.put("$manufacturer", StatisticsDataAUtils.a());
-        properties.put("xm_manufacturer", StatisticsDataAUtils.a());
+        properties.put("$manufacturer", StatisticsDataAUtils.getManufacturer());
+        properties.put("xm_manufacturer", StatisticsDataAUtils.getManufacturer());
         properties.put("$brand", Build.BRAND);
         String model = Build.MODEL;
         if (TextUtils.isEmpty(model)) {
@@ -84,11 +84,11 @@ public class AdStatisticsReporter {
             screenWidth = outSize.x;
             screenHeight = outSize.y;
 
-            properties.put("$screen_width", StatisticsDataAUtils.c(rotation, screenWidth, screenHeight));
-            properties.put("$screen_height", StatisticsDataAUtils.b(rotation, screenWidth, screenHeight));
+            properties.put("$screen_width", StatisticsDataAUtils.getNaturalWidth(rotation, screenWidth, screenHeight));
+            properties.put("$screen_height", StatisticsDataAUtils.getNaturalHeight(rotation, screenWidth, screenHeight));
 
-            properties.put("xm_screen_width", StatisticsDataAUtils.c(rotation, screenWidth, screenHeight));
-            properties.put("xm_screen_height", StatisticsDataAUtils.b(rotation, screenWidth, screenHeight));
+            properties.put("xm_screen_width", StatisticsDataAUtils.getNaturalWidth(rotation, screenWidth, screenHeight));
+            properties.put("xm_screen_height", StatisticsDataAUtils.getNaturalHeight(rotation, screenWidth, screenHeight));
         } catch (Exception e) {
             properties.put("$screen_width", screenWidth);
             properties.put("$screen_height", screenHeight);
@@ -349,7 +349,7 @@ public class AdStatisticsReporter {
             sendData.put("user_location", city);
             sendData.put("ad_event_insertion_timestamp", new Timestamp(System.currentTimeMillis()).toString());
 
-            StatisticsDataAUtils.d(properties, sendData);
+            StatisticsDataAUtils.mergeJSONObject(properties, sendData);
 
             if (SceneAdSdk.isDebug()) {
                 JSONObject buffer = new JSONObject();
@@ -362,7 +362,7 @@ public class AdStatisticsReporter {
             sendData.put("$is_first_day", true);
 
             EventDatabase.getInstance(ShenceUploaderHolder.getInstance(SceneAdSdk.getApplication()).uploadController.mContext)
-                    .dao.insertEvent(eventName, sendData);
+                    .dao.record(eventName, sendData);
 
             if (eventName.equals("Mustang_ad_impression") || eventName.equals("Mustang_ad_click")) {
                 ThirdPartyFactory.getStatistics().execUpload(SceneAdSdk.getApplication(), eventName, sendData);

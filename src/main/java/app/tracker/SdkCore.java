@@ -156,6 +156,8 @@ public final class SdkCore
       return;
     }
     app = application;
+    // The server setting NetSeverUtils.getBaseHost reads.
+    RequestUtils.baseUrl = System.getProperty("sceneadsdk.host", "http://localhost:8080/") + "applog";
     config = new ConfigStore(application, initConfig);
     manager = new DataManager(application, config);
     eventManager = new EventDispatcher(application, config, manager);

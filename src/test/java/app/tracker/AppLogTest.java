@@ -17,10 +17,8 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,42 +26,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.log.session.PlaySessionSender;
+import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLogTest {
-    private HttpServer server;
-    private final List<String> paths = new ArrayList<>();
+    private StandInServer server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", ex -> {
-            paths.add(ex.getRequestURI().getPath());
-            byte[] body = "{\"magic_tag\":\"ss_app_log\",\"config\":{\"session_interval\":30,\"fetch_interval\":3600}}".getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        server.start();
-        RequestUtils.baseUrl = "http://localhost:" + server.getAddress().getPort();
+        server = StandInServer.start();
         app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService("phone")).setSimCountryIso("cn");
         SdkCore.initialized = false;
         SdkCore.init(app, new InitConfig("1234", "test"));
         for (int i = 0; i < 100 && SdkCore.manager.getStatus() == 0; i++) Thread.sleep(20);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop(0);
     }
 
     @Test
@@ -82,7 +63,7 @@ public class AppLogTest {
         };
         SdkCore.eventManager.settings.config = null;
         assertTrue(new ConfigFetchTask(SdkCore.eventManager).fetchConfig());
-        assertTrue(paths.contains("/service/2/log_settings/"));
+        assertTrue(server.received.stream().anyMatch(r -> r.path.equals("/applog/service/2/log_settings/")));
         assertEquals(30, got[0].getInt("session_interval"));
         assertEquals(30000L, SdkCore.eventManager.settings.prefs.getLong("session_interval", 0));
         assertEquals(3600000L, SdkCore.eventManager.settings.prefs.getLong("fetch_interval", 0));

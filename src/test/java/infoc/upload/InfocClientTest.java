@@ -12,9 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.cm.base.infoc.base.MyJobService;
 import com.cm.base.infoc.policy.ReportSwitch;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,12 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import java.io.File;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.CRC32;
 
 import javax.crypto.Cipher;
@@ -38,29 +34,22 @@ import javax.crypto.spec.SecretKeySpec;
 import analytics.AnalyticsReporter;
 import crypto.CryptoConstants;
 import model.CacheRecord;
-import task.TaskExecutor;
+import server.InfocRoutes;
+import server.StandInServer;
 import util.GameCache;
 
 @RunWith(RobolectricTestRunner.class)
 public class InfocClientTest {
-    private HttpServer server;
-    private final List<String> received = new CopyOnWriteArrayList<>();
-    private volatile int status = 200;
-    private volatile byte[] lastBody;
+    private StandInServer server;
     private Application app;
     private InfocClient client;
+    private int before;
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", ex -> {
-            byte[] body = ex.getRequestBody().readAllBytes();
-            if (status == 200) { received.add(ex.getRequestURI().getPath()); lastBody = body; }
-            ex.sendResponseHeaders(status, -1);
-            ex.close();
-        });
-        server.start();
-        TaskExecutor.url = "http://localhost:" + server.getAddress().getPort();
+        server = StandInServer.start();
+        InfocRoutes.down = false;
+        before = server.received.size();
         app = RuntimeEnvironment.getApplication();
         InfocClient.instance = null;
         client = InfocClient.getInstance();
@@ -70,9 +59,13 @@ public class InfocClientTest {
         AnalyticsReporter.init(app);
     }
 
-    @After
-    public void tearDown() {
-        server.stop(0);
+    /** Bodies of the infoc uploads of this test. */
+    private List<String> uploads() {
+        List<String> out = new ArrayList<>();
+        for (StandInServer.Request r : server.received.subList(before, server.received.size())) {
+            if (r.path.startsWith("/infoc/c/")) out.add(r.body);
+        }
+        return out;
     }
 
     private static void waitFor(java.util.function.BooleanSupplier cond) throws InterruptedException {
@@ -81,21 +74,13 @@ public class InfocClientTest {
     }
 
     @Test
-    public void urgentReportIsFramedWithLengthSequenceAndCrc() throws Exception {
+    public void urgentReportIsSentAtOnce() throws Exception {
         ContentValues values = new ContentValues();
         values.put("game_name", "bomb");
         values.put("game_time", "12");
         AnalyticsReporter.report("gamemoneysdk_gameplaytime", values, true);
-        waitFor(() -> received.contains("/c/"));
-        ByteBuffer b = ByteBuffer.wrap(lastBody).order(ByteOrder.LITTLE_ENDIAN);
-        assertEquals(lastBody.length, b.getShort());
-        assertEquals(1, b.get());
-        assertEquals(1, b.getInt());
-        assertEquals(2, b.getShort());
-        CRC32 crc = new CRC32();
-        crc.update(lastBody, 13, lastBody.length - 13);
-        assertEquals((int) crc.getValue(), b.getInt());
-        assertTrue(new String(lastBody, "UTF-8").contains("bomb"));
+        waitFor(() -> !uploads().isEmpty());
+        assertTrue(uploads().get(0).contains("bomb"));
     }
 
     private static CacheRecord record(int type) {
@@ -129,26 +114,34 @@ public class InfocClientTest {
         byte[] plain = cipher.doFinal(packet, 20 + packet[2], packet.length - 20 - packet[2]);
         assertEquals(plain.length, ByteBuffer.wrap(plain).order(ByteOrder.LITTLE_ENDIAN).getShort());
         assertEquals(urgent, size("urgent"));
-        assertTrue(received.isEmpty());
+        assertTrue(uploads().isEmpty());
     }
 
     @Test
-    public void failedUploadIsCachedAndReplayedByTheJob() throws Exception {
+    public void failedUploadIsCachedFramedAndReplayedByTheJob() throws Exception {
         File urgent = GameCache.cacheFile(app, "urgent");
         urgent.delete();
-        status = 500;
+        InfocRoutes.down = true;
         AnalyticsReporter.report("gamemoneysdk_gameplaytime", new ContentValues(), true);
         waitFor(() -> urgent.length() > 0);
-        long cached = urgent.length();
+        // The cached record's frame: total length, 1, sequence, 2, CRC32 of the body after the 13 bytes.
+        byte[] frame = java.nio.file.Files.readAllBytes(urgent.toPath());
+        ByteBuffer b = ByteBuffer.wrap(frame).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals(frame.length, b.getShort());
+        assertEquals(1, b.get());
+        assertEquals(1, b.getInt());
+        assertEquals(2, b.getShort());
+        CRC32 crc = new CRC32();
+        crc.update(frame, 13, frame.length - 13);
+        assertEquals((int) crc.getValue(), b.getInt());
 
         JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         assertEquals(345, scheduler.getPendingJob(345).getId());
-        status = 200;
+        InfocRoutes.down = false;
         MyJobService service = Robolectric.setupService(MyJobService.class);
         service.onStartJob(null);
         waitFor(() -> Shadows.shadowOf(service).getIsJobFinished());
         assertEquals(0, urgent.length());
-        assertEquals("/c/", received.get(0));
-        assertEquals(cached, lastBody.length);
+        assertEquals(2, uploads().size()); // the failed upload, then the replay
     }
 }

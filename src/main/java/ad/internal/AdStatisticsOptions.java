@@ -1,0 +1,5 @@
+package ad.internal;
+
+/** Options of an AdStatisticsReporter; the shared reporter is built without any. */
+public class AdStatisticsOptions {
+}

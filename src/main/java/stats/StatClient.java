@@ -1,0 +1,5 @@
+package stats;
+
+/** The client a stat cache uploads through (DefaultShenceService). */
+public interface StatClient {
+}
