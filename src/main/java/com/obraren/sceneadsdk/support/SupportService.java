@@ -1,0 +1,60 @@
+package com.obraren.sceneadsdk.support;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import com.obraren.sceneadsdk.base.services.ISupportService;
+import com.obraren.sceneadsdk.support.functions.FunctionEntrance;
+
+import ad.stats.ModuleInfo;
+
+/** The support functions: each is the server's page (FunctionEntrance), the dialogs included. */
+public class SupportService implements ISupportService {
+    public Application application;
+
+    @Override
+    public void init(Application application) {
+        this.application = application;
+    }
+
+    @Override
+    public Application getApplication() {
+        return application;
+    }
+
+    @Override
+    public void launchWithdrawActivity(Context context) {
+        FunctionEntrance.launchWithDrawActivity(context);
+    }
+
+    @Override
+    public void openWheel(Context context, Intent intent) {
+        FunctionEntrance.launchWheelActivity(context);
+    }
+
+    @Override
+    public void launchIdiomAnswer(Context context, Intent intent) {
+        FunctionEntrance.launchIdiomActivity(context);
+    }
+
+    @Override
+    public void openSignFuliActivity(Context context, Intent intent) {
+        FunctionEntrance.launch(context, "签到", "sign");
+    }
+
+    @Override
+    public void showSignInDialog(String jsonData, ModuleInfo moduleInfo) {
+        FunctionEntrance.launch(application, "签到", "sign_in_dialog");
+    }
+
+    @Override
+    public void showZjtxNewUserDialog(String config) {
+        FunctionEntrance.launch(application, "新人奖励", "new_user_dialog");
+    }
+
+    @Override
+    public void LaunchGeneralDialog(Context context, int version, String config, ModuleInfo moduleInfo) {
+        FunctionEntrance.launch(context, "", "general_dialog");
+    }
+}
