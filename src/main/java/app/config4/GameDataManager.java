@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.game.GameConfig;
 import app.game.GameDataUtils;
-import app.gamecache.GameCache;
+import app.cache.GameCache;
 import app.gamesdk.request.ApiPaths;
 import app.gamesdk.request.GetGameAdConfigDataTask;
 import app.gamesdk.request.GetGameClassifyDataTask;
@@ -36,7 +36,6 @@ public class GameDataManager {
 
     static {
         GameConfig config = new GameConfig();
-        config.options = new GameConfig.Options();
         netConfig = config;
     }
 
@@ -113,7 +112,7 @@ public class GameDataManager {
             if (curTime <= 0 || curTime - lastInitTime >= 5000) {
                 lastInitTime = curTime;
                 Log.i("gamesdk_start", "initCmGameAccount right");
-                LoginManager loginManager = LoginManager.InstanceHolder.INSTANCE;
+                LoginManager loginManager = LoginManager.InstanceHolder.instance;
                 loginManager.login();
                 loginManager.refreshToken();
                 // Only http: or https: URLs start a fetch. Empty or other schemes are logged and
@@ -151,7 +150,7 @@ public class GameDataManager {
         } else if (AppConfig.initConfig == null || AppConfig.appContext == null) {
             throw new IllegalStateException("initCmGameSdk failed, check");
         } else {
-            LoginManager loginManager = LoginManager.InstanceHolder.INSTANCE;
+            LoginManager loginManager = LoginManager.InstanceHolder.instance;
             GameTokenManager.getGameToken();
             loginManager.refreshToken();
             H5GameActivity.z(AppConfig.appContext, gameInfo, null);

@@ -19,7 +19,7 @@ import java.security.MessageDigest;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.analytics.AnalyticsReporter;
+import analytics.AnalyticsReporter;
 import app.game.GameDataUtils;
 import app.helper.AppConfig;
 import app.helper.PreferenceStore;
@@ -150,7 +150,7 @@ public class PlayTimeTracker {
                         String reportName = "gamemoneysdk_gameplaytime";
                         AnalyticsReporter.report(reportName, values, true);
 
-                        String playedGameId = report.gameName;
+                        String playedGameId = report.gameId;
                         int playSeconds = report.playSeconds;
                         // Only plays of at least 5 s update the recent-games list.
                         if (playedGameId != null && playSeconds >= 5) {

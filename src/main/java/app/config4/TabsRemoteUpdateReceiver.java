@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.cmcm.cmgame.GameInfoClassifyView;
 
-import app.gamecache.GameCache;
+import app.cache.GameCache;
 
 /**
  * Redraws the view only when the cached tab info came from the network. Data loaded locally leaves

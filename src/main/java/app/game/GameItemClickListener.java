@@ -11,8 +11,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.gamesdk.request.GameLaunchHelper;
-import z4.ClickEventReporter;
-import z4.HpReporter;
+import app.report.ClickEventReporter;
+import app.report.HpReporter;
 
 public class GameItemClickListener implements View.OnClickListener {
 

@@ -19,7 +19,7 @@ import com.cmcm.cmgame.R;
 import app.game.GameDataUtils;
 import app.helper.AppConfig;
 import app.helper.DensityUtil;
-import report.AdEventReporter;
+import app.report.AdEventReporter;
 import text.TextBuilder;
 
 import java.util.ArrayList;

@@ -10,6 +10,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.response.GameClassifyResponse;
+import app.cache.GameCache;
+import app.game.GameDataUtils;
 
 /**
  * Fetches the classify tabs with ver 0 and the current uid. Every failure is only logged and never
@@ -32,8 +34,10 @@ public final class GetGameClassifyDataTask implements AppHelper.NamedRunnable {
             final String requestUrl = ApiPaths.classifyTabsUrl;
             final GameClassifyResponse response = HttpUtil.getJson(requestUrl, params, GameClassifyResponse.class);
             if (response != null) {
-                // A received response is not handled; it ends in the error log of the catch below
-                throw null;
+                // Kept in memory and in the cache file, and the lists are told to redraw.
+                response.data.setFromRemote(true);
+                GameCache.setClassifyTabsInfo(response.data);
+                GameDataUtils.saveRemote("cmgamenet_classify_info.json", response.data, "cmgamesdk_classify_tabs_update");
             } else {
                 // A null result means the request or the parsing failed.
                 Log.e("gamesdk_GameData", "Request " + requestUrl + " error");

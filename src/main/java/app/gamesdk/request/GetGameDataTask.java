@@ -10,6 +10,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.response.GameDataResponse;
+import app.cache.GameCache;
+import app.game.GameDataUtils;
 
 /**
  * Fetches configured games with ver 0 and the current uid. Every failure is only logged and never
@@ -31,8 +33,10 @@ public final class GetGameDataTask implements AppHelper.NamedRunnable {
             final String requestUrl = ApiPaths.gameInfoUrl;
             GameDataResponse response = HttpUtil.getJson(requestUrl, params, GameDataResponse.class);
             if (response != null) {
-                // A received response is not handled; it ends in the error log of the catch below
-                throw null;
+                // Kept in memory and in the cache file, and the lists are told to redraw.
+                response.data.setFromRemote(true);
+                GameCache.setSdkInfo(response.data);
+                GameDataUtils.saveRemote("cmgamenet_game_info.json", response.data, "cmgamesdk_game_info_update");
             } else {
                 // A null result means the request or the parsing failed.
                 Log.e("gamesdk_GameData", "Request " + requestUrl + " error");

@@ -44,7 +44,11 @@ public class LoginManager {
      */
     private LoginManager() {
 
-        System.loadLibrary("native-gamesdk");
+        try {
+            System.loadLibrary("native-gamesdk");
+        } catch (UnsatisfiedLinkError e) {
+            // The signer's Java form (gpvm) serves where the native library is absent.
+        }
     }
 
 

@@ -35,7 +35,7 @@ import text.TextBuilder;
 import listener.HorizontalStartListener;
 import listener.ListStartListener;
 
-import report.QuitStats;
+import app.report.QuitStats;
 
 /**
  * 游戏退出弹窗

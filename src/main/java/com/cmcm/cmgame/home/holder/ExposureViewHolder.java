@@ -15,8 +15,8 @@ import org.json.JSONObject;
 
 import event.ExposureManager;
 
-import report.ClickEventReporter;
-import report.HpReporter;
+import app.report.ClickEventReporter;
+import app.report.HpReporter;
 
 /**
  * Base holder that reports a game card's exposure at most once, when the card is at least 80% on

@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.game.GameDataUtils;
 
-import util.GameCache;
+import app.cache.GameCache;
 
 import event.GameClickListener;
 
@@ -30,6 +30,7 @@ public class GameRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
     public OnGameClickListener listener = null;
 
     public interface OnGameClickListener {
+        void onGameClick(String gameId);
     }
 
     public static class GameViewHolder extends RecyclerView.ViewHolder {

@@ -1,0 +1,36 @@
+package app.gamesdk;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.helper.AppConfig;
+import server.GameRoutes;
+import server.StandInServer;
+
+/** The stand-in server for the game-center tests, and the SDK state they start from. */
+public final class GameServer {
+    static StandInServer server;
+
+    public static void start() throws Exception {
+        server = StandInServer.start();
+        server.received.clear();
+        AppConfig.host = "https://xyx.example";
+        AppConfig.appId = "bq-app";
+        AppConfig.context = AppConfig.appContext = RuntimeEnvironment.getApplication();
+        GameRoutes.tokenFailures = 0;
+        GameRoutes.loginRet = 0;
+    }
+
+    /** Waits (idling the main looper) until the check holds, at most 5 s. */
+    public static boolean await(java.util.function.BooleanSupplier check) throws InterruptedException {
+        for (int i = 0; i < 100 && !check.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        return check.getAsBoolean();
+    }
+
+    public static int calls(String path) {
+        return (int) server.received.stream().filter(r -> r.path.equals(path)).count();
+    }
+}
