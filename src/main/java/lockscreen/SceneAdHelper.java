@@ -22,12 +22,16 @@ import org.json.JSONObject;
 import java.util.Map;
 import java.util.UUID;
 
+import residentnotice.HeartbeatManager;
 import storage.PrefStore;
 
 /** The SDK's shared helpers: main-thread callbacks, stores, session ids, versions. */
 public final class SceneAdHelper {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    /** The keep-alive heartbeat's alarms, made by init. */
+    public static HeartbeatManager keepLiveNotifier;
 
     /** The "scenesdkother" preferences, made by ensureOtherStore. */
     public static PrefStore otherStore;
@@ -110,6 +114,19 @@ public final class SceneAdHelper {
             return new JSONObject(json).toString(2);
         } catch (Exception e) {
             return json;
+        }
+    }
+
+    /** The name of a mediated network by GroMore's platform id (1 Pangle, 3 GDT, 4 Mintegral, 6 Baidu, 7 Kuaishou, 8 Sigmob); null when unknown. */
+    public static String getPlatformName(int platformId) {
+        switch (platformId) {
+            case 1: return "CSJ";
+            case 3: return "GDT";
+            case 4: return "mobvista";
+            case 6: return "baidu";
+            case 7: return "KuaiShou";
+            case 8: return "Sigmob";
+            default: return null;
         }
     }
 }

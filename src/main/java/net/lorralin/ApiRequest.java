@@ -5,12 +5,15 @@ import android.content.Context;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 
 import volley.JsonRequests;
@@ -98,10 +101,17 @@ public class ApiRequest {
         };
         if (retryPolicy != null) request.setRetryPolicy(retryPolicy);
         request.setShouldCache(false);
-        synchronized (ApiRequest.class) {
-            if (queue == null) queue = Volley.newRequestQueue(context);
+        getRequestQueue(context).add(request);
+    }
+
+    /** The one volley queue of the SDK. */
+    public static synchronized RequestQueue getRequestQueue(Context context) {
+        if (queue == null) {
+            // Built as Volley.newRequestQueue would on API 9+, without its pre-9 HttpClient branch.
+            queue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")), new BasicNetwork(new HurlStack()));
+            queue.start();
         }
-        queue.add(request);
+        return queue;
     }
 
     public void send() {

@@ -30,7 +30,7 @@ public class ToastUtils {
      * 在主线程弹出toast
      */
     public static void showToast(final Context context, final String text) {
-        ThreadUtils2.runOnMain(new Runnable() {
+        ThreadUtils2.postMain(new Runnable() {
             @Override
             public void run() {
                 // One shared Toast is reused for every message, so new text replaces what is

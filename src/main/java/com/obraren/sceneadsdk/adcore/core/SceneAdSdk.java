@@ -5,9 +5,16 @@ import android.app.Application;
 import android.content.Context;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.Utils;
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.base.utils.device.Machine;
 
 import org.json.JSONException;
+
+import java.util.concurrent.CountDownLatch;
+
+import ad.sdk.internal.SdkInitTask;
+import task.thread.ThreadUtils2;
 import org.json.JSONObject;
 
 /** The SDK's entry: init keeps the application and the host's params and starts the SDK. */
@@ -39,9 +46,38 @@ public final class SceneAdSdk {
         }
     }
 
+    /** Init's steps that others wait for: step 2 is the CDID being known. */
+    public static final Steps n = new Steps();
+
+    public static class Steps {
+        public final CountDownLatch latch = new CountDownLatch(1);
+
+        public void markStep(int step) {
+            if (step == 2) latch.countDown();
+        }
+    }
+
+    /** Keeps the application and params, then runs SdkInitTask on the SDK's background thread. */
     public static void init(Application application, SceneAdParams params) {
         a = application;
         c = params;
+        Utils.init(application);
+        ThreadUtils2.postBackground(new SdkInitTask(application));
+    }
+
+    /** Asks for the OAID: waits for the attribution issue's OaidRequester to compile. */
+    public static void autoGetOAID() {
+        LogUtils.logi(null, "OAID not requested yet");
+    }
+
+    /** Apps can't read the IMEI since Android 10, so there is nothing to request. */
+    public static void autoGetIMEI() {
+        LogUtils.logi(null, "IMEI not available");
+    }
+
+    /** Asks for the CDID: waits for the attribution issue's CdidListener to compile. */
+    public static void a() {
+        LogUtils.logi(null, "CDID not requested yet");
     }
 
     public static boolean hasSdkInit() {
@@ -106,5 +142,19 @@ public final class SceneAdSdk {
 
     public static String createRequestHeaderStr(Context context) {
         return getRequestHeader().toString();
+    }
+
+    /** Where the user came from, as a launch's start_from says; statistics read it. */
+    public static String startFrom;
+
+    public static void setStartFrom(String from) {
+        startFrom = from;
+    }
+
+    /** The "qzxSignInDialog" launch: handed to the support service's sign-in dialog. */
+    public static void showQzxSignInDialog(com.obraren.sceneadsdk.base.beans.qzxsign.QzxSignInDialogBean bean, ad.stats.ModuleInfo moduleInfo) {
+        ((com.obraren.sceneadsdk.base.services.ISupportService) app.service.registry.ServiceRegistry.services
+                .get(com.obraren.sceneadsdk.base.services.ISupportService.class.getCanonicalName()))
+                .showSignInDialog(com.alibaba.fastjson.JSON.toJSONString(bean), moduleInfo);
     }
 }

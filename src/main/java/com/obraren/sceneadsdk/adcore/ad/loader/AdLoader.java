@@ -282,6 +282,24 @@ public abstract class AdLoader {
         return null;
     }
 
+    /** Show statistics under the network and placement that really served the ad (a mediation's). */
+    public void doAdShowStatistics(AdProductInfo info) {
+        doAdShowStatistics(info, positionId, getSource().getRealSourceType());
+    }
+
+    public void doAdShowStatistics(AdProductInfo info, String placementId, String sourceType) {
+        statisticsAdBean.setPlacementId(placementId);
+        statisticsAdBean.setSourceId(sourceType);
+    }
+
+    public void doAdClickStatistics(AdProductInfo info) {
+        doAdClickStatistics(info, positionId, getSource().getRealSourceType());
+    }
+
+    public void doAdClickStatistics(AdProductInfo info, String placementId, String sourceType) {
+        doAdShowStatistics(info, placementId, sourceType);
+    }
+
     public AdSource getSource() {
         return source;
     }
