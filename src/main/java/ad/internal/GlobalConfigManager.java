@@ -29,8 +29,8 @@ public class GlobalConfigManager {
     public final Map<Integer, AdConfigHolder2.TimeConfig> levelConfigs = new HashMap<>();
 
     /**
-     * The callback argument is ignored. Starts with the mapping saved by the last sync, then syncs
-     * it in the background: the app's asset, then the server's posList.
+     * The callback argument is ignored. Starts with the mapping saved by the last server sync
+     * (PosListLoadTask), then adds the app's asset.
      */
     public GlobalConfigManager(GlobalConfigCallback callback) {
         String saved = SceneAdHelper.getMmkv("AD_PRODUCT_ID_TO_SCENE_AD_IDS_KEY").decodeString("AD_PRODUCT_ID_TO_SCENE_AD_IDS_KEY");
@@ -38,8 +38,7 @@ public class GlobalConfigManager {
             primaryConfigs.putAll(JSON.parseObject(saved, new TypeReference<Map<String, String>>() {
             }));
         }
-        ThreadUtils2.postBackground(new ProductIdMapLoader(this));
-        ThreadUtils2.postBackground(new PosListLoadTask(this));
+        new ProductIdMapLoader(this).run();
     }
 
     /**
@@ -84,7 +83,7 @@ public class GlobalConfigManager {
         // ids.
         DynamicIdConfig cache = DynamicIdConfig.instance;
         if (cache != null) {
-            cache.idMap.clear();
+            cache.dynamicIds.clear();
         }
         DynamicIdConfig.refreshDynamicIds();
         try {

@@ -21,6 +21,7 @@ import ad.internal.GlobalConfigManager;
 import ad.loader.AdLoaderStratifyGroup;
 import ad.loader.CacheLoadStratifyGroup;
 import ad.loader.CachePreLoader;
+import ad.loader.CascadeStratifyGroup;
 import ad.loader.StratifyGroup;
 import ad.sdk.internal.AdShowRunnable;
 import ad.sdk.internal.EcpmFallbackNotifier;
@@ -150,8 +151,11 @@ public class AdWorker {
         return destroyed;
     }
 
+    /** The ad a show would show: with a bidding group, the one bidding settled on (as show2 does). */
     public AdLoader getSucceedLoader() {
-        return h != null ? h.getSucceedLoader() : null;
+        StratifyGroup group = h instanceof CascadeStratifyGroup && ((CascadeStratifyGroup) h).competeGroup != null
+                ? ((CascadeStratifyGroup) h).competeGroup : h;
+        return group != null ? group.getSucceedLoader() : null;
     }
 
     public String getCacheKey() {

@@ -80,6 +80,20 @@ public final class SceneAdSdk {
         LogUtils.logi(null, "CDID not requested yet");
     }
 
+    /**
+     * Fills the ad pools of the positions the server says to preload. The ad module's AdPreLoader
+     * (ad.loader.CachePreLoader) is found by name, as ServiceRegistry finds modules, so the SDK's
+     * entry doesn't depend on the ad module being in the build.
+     */
+    public static void preLoadAd() {
+        try {
+            Object preLoader = Class.forName("ad.loader.CachePreLoader$SingletonHolder").getField("instance").get(null);
+            preLoader.getClass().getMethod("preLoadAd").invoke(preLoader);
+        } catch (ReflectiveOperationException e) {
+            LogUtils.loge(null, "preLoadAd: " + e);
+        }
+    }
+
     public static boolean hasSdkInit() {
         return a != null;
     }

@@ -1,0 +1,117 @@
+package com.melterel.tiledbombx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.melterel.tiledbombx.mgr.AdManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.net.URI;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import ad.internal.AdCachePool;
+import engine.GameEngine;
+import server.AdRoutes;
+import server.StandInServer;
+
+/**
+ * The app's start in Robolectric with the stand-in server: MainApplication, the launcher
+ * SplashActivtiy with its splash ad, then MainActivity, where the game plays ads through AdManager.
+ * Prints each screen reached and each event the game gets.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
+public class StartTest {
+
+    @Before
+    public void setUp() throws Exception {
+        URI server = URI.create(StandInServer.start().baseUrl);
+        // The SDK's service host names reach the stand-in server as their proxy.
+        System.setProperty("http.proxyHost", server.getHost());
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        AdRoutes.failRuleList = false;
+        AdCachePool.InstanceHolder.instance.cacheMap.clear();
+        AdManager.onDestroy();
+        AdManager.mSplashVideoWorker = null;
+        AdManager.isSplashAdLoaded = AdManager.enterGameAlready = AdManager.mIsSplashClicked = false;
+        GameEngine.received.clear();
+    }
+
+    /** Runs the main looper (without moving the clock) until the condition holds. */
+    private static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static void advance(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static List<String> gameEvents() {
+        List<String> events = new ArrayList<>();
+        for (String[] e : GameEngine.received) {
+            events.add(e[0] + "(" + e[1] + ")");
+        }
+        return events;
+    }
+
+    @Test
+    public void startShowsTheSplashAdThenEntersTheGameOnceAndTheGamePlaysAds() {
+        SplashActivtiy splash = Robolectric.buildActivity(SplashActivtiy.class).setup().get();
+        System.out.println("screen: " + splash.getClass().getSimpleName());
+        waitUntil(() -> AdManager.isSplashAdLoaded);
+        assertEquals(View.INVISIBLE, splash.findViewById(R.id.splash_background).getVisibility());
+        assertEquals("the splash ad is in the splash container", 1, splash.getMFrameLayout().getChildCount());
+
+        advance(4000); // the splash ad's countdown ends: video finish enters the game
+        Intent game = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), game.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        advance(10000); // SplashTimeoutTask: the ad came in time, so no second entry
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, game).setup().get();
+        System.out.println("screen: " + main.getClass().getSimpleName());
+        assertSame(main, MainActivity.getMainActivity());
+        // Entering the game preloaded the rewarded video position into the cache pool.
+        waitUntil(() -> AdCachePool.InstanceHolder.instance.cacheMap.containsKey("2"));
+
+        AdManager.PlayRewardedVideoAd("2", main); // as the engine calls it
+        waitUntil(() -> gameEvents().contains("OnAdVideoFinished()"));
+        assertEquals("[OnAdVideoLoadSuccess(2), OnAdVideoFinished()]", gameEvents().subList(0, 2).toString());
+    }
+
+    @Test
+    public void splashWithoutAdEntersTheGameOnceThoughTheTimeoutFollows() {
+        AdRoutes.failRuleList = true;
+        SplashActivtiy splash = Robolectric.buildActivity(SplashActivtiy.class).setup().get();
+        waitUntil(() -> AdManager.enterGameAlready);
+        assertNotNull(shadowOf(splash).getNextStartedActivity());
+        advance(11000); // SplashTimeoutTask finds no splash ad and enters again: mended, it is ignored
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+}
