@@ -84,7 +84,7 @@ public class GlobalConfigManager {
         // ids.
         DynamicIdConfig cache = DynamicIdConfig.instance;
         if (cache != null) {
-            cache.idMap.clear();
+            cache.dynamicIds.clear();
         }
         DynamicIdConfig.refreshDynamicIds();
         try {

@@ -313,7 +313,7 @@ public class SourceManager {
         if (instance == null) {
             throw new IllegalStateException("DynamicIdCache must init first");
         }
-        Map<String, List<String>> oldIds = instance.idMap;
+        Map<String, List<String>> oldIds = instance.dynamicIds;
         if (oldIds == null) {
             oldIds = new HashMap<>();
         }
