@@ -17,6 +17,7 @@ import android.os.Looper;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.common.IConstants;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,9 +41,15 @@ public class AppDownloadTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        SceneAdSdk.init(app, null);
+        SceneAdSdk.a = app;
         server = StandInServer.start();
         new File(IConstants.Path.DOWNLOAD_APP_PATH).mkdirs();
+    }
+
+    /** The server is the JVM's one: the next test class sees only its own requests. */
+    @After
+    public void tearDown() throws Exception {
+        StandInServer.start().received.clear();
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.adcore.plugin.PluginUtils;
 import com.obraren.sceneadsdk.adcore.plugin.controller.PluginController;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +36,16 @@ public class PluginDownloadTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        SceneAdSdk.init(app, null);
+        SceneAdSdk.a = app;
         server = StandInServer.start();
         PluginController.instance = null;
         DownloadRoutes.hits.clear();
+    }
+
+    /** The server is the JVM's one: the next test class sees only its own requests. */
+    @After
+    public void tearDown() throws Exception {
+        StandInServer.start().received.clear();
     }
 
     /** Runs the main looper until cond holds. */

@@ -21,6 +21,7 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.adcore.installReminder.InstallReminderManager;
 import com.obraren.sceneadsdk.adcore.installReminder.data.InstallAppData;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +45,7 @@ public class RewardTaskTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        SceneAdSdk.init(app, null);
+        SceneAdSdk.a = app;
         StandInServer.start();
     }
 
@@ -55,6 +56,12 @@ public class RewardTaskTest {
         t.setSource(source);
         t.setState(state);
         return t;
+    }
+
+    /** The server is the JVM's one: the next test class sees only its own requests. */
+    @After
+    public void tearDown() throws Exception {
+        StandInServer.start().received.clear();
     }
 
     @Test

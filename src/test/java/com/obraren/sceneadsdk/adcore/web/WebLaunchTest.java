@@ -17,6 +17,7 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.adcore.core.launch.LaunchUtils;
 import com.obraren.sceneadsdk.support.functions.FunctionEntrance;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +38,18 @@ public class WebLaunchTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        SceneAdSdk.init(app, null);
+        SceneAdSdk.a = app;
         server = StandInServer.start();
     }
 
     private Intent next() {
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** The server is the JVM's one: the next test class sees only its own requests. */
+    @After
+    public void tearDown() throws Exception {
+        StandInServer.start().received.clear();
     }
 
     @Test
