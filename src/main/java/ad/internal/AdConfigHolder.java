@@ -24,7 +24,6 @@ public class AdConfigHolder {
     }
 
     public ClickListenerHolder adConfig;
-    /** The JS interface (name, class) the next web page adds (TuiA HuDong ad pages). */
-    public Pair<String, Class<?>> jsInterface;
+    public Pair<String, Class<?>> pendingTask;
 
 }

@@ -14,7 +14,7 @@ import ad.internal.EmptyHolder2;
 
 public class DynamicIdConfig{
 
-    public Map<String, List<String>> idMap = new HashMap<>();
+    public Map<String, List<String>> dynamicIds = new HashMap<>();
 
     public static DynamicIdConfig instance;
 
@@ -30,7 +30,7 @@ public class DynamicIdConfig{
 
     /**
      * Builds into a local map and swaps it in with one assignment, so readers never see a
-     * half-filled idMap. Missing config or a parse error still replaces the old map, with an empty
+     * half-filled dynamicIds. Missing config or a parse error still replaces the old map, with an empty
      * one.
      */
     private void refresh() {
@@ -51,8 +51,8 @@ public class DynamicIdConfig{
         } catch (Exception e) {
         }
 
-        idMap = tempMap;
+        dynamicIds = tempMap;
 
-        LogUtils.logd("DynamicId", "当前配置下发的ID：" + instance.idMap.toString());
+        LogUtils.logd("DynamicId", "当前配置下发的ID：" + instance.dynamicIds.toString());
     }
 }
