@@ -35,7 +35,8 @@ import java.util.zip.GZIPInputStream;
  * Data files (e.g. the ad-position config) sit beside this file: {@link #readData}.
  *
  * The address is a setting: start() binds loopback (port from -Dsceneadsdk.port, else any free
- * one) and sets the system property sceneadsdk.host (NetSeverUtils.getBaseHost) to it.
+ * one) and sets the system property sceneadsdk.host (NetSeverUtils.getBaseHost) to it; it also
+ * makes itself the JVM's http proxy, so http:// hosts spelled out in the code reach it as well.
  */
 public final class StandInServer {
 
@@ -94,6 +95,10 @@ public final class StandInServer {
             instance = s;
         }
         System.setProperty("sceneadsdk.host", instance.baseUrl);
+        // Plain-http hosts the code spells out (e.g. http://adp.adserver.example/) reach this
+        // server too: it is the JVM's http proxy, and answers by path.
+        System.setProperty("http.proxyHost", "localhost");
+        System.setProperty("http.proxyPort", String.valueOf(instance.http.getAddress().getPort()));
         return instance;
     }
 

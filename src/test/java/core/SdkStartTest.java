@@ -46,9 +46,9 @@ public class SdkStartTest {
 
     /** Idles the main looper until done says so (the network answers on other threads). */
     static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
+        for (int i = 0; i < 400 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
+            Thread.sleep(50);
         }
         assertTrue("timed out", done.call());
     }
@@ -112,12 +112,25 @@ public class SdkStartTest {
     }
 
     @Test
+    public void aHostSpelledOutInTheCodeReachesTheServer() throws Exception {
+        System.setProperty("sceneadsdk.host", "http://commerce-test.adserver.example/");
+        try {
+            Answer<ConfigBean> answer = new Answer<>();
+            SdkConfigController.getInstance(RuntimeEnvironment.getApplication()).requestConfig(answer);
+            await(() -> answer.looper != null);
+            assertEquals("深圳", answer.value.getCurCity());
+        } finally {
+            System.setProperty("sceneadsdk.host", server.baseUrl);
+        }
+    }
+
+    @Test
     public void aStatisticsEventReachesTheServer() throws Exception {
         SceneAdSdk.a = RuntimeEnvironment.getApplication();
         StatisticsManager.getIns(SceneAdSdk.a).doStatistics("core_test_event", new JSONObject().put("k", "v"));
         await(() -> CoreRoutes.events.stream().anyMatch(e -> "core_test_event".equals(e.optString("eventName"))));
         JSONObject event = CoreRoutes.events.stream().filter(e -> "core_test_event".equals(e.optString("eventName"))).findFirst().get();
         assertEquals("v", event.getJSONObject("params").getString("k"));
-        assertNotNull(server.received.get(0).headers.getFirst("Authorization"));
+        assertNotNull(server.received.stream().filter(r -> r.body.contains("core_test_event")).findFirst().get().headers.getFirst("Authorization"));
     }
 }

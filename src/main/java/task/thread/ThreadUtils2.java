@@ -52,10 +52,10 @@ public class ThreadUtils2 {
      */
     public static void initBackgroundHandler() {
         // Double-checked so only one HandlerThread is started, even when called from several
-        // threads at once.
-        if (backgroundHandler == null) {
+        // threads at once. A thread that died (a task threw) is replaced.
+        if (backgroundHandler == null || !handlerThread.isAlive()) {
             synchronized (ThreadUtils2.class) {
-                if (backgroundHandler == null) {
+                if (backgroundHandler == null || !handlerThread.isAlive()) {
                     handlerThread = new HandlerThread("com.fafa.sceneadsdk.thread.ThreadUtils");
                     handlerThread.start();
                     backgroundHandler = new Handler(handlerThread.getLooper());

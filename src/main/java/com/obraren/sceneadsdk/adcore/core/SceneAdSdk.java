@@ -11,6 +11,9 @@ import com.obraren.sceneadsdk.base.utils.device.Machine;
 
 import org.json.JSONException;
 
+import ad.sdk.internal.CdidListener;
+import cn.shuzilm.core.Main;
+
 import java.util.concurrent.CountDownLatch;
 
 import ad.sdk.internal.SdkInitTask;
@@ -75,9 +78,9 @@ public final class SceneAdSdk {
         LogUtils.logi(null, "IMEI not available");
     }
 
-    /** Asks for the CDID: waits for the attribution issue's CdidListener to compile. */
+    /** Asks the ShuMeng SDK for the CDID; CdidListener keeps it and marks step 2. */
     public static void a() {
-        LogUtils.logi(null, "CDID not requested yet");
+        Main.getQueryID(a, getCurChannel(), "", 1, new CdidListener(a));
     }
 
     public static boolean hasSdkInit() {
