@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import app.helper.AppHelper;
+import com.blankj.utilcode.util.ImageUtils;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import common.AppUtils;
 import task.thread.ThreadUtils2;
@@ -61,7 +61,7 @@ public class BlurTask implements Runnable {
             if (bitmap == null || bitmap.isRecycled()) {
                 return;
             }
-            final Bitmap blurred = AppHelper.blurBitmap(bitmap, 10);
+            final Bitmap blurred = ImageUtils.stackBlur(bitmap, 10);
             if (blurred == null || blurred.isRecycled()) {
                 return;
             }

@@ -42,4 +42,9 @@ public final class LockScreenPrefs {
             return 0;
         }
     }
+
+    // Counts one more lock screen today ("yyyy-MM-dd#N", restarting each day).
+    public void addLockTimeToday() {
+        sceneStore.preferences.edit().putString("key_lock_times", dateFormat.format(new Date()) + "#" + (getLockTimesToday() + 1)).apply();
+    }
 }

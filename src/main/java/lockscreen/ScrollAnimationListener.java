@@ -40,7 +40,7 @@ public class ScrollAnimationListener implements Animation.AnimationListener {
             }
             // The delayed return to 0 runs with notify and restore off, so it does not chain
             // again.
-            ThreadUtils2.postDelayed(new RestoreScrollRunnable(this), 500L);
+            ThreadUtils2.postMainDelayed(new RestoreScrollRunnable(this), 500L);
         }
         // With both notify and restore set, the view scrolls back immediately and again after 500
         // ms.
