@@ -5,7 +5,7 @@ import com.obraren.sceneadsdk.base.common.account.UserInfoBean;
 
 import org.json.JSONObject;
 
-import app.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import volley.JsonRequests;
 import user.account.UserAccount;
 
@@ -24,7 +24,7 @@ public final class UserInfoLoginCallback implements JsonRequests.JsonResponseLis
         final UserInfoManager manager = owner;
         final JSONObject jsonObject = (JSONObject) o;
         UserInfoBean bean = JSON.parseObject(jsonObject.toString(), UserInfoBean.class);
-        manager.updateUserInfo(bean);
-        EventDispatcher.getInstance().post(new UserAccount(2, bean));
+        manager.saveUserInfo(bean);
+        EventBus.getDefault().post(new UserAccount(2, bean));
     }
 }
