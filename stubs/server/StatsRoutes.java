@@ -14,7 +14,8 @@ public final class StatsRoutes {
     public static final List<JSONObject> userProperties = new CopyOnWriteArrayList<>();
 
     public static void register(StandInServer server) {
-        // A batch is answered with the session ids taken: {"sensorList":[{"sessionId":...},...]}.
+        // A batch is answered with the session ids taken; StatUploadSuccessListener reads them from the
+        // data it is handed: {"data":{"sensorList":[{"sessionId":...},...]}}.
         server.route("/scenead_shence_service/api/sensor/event", req -> {
             JSONArray taken = new JSONArray();
             JSONArray items = req.json().optJSONArray("sensorList");
@@ -22,7 +23,7 @@ public final class StatsRoutes {
                 statEvents.add(items.getJSONObject(i));
                 taken.put(new JSONObject().put("sessionId", items.getJSONObject(i).optString("sessionId")));
             }
-            return new JSONObject().put("sensorList", taken);
+            return new JSONObject().put("data", new JSONObject().put("sensorList", taken));
         });
         StandInServer.Route property = req -> {
             userProperties.add(req.json());
