@@ -2,6 +2,8 @@ package ad.internal;
 
 import android.content.Context;
 
+import com.android.volley.Response;
+
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import net.lorralin.ApiClient;
@@ -83,5 +85,59 @@ public class UserCoinApi extends ApiClient {
         } catch (Exception e) {
             LogUtils.loge(tag, e);
         }
+    }
+
+    /** The coin and withdraw functions (CoinProvider): a POST of the given key/value pairs. */
+    public void send(String path, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener, Object... keyValues) {
+        try {
+            JSONObject params = new JSONObject();
+            for (int i = 0; i < keyValues.length; i += 2) {
+                params.put((String) keyValues[i], keyValues[i + 1]);
+            }
+            ApiRequest.RequestBuilder builder = requestBuilder();
+            builder.url = getUrl(path);
+            builder.body = params;
+            builder.successListener = successListener;
+            builder.errorListener = errorListener;
+            builder.build().execute();
+        } catch (Exception e) {
+            LogUtils.loge(tag, e);
+        }
+    }
+
+    public void addCoin(String userId, int amount, Double value, Response.Listener<JSONObject> ok, Response.ErrorListener ko) {
+        send("/api/userCoin/addNew", ok, ko, "userId", userId, "coinCount", amount, "value", value);
+    }
+
+    public void subtractCoin(String userId, int amount, Double value, Response.Listener<JSONObject> ok, Response.ErrorListener ko) {
+        send("/api/userCoin/subtract", ok, ko, "userId", userId, "coinCount", amount, "value", value);
+    }
+
+    public void generateCoin(String userId, int amount, Response.Listener<JSONObject> ok, Response.ErrorListener ko) {
+        send("/api/userCoin/generate", ok, ko, "userId", userId, "coinCount", amount);
+    }
+
+    public void getUserCoinInfo(String userId, Response.Listener<JSONObject> ok, Response.ErrorListener ko) {
+        send("/api/userCoin", ok, ko, "userId", userId);
+    }
+
+    public void getCoinConfig(String userId, Response.Listener<JSONObject> ok, Response.ErrorListener ko) {
+        send("/api/userCoin/config", ok, ko, "userId", userId);
+    }
+
+    public void getCoinConfigList(Response.Listener<JSONObject> ok, Response.ErrorListener ko) {
+        send("/api/userCoin/configList", ok, ko);
+    }
+
+    public void pointsWithdrawPage(String userId, Response.Listener<JSONObject> ok, Response.ErrorListener ko) {
+        send("/api/withdraw/pointsPage", ok, ko, "userId", userId);
+    }
+
+    public void pointsAllWithdrawPage(String userId, Response.Listener<JSONObject> ok, Response.ErrorListener ko) {
+        send("/api/withdraw/pointsAllPage", ok, ko, "userId", userId);
+    }
+
+    public void bindAccount(int type, String accountId, String accountToken, Response.Listener<JSONObject> ok, Response.ErrorListener ko) {
+        send("/api/withdraw/bindAccount", ok, ko, "type", type, "accountId", accountId, "accountToken", accountToken);
     }
 }

@@ -5,8 +5,6 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.services.IUserService;
 import com.obraren.sceneadsdk.support.functions.coin.CoinProvider;
-import com.obraren.sceneadsdk.support.functions.coin.CoinProvider$6;
-import com.obraren.sceneadsdk.support.functions.coin.CoinProvider$7;
 import com.obraren.sceneadsdk.support.functions.common.CallBackErrorListener;
 import com.obraren.sceneadsdk.support.functions.common.CallBackListener;
 
@@ -46,7 +44,7 @@ public final class BindAccountTask implements Runnable {
             } else {
                 // Not bound yet, so authorization runs first. CoinProvider$6 receives all
                 // arguments needed to continue.
-                SceneAdSdk.callWxLoginAuthorization(SceneAdSdk.getApplication(), new CoinProvider$6(provider, type, accountId, accountToken, listener, errorListener));
+                SceneAdSdk.callWxLoginAuthorization(SceneAdSdk.getApplication(), new CoinProvider.BindAfterAuthorization(provider, type, accountId, accountToken, listener, errorListener));
             }
         } else if(type == 2) {
             if(userService.hasBindAliInfo()) {
@@ -55,7 +53,7 @@ public final class BindAccountTask implements Runnable {
                 provider.a(new VolleyError("绑定支付宝失败：获取Activity 出现空指针异常"), errorListener);
             } else {
                 // CoinProvider$7 receives all arguments needed to continue after authorization.
-                SceneAdSdk.callAliLoginAuthorization(ActivityUtils.getTopActivity(), new CoinProvider$7(provider, type, accountId, accountToken, listener, errorListener));
+                SceneAdSdk.callAliLoginAuthorization(ActivityUtils.getTopActivity(), new CoinProvider.BindAfterAuthorization(provider, type, accountId, accountToken, listener, errorListener));
             }
         }
     }

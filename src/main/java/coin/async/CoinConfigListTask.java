@@ -1,8 +1,6 @@
 package coin.async;
 
 import com.obraren.sceneadsdk.support.functions.coin.CoinProvider;
-import com.obraren.sceneadsdk.support.functions.coin.CoinProvider$1;
-import com.obraren.sceneadsdk.support.functions.coin.CoinProvider$2;
 import com.obraren.sceneadsdk.support.functions.common.CallBackErrorListener;
 import com.obraren.sceneadsdk.support.functions.common.CallBackListener;
 
@@ -16,7 +14,7 @@ public final class CoinConfigListTask implements Runnable {
     public final CallBackListener listener;
 
     @Override public final void run() {
-        provider.a.getCoinConfigList(new CoinProvider$1(provider, errorListener, listener), new CoinProvider$2(provider, errorListener));
+        provider.a.getCoinConfigList(new GenerateCoinResponse(provider, errorListener, listener), new CoinConfigListErrorRelay(provider, errorListener));
     }
 
     public CoinConfigListTask(CoinProvider provider, CallBackErrorListener errorListener, CallBackListener listener) {

@@ -1,8 +1,6 @@
 package coin.async;
 
 import com.obraren.sceneadsdk.support.functions.coin.CoinProvider;
-import com.obraren.sceneadsdk.support.functions.coin.CoinProvider$3;
-import com.obraren.sceneadsdk.support.functions.coin.CoinProvider$4;
 import com.obraren.sceneadsdk.support.functions.common.CallBackErrorListener;
 import com.obraren.sceneadsdk.support.functions.common.CallBackListener;
 
@@ -17,7 +15,7 @@ public final class CoinConfigTask implements Runnable {
     public final CallBackListener listener;
 
     @Override public final void run() {
-        provider.a.getCoinConfig(userId, new CoinProvider$3(provider, errorListener, listener), new CoinProvider$4(provider, errorListener));
+        provider.a.getCoinConfig(userId, new GenerateCoinResponse(provider, errorListener, listener), new CoinConfigErrorRelay(provider, errorListener));
     }
 
     public CoinConfigTask(CoinProvider provider, String userId, CallBackErrorListener errorListener, CallBackListener listener) {

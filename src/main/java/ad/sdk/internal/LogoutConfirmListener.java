@@ -29,7 +29,7 @@ public final class LogoutConfirmListener implements AccountManager2.LogoutStatus
         Application application = SceneAdSdk.a;
         // The logout hint screen opens only for a true result. False does nothing.
         if (z) {
-            LogoutHintActivity.b(activity2);
+            LogoutHintActivity.start(activity2);
         }
     }
 }

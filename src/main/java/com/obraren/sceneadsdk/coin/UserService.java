@@ -9,10 +9,9 @@ import org.json.JSONObject;
 
 import ad.internal.UserInfoManager;
 import ad.internal.WeChatLoginManager;
-import app.base.ApplicationModule;
 
 /** IUserService: coins and user info through UserInfoManager, bindings through WeChatLoginManager. */
-public class UserService implements IUserService, ApplicationModule {
+public class UserService implements IUserService {
     public Application application;
     public WeChatLoginManager weChat;
 

@@ -5,8 +5,10 @@ import com.obraren.sceneadsdk.base.common.account.UserInfoBean;
 
 import org.json.JSONObject;
 
+import app.base.ApplicationModule;
+
 /** The user's account: coins, user info and the WeChat/Alipay bindings. */
-public interface IUserService {
+public interface IUserService extends ApplicationModule {
 
     /** The answer of an add-coin call: the user after the change, or the error message. */
     interface IAddCoinCallback {

@@ -1,0 +1,5 @@
+package com.obraren.sceneadsdk.support.functions.common;
+
+public interface CallBackErrorListener {
+    void onError(CommonResp error);
+}
