@@ -11,7 +11,7 @@ import com.obraren.sceneadsdk.privacyAgreement.IPrivacyAgreementCallback;
 import com.obraren.sceneadsdk.statistics.StatisticsManager;
 
 import privacy.PrivacyController;
-import report.EventReporter;
+import app.analytics.SensorsDataApi;
 import storage.PrefStore;
 
 import java.util.List;
@@ -113,15 +113,15 @@ public class PrivacyAgreementManager {
         restricted = isAgree;
         // 判断更新之后状态
         if (previousAgreeState && !isAgree) {
-            EventReporter eventReporter = EventReporter.Holder.INSTANCE;
+            SensorsDataApi eventReporter = SensorsDataApi.Holder.INSTANCE;
             if (!isAgree) {
                 // 刷新公共属性并补发缓存的事件
-                eventReporter.androidId = Machine.getDeviceAndroidId(SceneAdSdk.getApplication());
-                eventReporter.commonProperties = eventReporter.buildCommonProperties();
-                List<EventReporter.PendingEvent> pendingEvents = eventReporter.pendingEvents;
+                eventReporter.deviceId = Machine.getDeviceAndroidId(SceneAdSdk.getApplication());
+                eventReporter.deviceInfo = eventReporter.buildDeviceInfo();
+                List<SensorsDataApi.PendingEvent> pendingEvents = eventReporter.pendingEvents;
                 if (pendingEvents != null) {
-                    for (EventReporter.PendingEvent event : pendingEvents) {
-                        eventReporter.track(event.eventName, event.properties, event.extra);
+                    for (SensorsDataApi.PendingEvent event : pendingEvents) {
+                        eventReporter.track(event.type, event.name, event.properties);
                     }
                     eventReporter.pendingEvents.clear();
                 }
