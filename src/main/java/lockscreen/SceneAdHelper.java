@@ -20,12 +20,16 @@ import org.json.JSONObject;
 import java.util.Map;
 import java.util.UUID;
 
+import residentnotice.HeartbeatManager;
 import storage.PrefStore;
 
 /** The SDK's shared helpers: main-thread callbacks, stores, session ids, versions. */
 public final class SceneAdHelper {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    /** The keep-alive heartbeat's alarms, made by init. */
+    public static HeartbeatManager keepLiveNotifier;
 
     /** The "scenesdkother" preferences, made by ensureOtherStore. */
     public static PrefStore otherStore;

@@ -99,13 +99,13 @@ public class WeChatLoginManager {
             callback.onWxLoginAuthorizeResult(failure(resp.errStr == null ? "errCode " + resp.errCode : resp.errStr));
             return;
         }
-        Response.Listener<JSONObject> userListener = json -> {
+        JsonRequests.JsonResponseListener<JSONObject> userListener = json -> {
             WxLoginResult result = JSON.parseObject(json.toString(), WxLoginResult.class);
             result.setSuccess(true);
             callback.onWxLoginAuthorizeResult(result);
             bindWeChat(result, callback::loginCallback, error -> callback.loginCallback(null));
         };
-        client.queryWxUserInfo(resp.code, userListener::onResponse, new WxUserInfoErrorListener(userListener::onResponse,
+        client.queryWxUserInfo(resp.code, userListener, new WxUserInfoErrorListener(userListener,
                 error -> callback.onWxLoginAuthorizeResult(failure(error.getMessage()))));
     }
 
@@ -117,8 +117,8 @@ public class WeChatLoginManager {
         }
         WxLoginResult.UserInfo user = result.getUserInfo() == null ? new WxLoginResult.UserInfo() : result.getUserInfo();
         client.bindWeixin(user.getIconUrl(), user.getNickName(), result.getOpenId(), result.getUnionId(),
-                new BindWeChatResponseListener(this, o -> listener.onResponse((WxUserLoginResult) o))::onResponse,
-                new WeChatBindErrorListener(errorListener::onErrorResponse)::onErrorResponse);
+                new BindWeChatResponseListener(this, o -> listener.onResponse((WxUserLoginResult) o)),
+                new WeChatBindErrorListener(errorListener::onErrorResponse));
     }
 
     public static WxLoginResult failure(String message) {
