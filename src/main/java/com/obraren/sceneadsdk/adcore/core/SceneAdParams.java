@@ -17,7 +17,7 @@ public class SceneAdParams {
     private Class<? extends Activity> mainActivityClass;
     private String notificationContent;
     private boolean canShowNotification;
-    private String beforeLogoutHint;
+    private Class<? extends com.obraren.sceneadsdk.adcore.logout.IBeforeLogoutHint> beforeLogoutHint;
     private boolean needKeeplive;
     private boolean enableKeepLiveOnePixelActivity;
     private boolean needInitOaid;
