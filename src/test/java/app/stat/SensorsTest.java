@@ -1,0 +1,132 @@
+package app.stat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import com.obraren.sceneadsdk.encode.AESUtils;
+import com.obraren.sceneadsdk.sensorsdata.EventType;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.function.BooleanSupplier;
+
+import ad.internal.AdStatisticsReporter;
+import app.analytics.SensorsDataApi;
+import app.analytics.SensorsLifecycleCallbacks;
+import app.pelnedex.support.ShenceUploaderHolder;
+import app.service.registry.ServiceRegistry;
+import attribution.PrivacyAgreementManager;
+import eventstore.EventDatabase;
+import server.CoreRoutes;
+import server.StandInServer;
+import server.StatsRoutes;
+import statdb.StatDaoImpl;
+import statdb.StatDatabase;
+
+@RunWith(RobolectricTestRunner.class)
+public class SensorsTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start();
+        app = RuntimeEnvironment.getApplication();
+        SceneAdSdk.a = app;
+        ServiceRegistry.services.clear();
+        StatDatabase.instance = null;
+        EventDatabase.instance = null;
+        PrivacyAgreementManager.getInstance().restricted = false;
+        CoreRoutes.events.clear();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        StatsRoutes.statEvents.clear();
+    }
+
+    private static void waitFor(BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 200 && !cond.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(cond.getAsBoolean());
+    }
+
+    private static int count(String where) {
+        StatDaoImpl dao = StatDatabase.getInstance().statDao();
+        try (Cursor c = dao.db.query("SELECT count(*) FROM table_stat_event WHERE " + where, null)) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
+    }
+
+    private static String sensorsEvent(String name) throws Exception {
+        for (JSONObject e : CoreRoutes.events) {
+            if (name.equals(e.optString("eventName"))) return AESUtils.decrypt(e.getString("body"));
+        }
+        return null;
+    }
+
+    @Test
+    public void adClickIsStoredAndSentToSensors() throws Exception {
+        StatisticsAdBean bean = new StatisticsAdBean();
+        bean.setPositionId("pos1");
+        bean.setSourceId("CSJ");
+        AdStatisticsReporter.reportAdClick(bean);
+        assertEquals(1, count("stat_event_name='Mustang_ad_click'"));
+        waitFor(() -> CoreRoutes.events.stream().anyMatch(e -> "Mustang_ad_click".equals(e.optString("eventName"))));
+        JSONObject props = new JSONObject(sensorsEvent("Mustang_ad_click"));
+        assertEquals("CSJ", props.getString("source_id"));
+        assertEquals("2.0.0.9", props.getString("sdk_version_name"));
+    }
+
+    @Test
+    public void trackMergesSuperPropertiesAndQueuesWhilePrivacyIsRestricted() throws Exception {
+        SensorsDataApi api = SensorsDataApi.Holder.INSTANCE;
+        api.pausedTimeCache.prefs.preferences.edit().putString("SUPER_PROPERTIES", "{\"channel\":\"c1\",\"a\":0}").commit();
+        PrivacyAgreementManager.getInstance().restricted = true;
+        api.track(EventType.TRACK, "held", new JSONObject().put("a", 1));
+        assertEquals("held", api.pendingEvents.get(api.pendingEvents.size() - 1).name);
+        PrivacyAgreementManager.getInstance().restricted = false;
+        api.track(EventType.TRACK, "sent", new JSONObject().put("a", 1));
+        waitFor(() -> CoreRoutes.events.stream().anyMatch(e -> "sent".equals(e.optString("eventName"))));
+        JSONObject props = new JSONObject(sensorsEvent("sent"));
+        assertEquals("c1", props.getString("channel"));
+        assertEquals(1, props.getInt("a"));
+        assertTrue(props.has("$network_type"));
+        assertEquals(null, sensorsEvent("held"));
+    }
+
+    @Test
+    public void appStartAfterALongPauseAndUserProperties() throws Exception {
+        SensorsLifecycleCallbacks callbacks = new SensorsLifecycleCallbacks();
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        callbacks.onActivityStarted(activity);
+        callbacks.onActivityPaused(activity);
+        callbacks.onActivityStarted(activity);
+        waitFor(() -> CoreRoutes.events.stream().anyMatch(e -> "$AppStart".equals(e.optString("eventName"))));
+        assertEquals(1, CoreRoutes.events.stream().filter(e -> "$AppStart".equals(e.optString("eventName"))).count());
+        assertFalse(callbacks.sessionCache.prefs.preferences.getString("KEY_FIRST_DAY", "").isEmpty());
+
+        ShenceUploaderHolder.getInstance(app).uploadController.uploadUserProperty(new JSONObject().put("vip", true), r -> { }, e -> { });
+        waitFor(() -> StatsRoutes.userProperties.stream().anyMatch(p -> p.optJSONObject("params") != null && p.optJSONObject("params").has("vip")));
+    }
+}
