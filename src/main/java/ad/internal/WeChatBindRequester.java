@@ -60,7 +60,7 @@ public class WeChatBindRequester extends ApiClient {
     }
 
     /** Exchanges a WeChat authorisation code for the WeChat user (openId, unionId, userInfo). */
-    public void queryWxUserInfo(String code, ResponseCallbacks.JsonResponseListener<JSONObject> listener, ResponseCallbacks.FailureListener error) {
+    public void queryWxUserInfo(String code, JsonRequests.JsonResponseListener<JSONObject> listener, JsonRequests.ErrorListener error) {
         JSONObject json = new JSONObject();
         try {
             json.put("code", code);

@@ -77,7 +77,9 @@ public final class StatisticsManager extends ApiClient {
 
     /** Reports the installed packages the backend asks about (once a day, SolvaLiaManager). */
     public void uploadPackages() {
-        SolvaLiaManager.getInstance().upload(false);
+        // The list is loaded first (cached for the day); the upload runs once it is there.
+        SolvaLiaManager.getInstance().pendingCheck = true;
+        SolvaLiaManager.getInstance().loadPackages();
     }
 
     /** The ad networks whose components are in the app. */
