@@ -103,6 +103,17 @@ public class OaidRequesterTest {
         assertNull(SceneAdSdk.getMdidInfo().getOaid());
     }
 
+    @Test
+    public void shuMengGivesTheCdid() {
+        cn.shuzilm.core.Main.getQueryID(app, "", "", 1, new ad.sdk.internal.CdidListener(RuntimeEnvironment.getApplication()));
+        String cdid = SceneAdSdk.getMdidInfo().getCdid();
+        assertEquals(cdid, app.getSharedPreferences("scenesdkother", 0).getString("key_cdid_record", null));
+        assertEquals(0, SceneAdSdk.n.latch.getCount());
+        // An all-zero id is not a CDID.
+        new ad.sdk.internal.CdidListener(RuntimeEnvironment.getApplication()).handler("00000000");
+        assertNull(SceneAdSdk.getMdidInfo().getCdid());
+    }
+
     public static class Hanging {
         final CountDownLatch latch;
 
