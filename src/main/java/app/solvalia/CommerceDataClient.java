@@ -27,10 +27,10 @@ public final class CommerceDataClient extends ApiClient {
                 .get(IModuleSceneAdService.class.getCanonicalName());
         String hostUrl;
         if (service.getNetMode() == 0) {
-            hostUrl = "http://commerce-test.sdk-host.example/";
+            hostUrl = NetSeverUtils.getBaseHost();
         } else {
             service.getNetMode();
-            hostUrl = "https://commerce.sdk-host.example/";
+            hostUrl = NetSeverUtils.getBaseHost();
         }
         return NetSeverUtils.buildUrl(hostUrl, apiName, version);
     }

@@ -1,6 +1,5 @@
 package live.player;
 
-import app.helper.AppHelper;
 
 import android.app.Application;
 import android.text.TextUtils;
@@ -14,7 +13,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import core.AppContext;
+import app.runtime.AppContext;
 import core.LiveConfig;
 import core.Logger;
 
@@ -53,13 +52,13 @@ public class LivePlayer implements PlayerCallbacks {
         // Player initialize
         ////////////////////
 
-        Application application = AppContext.get().application;
+        Application application = AppContext.application;
         f_2 playerBuilder = new f_2(application);
         // A single playUrl wins over playUrls. If both are empty, no URL is given.
         if (!TextUtils.isEmpty(config.playUrl)) {
             playerBuilder.a(config.playUrl, null);
-        } else if (!AppHelper.isEmptyCollection(config.playUrls)) {
-            playerBuilder.a(AppHelper.extractNames(config.playUrls));
+        } else if (config.playUrls != null && !config.playUrls.isEmpty()) {
+            playerBuilder.a(config.playUrls);
         }
         j_2 livePlayerParameters = new j_2();
         livePlayerParameters.a = config.liveStreamId;

@@ -11,6 +11,9 @@ import com.obraren.sceneadsdk.base.utils.device.Machine;
 
 import org.json.JSONException;
 
+import ad.sdk.internal.CdidListener;
+import cn.shuzilm.core.Main;
+
 import java.util.concurrent.CountDownLatch;
 
 import ad.sdk.internal.SdkInitTask;
@@ -75,9 +78,9 @@ public final class SceneAdSdk {
         LogUtils.logi(null, "IMEI not available");
     }
 
-    /** Asks for the CDID: waits for the attribution issue's CdidListener to compile. */
+    /** Asks the ShuMeng SDK for the CDID; CdidListener keeps it and marks step 2. */
     public static void a() {
-        LogUtils.logi(null, "CDID not requested yet");
+        Main.getQueryID(a, getCurChannel(), "", 1, new CdidListener(a));
     }
 
     /**
@@ -170,5 +173,38 @@ public final class SceneAdSdk {
         ((com.obraren.sceneadsdk.base.services.ISupportService) app.service.registry.ServiceRegistry.services
                 .get(com.obraren.sceneadsdk.base.services.ISupportService.class.getCanonicalName()))
                 .showSignInDialog(com.alibaba.fastjson.JSON.toJSONString(bean), moduleInfo);
+    }
+
+    /** Installed packages reach the reward download tasks. */
+    public static void registerInstallReceiver() {
+        android.content.IntentFilter filter = new android.content.IntentFilter(android.content.Intent.ACTION_PACKAGE_ADDED);
+        filter.addDataScheme("package");
+        a.registerReceiver(new ad.internal.TaskInstallReceiver(), filter);
+    }
+
+    // [attribution] [account-coin]: device ids, attribution, coins and WeChat.
+
+    /** Told when attribution changes which ads the device may get (the ad-config owners register here). */
+    public static final java.util.List<Runnable> outAdConfigListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public static void refreshOutAdConfig() {
+        for (Runnable listener : outAdConfigListeners) listener.run();
+    }
+
+    public static SceneAdFacade registerFacade(Context context, ISceneAdObserver observer) {
+        return new SceneAdFacade(context, observer);
+    }
+
+    public static void unRegisterFacade(SceneAdFacade facade) {
+        facade.observer = null;
+    }
+
+    public static void callWxLoginAuthorization(Context context, com.obraren.sceneadsdk.base.beans.wx.IWxCallback callback) {
+        ad.internal.WeChatLoginManager.getInstance(context).authorize(context, callback);
+    }
+
+    /** No Alipay SDK is served: the authorisation fails at once. */
+    public static void callAliLoginAuthorization(Activity activity, com.obraren.sceneadsdk.base.beans.wx.IWxCallback callback) {
+        callback.onWxLoginAuthorizeResult(ad.internal.WeChatLoginManager.failure("Alipay authorisation unavailable"));
     }
 }
