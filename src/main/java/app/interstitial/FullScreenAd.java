@@ -126,4 +126,12 @@ public class FullScreenAd {
         });
     }
 
+
+    /** Shows the loaded video once; false when none is loaded. Its close loads the next. */
+    public boolean showAd() {
+        if (videoAd == null) return false;
+        videoAd.showFullScreenVideoAd(activity);
+        videoAd = null;
+        return true;
+    }
 }

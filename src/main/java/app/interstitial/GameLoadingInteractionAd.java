@@ -3,6 +3,7 @@ package app.interstitial;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.cmcm.cmgame.activity.H5GameActivity;
 
@@ -60,4 +61,14 @@ public class GameLoadingInteractionAd {
         }
     }
 
+    /** Loads one template interstitial; the listeners show it once it is rendered. */
+    public void loadAd(String adId, String tag, String tag2) {
+        if (adId == null || adId.isEmpty()) return;
+        codeId = adId;
+        this.tag = tag;
+        this.tag2 = tag2;
+        adSlot = new AdSlot.Builder().setCodeId(adId).setExpressViewAcceptedSize(320, 0).setSupportDeepLink(true).setAdCount(1).build();
+        if (adNative == null) adNative = TTAdSdk.getAdManager().createAdNative(activity);
+        adNative.loadInteractionExpressAd(adSlot, new GameLoadingInteractionLoadListener(this));
+    }
 }

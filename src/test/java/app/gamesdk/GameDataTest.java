@@ -38,9 +38,6 @@ public class GameDataTest {
     @Before
     public void setUp() throws Exception {
         GameServer.start();
-        GameCache.sdkInfo = null;
-        GameCache.classifyTabsInfo = null;
-        for (String f : new String[]{"cmgamenet_game_info.json", "cmgamenet_classify_info.json"}) new File(AppConfig.context.getCacheDir(), f).delete();
     }
 
     @Test

@@ -19,6 +19,9 @@ public final class GameServer {
         AppConfig.context = AppConfig.appContext = RuntimeEnvironment.getApplication();
         GameRoutes.tokenFailures = 0;
         GameRoutes.loginRet = 0;
+        app.cache.GameCache.sdkInfo = null;
+        app.cache.GameCache.classifyTabsInfo = null;
+        for (String f : new String[]{"cmgamenet_game_info.json", "cmgamenet_classify_info.json"}) new java.io.File(AppConfig.context.getCacheDir(), f).delete();
     }
 
     /** Waits (idling the main looper) until the check holds, at most 5 s. */
