@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.melterel.tiledbombx.mgr.AdManager;
+import com.melterel.tiledbombx.mgr.CoinManager;
 
 import engine.GameEngine;
 
@@ -26,11 +27,13 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mainActivity = this;
+        CoinManager.getInstance().init(this);
     }
 
     @Override
     protected void onDestroy() {
         AdManager.onDestroy();
+        CoinManager.getInstance().onDestroy();
         if (mainActivity == this) {
             mainActivity = null;
         }
