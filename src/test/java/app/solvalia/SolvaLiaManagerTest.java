@@ -19,12 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import attribution.AttribTestSupport;
 import server.AttributionRoutes;
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // without the SDK start's own package report
 public class SolvaLiaManagerTest {
     private StandInServer server;
 
