@@ -31,7 +31,7 @@ public final class BaoQuGameResponseCallback2 implements JsonRequests.JsonRespon
             SceneAdHelper.postStringCallback(listener, "");
         } else {
             // The manager keeps the response before the listener is notified.
-            manager.gameResponse = response;
+            manager.cachedResponse = response;
             SceneAdHelper.postCallback(listener, response);
         }
     }

@@ -31,7 +31,7 @@ public final class BaoQuGameResponseCallback22 implements JsonRequests.JsonRespo
             SceneAdHelper.postStringCallback(listener, "");
         } else {
             // The response is stored on the manager first, then the listener gets it.
-            manager.gameResponse = response;
+            manager.cachedResponse = response;
             SceneAdHelper.postCallback(listener, response);
         }
     }

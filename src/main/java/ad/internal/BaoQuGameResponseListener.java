@@ -31,7 +31,7 @@ public final class BaoQuGameResponseListener implements JsonRequests.JsonRespons
             SceneAdHelper.postStringCallback(callback, "");
         } else {
             // The result is stored on the loader before the callback is posted.
-            gameLoader.gameResponse = result;
+            gameLoader.cachedResponse = result;
             SceneAdHelper.postCallback(callback, result);
         }
     }

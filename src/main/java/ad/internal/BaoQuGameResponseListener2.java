@@ -34,7 +34,7 @@ public final class BaoQuGameResponseListener2 implements JsonRequests.JsonRespon
         if (gameResponse == null) {
             SceneAdHelper.postStringCallback(callback, "");
         } else {
-            loader.gameResponse = gameResponse;
+            loader.cachedResponse = gameResponse;
             SceneAdHelper.postCallback(callback, gameResponse);
         }
     }

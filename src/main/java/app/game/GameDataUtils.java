@@ -22,6 +22,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
+import analytics.AnalyticsReporter;
 import app.cache.GameCache;
 import app.config4.GameDataManager;
 import app.config4.PlayGameListTypeToken;
@@ -143,6 +144,11 @@ public class GameDataUtils {
         if (Character.isWhitespace(c)) return true;
         for (char x : chars) if (x == c) return true;
         return false;
+    }
+
+    /** Starts the analytics reporting the game center's reports go through. */
+    public static void initInfoc(Context context) {
+        AnalyticsReporter.init(context);
     }
 
     public static void loadImage(Context context, String url, ImageView view) {

@@ -1,7 +1,10 @@
 package app.helper;
 
+import android.app.Application;
 import android.content.Context;
 
+import app.config4.ApplicationLifecycle;
+import app.config4.ApplicationProvider;
 import app.config4.ImageLoader;
 import app.game.GameConfig;
 import app.gamesdk.request.LoginManager;
@@ -17,6 +20,10 @@ public class AppConfig {
     public static Context appContext;
     public static GameConfig initConfig;
     public static ImageLoader imageLoader;
+    public static Application application;
+    public static boolean debug, optionEnabled, extraOptionEnabled, quitGameConfirmFlag;
+    public static ApplicationProvider applicationHolder;
+    public static ApplicationLifecycle lifecycleHolder;
 
     /** The logged-in game account's uid, 0 before any login. */
     public static long getUid() {

@@ -61,7 +61,7 @@ public class RedPacketProgressPresenter implements RedPacketPresenter {
         this.view = redPacketView;
         this.requestManager = BaoQuGameLoader.getInstance();
         this.context = SceneAdSdk.getApplication();
-        this.requestManager.load(new RedPacketInitCallback(this));
+        this.requestManager.loadGame(new RedPacketInitCallback(this));
     }
 
 }

@@ -13,6 +13,8 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import com.obraren.sceneadsdk.base.net.NetSeverUtils;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 
@@ -81,7 +83,7 @@ public class ApiRequest {
     @SuppressWarnings("unchecked")
     public ApiRequest(RequestBuilder b) {
         context = b.context == null ? SceneAdSdk.getApplication() : b.context.getApplicationContext();
-        url = b.url;
+        url = b.url == null || b.url.startsWith("http") ? b.url : NetSeverUtils.getBaseHost() + b.url;
         method = b.method;
         requestData = first(b.body, b.json, b.requestData, b.params, b.jsonObjectParams);
         jsonArray = b.jsonArrayParams;

@@ -1,20 +1,17 @@
 package com.obraren.sceneadsdk.adcore.ad.loader.bqgame;
 
-import gamecore.GameSdkState;
-import gamecore.ImageLoaderAdapter;
-import gamecore.ImageLoaders;
+import app.helper.AppConfig;
 import app.game.GameConfig;
 import app.game.GameDataUtils;
 import app.redpacket.ApplicationHolder;
 import app.redpacket.ApplicationLifecycleHolder;
 import app.redpacket.FailureRunnable;
-import gameinit.GameCallbacks;
 import app.redpacket.RequestCallback;
 import app.redpacket.SuccessRunnable;
 import app.config4.GameDataManager;
-import gamesdk.ImageLoader;
+import app.redpacket.ImageLoader;
 import text.TextBuilder;
-import account.AccountNameProvider;
+import app.util.AccountNameProvider;
 
 import android.app.Application;
 import android.content.Context;
@@ -199,7 +196,6 @@ public class BqGameHandler {
             }
             netConfig.ttInfo = ttInfo;
 
-            GameCallbacks gameCallbacks = new GameCallbacks();
             boolean debug = SceneAdSdk.isDebug();
             GameConfig previousConfig = GameDataManager.netConfig;
             if (TextUtils.isEmpty(netConfig.appId)) {
@@ -211,18 +207,18 @@ public class BqGameHandler {
             Log.i("gamesdk_start", "initCmGameSdk version: 1.1.7_20191113175121");
 
             //图片加载器
-            ImageLoader imageLoader = new ImageLoader(application);
+            ImageLoader imageLoader = new ImageLoader();
 
-            GameSdkState.appId = netConfig.appId = GameDataUtils.stripChars(netConfig.appId, new char[]{});
-            GameSdkState.appHost = netConfig.appHost = GameDataUtils.stripChars(netConfig.appHost, new char[]{});
-            GameSdkState.imageLoader = imageLoader;
-            GameSdkState.debug = debug;
-            GameSdkState.optionEnabled = false;
-            GameSdkState.quitGameConfirmFlag = netConfig.quitGameConfirmFlag;
-            GameSdkState.application = application;
-            GameSdkState.gameCallbacks = gameCallbacks;
-            ImageLoaders.loader = new ImageLoaderAdapter(imageLoader);
-            GameSdkState.extraOptionEnabled = false;
+            AppConfig.appId = netConfig.appId = GameDataUtils.stripChars(netConfig.appId, new char[]{});
+            AppConfig.host = netConfig.appHost = GameDataUtils.stripChars(netConfig.appHost, new char[]{});
+            AppConfig.imageLoader = imageLoader;
+            AppConfig.debug = debug;
+            AppConfig.optionEnabled = false;
+            AppConfig.quitGameConfirmFlag = netConfig.quitGameConfirmFlag;
+            AppConfig.application = application;
+            AppConfig.context = AppConfig.appContext = application;
+            AppConfig.initConfig = netConfig;
+            AppConfig.extraOptionEnabled = false;
             GameDataManager.netConfig = netConfig;
             GameDataManager.initialized = true;
             try {
@@ -232,7 +228,7 @@ public class BqGameHandler {
                         TextBuilder.start("initCmGameSdk Infoc initialize exception: ").append(e.getMessage())
                         .toString());
             }
-            Application sdkApplication = GameSdkState.application;
+            Application sdkApplication = AppConfig.application;
             if ((Boolean) GameDataUtils.getConfigValue("", "all_use_x5", Boolean.FALSE) || Build.VERSION.SDK_INT <= 22) {
                 // 通过反射初始化 X5
                 try {
@@ -242,8 +238,8 @@ public class BqGameHandler {
                     GameDataUtils.logError("X5Helper", e.getMessage());
                 }
             }
-            GameSdkState.applicationHolder = new ApplicationHolder(application);
-            GameSdkState.lifecycleHolder = new ApplicationLifecycleHolder(application);
+            AppConfig.applicationHolder = new ApplicationHolder(application);
+            AppConfig.lifecycleHolder = new ApplicationLifecycleHolder(application);
         }
     }
 

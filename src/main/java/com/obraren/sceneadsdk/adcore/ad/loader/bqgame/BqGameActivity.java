@@ -1,0 +1,18 @@
+package com.obraren.sceneadsdk.adcore.ad.loader.bqgame;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.cmcm.cmgame.GameInfoClassifyView;
+
+/** The mini-game hub: the game center's list, opened when no single game is asked for. */
+public class BqGameActivity extends Activity {
+    public GameInfoClassifyView gameList;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        gameList = new GameInfoClassifyView(this);
+        setContentView(gameList);
+    }
+}
