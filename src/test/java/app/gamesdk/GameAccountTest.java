@@ -17,6 +17,7 @@ import app.helper.PreferenceStore;
 import server.GameRoutes;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class) // without the SDK start's own requests
 public class GameAccountTest {
     LoginManager manager;
 
