@@ -129,4 +129,24 @@ public final class SceneAdHelper {
             default: return null;
         }
     }
+
+    /** A fresh debug page store (the models of the previous page are dropped). */
+    public static cache.CacheStore resetCacheStore(Context context) {
+        return new cache.CacheStore(context);
+    }
+
+    /** A copyable debug row showing value under title. */
+    public static com.obraren.debugtools.model.subitem.DebugModelItem createDisplayItem(final String value, final String title) {
+        com.obraren.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy item = new com.obraren.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy();
+        item.setIDebugModelItemSetting(new com.obraren.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy() {
+            public String showTitle() {
+                return title;
+            }
+
+            public String defaultValue() {
+                return value;
+            }
+        });
+        return item;
+    }
 }

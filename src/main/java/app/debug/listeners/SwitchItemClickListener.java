@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.obraren.debugtools.R$drawable;
+import com.obraren.debugtools.R;
 import com.obraren.debugtools.model.subitem.DebugModelItemSwitchFac$DebugModelItemSwitch;
 import com.obraren.debugtools.view.SwitchItemView;
 
@@ -36,7 +36,7 @@ public class SwitchItemClickListener implements View.OnClickListener {
         itemView.isOpen = isOn;
 
         ImageView icon = switchItemView.switchIcon;
-        icon.setImageDrawable(isOn ? switchItemView.context.getResources().getDrawable(R$drawable.icon_switch_open) : switchItemView.context.getResources().getDrawable(R$drawable.icon_switch_close));
+        icon.setImageDrawable(isOn ? switchItemView.context.getResources().getDrawable(R.drawable.icon_switch_open) : switchItemView.context.getResources().getDrawable(R.drawable.icon_switch_close));
 
         // The setting receives the value as it is after the toggle, not the previous state.
         if (switchItemView.debugModelItem != null) {

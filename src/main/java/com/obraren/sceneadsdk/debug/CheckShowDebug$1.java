@@ -1,0 +1,20 @@
+package com.obraren.sceneadsdk.debug;
+
+import com.obraren.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy;
+import app.debug.ActivityAware;
+
+public class CheckShowDebug$1 implements DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy {
+    public final ActivityAware aware;
+
+    public CheckShowDebug$1(ActivityAware aware) {
+        this.aware = aware;
+    }
+
+    public String showTitle() {
+        return "产品ID(prdid)";
+    }
+
+    public String defaultValue() {
+        return aware.checker.prdid == null ? "未设置" : aware.checker.prdid;
+    }
+}

@@ -1,0 +1,20 @@
+package com.obraren.sceneadsdk.debug;
+
+import com.obraren.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy;
+import app.debug.ActivityAware;
+
+public class CheckShowDebug$3 implements DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy {
+    public final ActivityAware aware;
+
+    public CheckShowDebug$3(ActivityAware aware) {
+        this.aware = aware;
+    }
+
+    public String showTitle() {
+        return "存储权限";
+    }
+
+    public String defaultValue() {
+        return aware.checker.storageGranted ? "已授权" : "未授权";
+    }
+}

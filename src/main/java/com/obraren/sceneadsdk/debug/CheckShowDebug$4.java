@@ -1,0 +1,20 @@
+package com.obraren.sceneadsdk.debug;
+
+import com.obraren.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy;
+import app.debug.ActivityAware;
+
+public class CheckShowDebug$4 implements DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy {
+    public final ActivityAware aware;
+
+    public CheckShowDebug$4(ActivityAware aware) {
+        this.aware = aware;
+    }
+
+    public String showTitle() {
+        return "调试模式";
+    }
+
+    public String defaultValue() {
+        return aware.checker.debug ? "开启" : "关闭";
+    }
+}
