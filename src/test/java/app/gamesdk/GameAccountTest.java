@@ -23,6 +23,7 @@ public class GameAccountTest {
 
     @Before
     public void setUp() throws Exception {
+        Thread.sleep(500); // lets the previous test's background requests end before the state is reset
         GameServer.start();
         PreferenceStore.instance.prefs().edit().clear().commit();
         manager = LoginManager.InstanceHolder.instance;
