@@ -61,8 +61,8 @@ public class RedPacketDoubleRequest implements ModuleState {
         builder.url = url;
         builder.method = 1;
         // Responses pass through the BaoQu listeners, which forward to resultCallback.
-        builder.successListener = new BaoQuResponseListener(loader, resultCallback);
-        builder.errorListener = new BaoQuErrorListener(resultCallback);
+        builder.successListener = new BaoQuGameResponseCallback2(loader, resultCallback);
+        builder.errorListener = new FailureForwarder(resultCallback);
         builder.build().execute();
     }
 }

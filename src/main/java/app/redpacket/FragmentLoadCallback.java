@@ -7,8 +7,8 @@ import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.data.BaoQuGameResponse;
 import com.obraren.sceneadsdk.adcore.utils.common.ViewUtils;
 
 import ad.internal.BaoQuGameLoader;
-import ad.internal.OpenAllFailureForwarder;
-import ad.internal.OpenAllResponseListener;
+import ad.internal.BaoQuGameErrorCallback;
+import ad.internal.BaoQuGameResponseCallback;
 import text.TextBuilder;
 import net.lorralin.ApiRequest;
 import net.lorralin.ResultCallback;
@@ -45,7 +45,9 @@ public class FragmentLoadCallback implements ResultCallback {
                 ViewUtils.show(this.fragment.redPacketView);
                 BqGameFragment fragment2 = this.fragment;
                 // Opens all pending red packets at once.
-                if (baoQuGameResponse.isRedPacketSwitch() && baoQuGameResponse.getEnableRedPacketCount() > 0) {
+                if (baoQuGameResponse.isRedPacketSwitch() && baoQuGameResponse.getEnableRedPacketCount() > 0 && !fragment2.openAllSent) {
+                    // The loader answers twice (its cache, then the server): only the first opens all.
+                    fragment2.openAllSent = true;
                     // The switch check repeats the outer one, so only the count decides here.
                     // RewardLoadCallback shows the reward dialog on success.
                     BaoQuGameLoader requestManager = BaoQuGameLoader.getInstance();
@@ -55,8 +57,8 @@ public class FragmentLoadCallback implements ResultCallback {
                     ApiRequest.RequestBuilder requestBuilder = ApiRequest.builder(requestManager.context);
                     requestBuilder.url = url;
                     requestBuilder.method = 1;
-                    requestBuilder.successCallback = new OpenAllResponseListener(requestManager, callBack);
-                    requestBuilder.failureCallback = new OpenAllFailureForwarder(callBack);
+                    requestBuilder.successCallback = new BaoQuGameResponseCallback(requestManager, callBack);
+                    requestBuilder.failureCallback = new BaoQuGameErrorCallback(callBack);
                     ApiRequest apiRequest = requestBuilder.build();
                     apiRequest.execute();
                 }

@@ -4,7 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.animation.ValueAnimator;
+import android.app.Application;
+import android.content.Intent;
+import android.view.MotionEvent;
+
+import android.view.ViewGroup;
+
+import com.cmcm.cmgame.activity.H5GameActivity;
+import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.BqGameActivity;
+import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.BqGameHandler;
+import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.BqGameRewardDialog;
+import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.GameGuideLayout;
+import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
+import com.obraren.sceneadsdk.support.functions.winningdialog.GeneralWinningDialog;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import ad.internal.RedPacketDoubleRequest;
+import ad.stats.ModuleResultCallback;
+import app.scheme.BqGameSchemeHandler;
+import lockscreen.SceneAdHelper;
 
 import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.data.BaoQuGameResponse;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
@@ -29,13 +53,22 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest {
     StandInServer server;
+    Application app;
 
     @Before
     public void setUp() throws Exception {
-        SceneAdSdk.init(RuntimeEnvironment.getApplication(), null);
+        SceneAdParams params = new SceneAdParams();
+        params.setBQGameAppid("bq-app");
+        params.setBQGameAppHost("https://xyx.example");
+        params.setCsjAppId("5000001");
+        SceneAdSdk.a = app = RuntimeEnvironment.getApplication();
+        SceneAdSdk.c = params;
         server = StandInServer.start();
         BaoQuRoutes.obtainable = 3;
         BaoQuRoutes.enable = 0;
+        BaoQuRoutes.awarded = 0;
+        BqGameHandler.initialized = false;
+        SceneAdHelper.moduleState = null;
         BaoQuGameLoader.instance = null;
         server.received.clear();
     }
@@ -84,5 +117,85 @@ public class RedPacketTest {
         assertEquals(1, calls("/redpacket/add"));
         assertEquals(0f, presenter.requestManager.density, 0f);
         assertEquals(2, presenter.obtainableCount);
+    }
+
+    @Test
+    public void theSchemeOpensTheHubWhichOpensTheWaitingPackets() throws Exception {
+        BaoQuRoutes.enable = 2;
+        assertTrue(new BqGameSchemeHandler().handleScheme(app,
+                "{\"type\":\"bqgame\",\"param\":{\"activityEntrance\":\"e1\",\"activityId\":\"a1\"}}"));
+        assertTrue(GameServer.await(() -> shadowOf(app).peekNextStartedActivity() != null));
+        Intent hub = shadowOf(app).getNextStartedActivity();
+        assertEquals(BqGameActivity.class.getName(), hub.getComponent().getClassName());
+        assertTrue(BqGameHandler.exitPopupEnabled);
+
+        Robolectric.buildActivity(BqGameActivity.class, hub).setup();
+        assertTrue(GameServer.await(() -> ShadowDialog.getLatestDialog() instanceof BqGameRewardDialog));
+        BqGameRewardDialog dialog = (BqGameRewardDialog) ShadowDialog.getLatestDialog();
+        assertEquals("e1", dialog.adPath.getModuleId());
+        assertEquals("+200金币", dialog.rewardText.getText().toString());
+        assertTrue(GameServer.await(() -> "今天已获得200金币".equals(dialog.awardedText.getText().toString())));
+        assertEquals(1, calls("/redpacket/openAll"));
+        assertEquals(0, BaoQuRoutes.enable);
+    }
+
+    static MotionEvent down() {
+        return MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0);
+    }
+
+    @Test
+    public void playingFillsAPacketAndDraggingItOpensTheWinningDialogWhichDoubles() throws Exception {
+        boolean[] ready = new boolean[1];
+        BqGameHandler.init(app, new RequestCallback() {
+            public void onSuccess() { ready[0] = true; }
+            public void onFail(String reason) { }
+        });
+        assertTrue(GameServer.await(() -> ready[0]));
+        H5GameActivity game = Robolectric.buildActivity(H5GameActivity.class,
+                new Intent().putExtra("game_id", "bubble").putExtra("game_name", "泡泡龙")).setup().get();
+        ViewGroup decor = (ViewGroup) game.getWindow().getDecorView();
+        GameGuideLayout layer = (GameGuideLayout) decor.getChildAt(decor.getChildCount() - 1);
+        RedPacketProgressPresenter presenter = (RedPacketProgressPresenter) layer.presenter;
+        assertTrue(GameServer.await(() -> layer.redPacket.getVisibility() == android.view.View.VISIBLE));
+
+        // No packet filled yet: touching it only says so.
+        layer.redPacket.dispatchTouchEvent(down());
+        assertEquals("红包还在打包，请继续玩游戏", ShadowToast.getTextOfLatestToast());
+
+        // A touch on the game runs the nearly full bar over 100: one packet is added.
+        presenter.requestManager.density = 95f;
+        layer.dispatchTouchEvent(down());
+        assertTrue(presenter.animating);
+        ShadowLooper.idleMainLooper(GameGuideLayout.PLAY_MILLIS, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(GameServer.await(() -> presenter.enableCount == 1));
+        assertEquals("1", layer.countText.getText().toString());
+        assertEquals(0, calls("/redpacket/open"));
+
+        layer.redPacket.dispatchTouchEvent(down());
+        assertTrue(GameServer.await(() -> shadowOf(app).peekNextStartedActivity() != null));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(GeneralWinningDialog.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, calls("/redpacket/open"));
+        assertEquals(0, presenter.enableCount);
+
+        GeneralWinningDialog winning = Robolectric.buildActivity(GeneralWinningDialog.class, intent).setup().get();
+        assertEquals("+100金币", winning.rewardText.getText().toString());
+        assertEquals(android.view.View.VISIBLE, winning.doubleButton.getVisibility());
+        winning.doubleButton.performClick();
+        assertTrue(GameServer.await(() -> "+200金币".equals(winning.rewardText.getText().toString())));
+        assertEquals(android.view.View.GONE, winning.doubleButton.getVisibility());
+        assertEquals(1, calls("/redpacket/double"));
+        assertEquals(200, BaoQuRoutes.awarded);
+    }
+
+    @Test
+    public void aDoubleOfAnUnknownPacketFails() throws Exception {
+        String[] failed = new String[1];
+        new RedPacketDoubleRequest("biz-1", "rp-x", 200).requestDouble(new ModuleResultCallback() {
+            public void onSuccess(Integer reward) { }
+            public void onFail(String message) { failed[0] = String.valueOf(message); }
+        });
+        assertTrue(GameServer.await(() -> failed[0] != null));
+        assertEquals(0, BaoQuRoutes.awarded);
     }
 }

@@ -175,6 +175,11 @@ public final class SceneAdSdk {
                 .showSignInDialog(com.alibaba.fastjson.JSON.toJSONString(bean), moduleInfo);
     }
 
+    /** [bqgame] Shows a won reward (a red packet) in the general winning dialog. */
+    public static void showGeneralWinningDialog(com.obraren.sceneadsdk.base.beans.GeneralWinningDialogBean bean, ad.stats.ModuleInfo moduleInfo) {
+        com.obraren.sceneadsdk.support.functions.winningdialog.GeneralWinningDialog.show(a, bean, moduleInfo);
+    }
+
     /** Installed packages reach the reward download tasks. */
     public static void registerInstallReceiver() {
         android.content.IntentFilter filter = new android.content.IntentFilter(android.content.Intent.ACTION_PACKAGE_ADDED);

@@ -12,4 +12,9 @@ public final class ProductUtils {
     public static String getMainPrdid(String prdid) {
         return prdid == null || prdid.length() < 4 ? null : prdid.substring(0, 4);
     }
+
+    /** What the products' rewards are called. */
+    public static String getRewardUnit() {
+        return "金币";
+    }
 }

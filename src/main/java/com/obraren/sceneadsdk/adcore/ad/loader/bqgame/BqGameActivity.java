@@ -13,6 +13,11 @@ public class BqGameActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         gameList = new GameInfoClassifyView(this);
-        setContentView(gameList);
+        // [bqgame] the red-packet bar (BqGameFragment) over the list
+        android.widget.FrameLayout root = new android.widget.FrameLayout(this);
+        root.setId(android.view.View.generateViewId());
+        root.addView(gameList);
+        setContentView(root);
+        getFragmentManager().beginTransaction().add(root.getId(), new BqGameFragment()).commit();
     }
 }
