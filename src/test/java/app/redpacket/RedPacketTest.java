@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 
 import com.cmcm.cmgame.activity.H5GameActivity;
 import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.BqGameActivity;
+import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.BqGameFragment;
 import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.BqGameHandler;
 import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.BqGameRewardDialog;
 import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.GameGuideLayout;
@@ -129,7 +130,7 @@ public class RedPacketTest {
         assertEquals(BqGameActivity.class.getName(), hub.getComponent().getClassName());
         assertTrue(BqGameHandler.exitPopupEnabled);
 
-        Robolectric.buildActivity(BqGameActivity.class, hub).setup();
+        BqGameActivity hubScreen = Robolectric.buildActivity(BqGameActivity.class, hub).setup().get();
         assertTrue(GameServer.await(() -> ShadowDialog.getLatestDialog() instanceof BqGameRewardDialog));
         BqGameRewardDialog dialog = (BqGameRewardDialog) ShadowDialog.getLatestDialog();
         assertEquals("e1", dialog.adPath.getModuleId());
@@ -137,6 +138,16 @@ public class RedPacketTest {
         assertTrue(GameServer.await(() -> "今天已获得200金币".equals(dialog.awardedText.getText().toString())));
         assertEquals(1, calls("/redpacket/openAll"));
         assertEquals(0, BaoQuRoutes.enable);
+
+        BqGameFragment bar = (BqGameFragment) hubScreen.getFragmentManager().getFragments().get(0);
+        assertEquals(android.view.View.VISIBLE, bar.redPacketView.getVisibility());
+        assertEquals("200", bar.rewardCoinText.getText().toString());
+        bar.extraRewardGuide.findViewById(com.obraren.sceneadsdk.R.id.bqgame_extra_reward_close).performClick();
+        assertEquals(android.view.View.GONE, bar.extraRewardGuide.getVisibility());
+        bar.rewardCoinText.setText("");
+        dialog.dismiss();
+        ShadowLooper.idleMainLooper();
+        assertEquals("200", bar.rewardCoinText.getText().toString());
     }
 
     static MotionEvent down() {
