@@ -90,7 +90,7 @@ public final class SceneAdHelper {
         ConnectivityManager cm = (ConnectivityManager) SceneAdSdk.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) return "NONE";
-        return info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : info.getSubtypeName();
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : java.util.Objects.toString(info.getSubtypeName(), "");
     }
 
     /** The version of the host SDK that plugins run in. */

@@ -30,7 +30,7 @@ public class GlobalConfigManager {
 
     /**
      * The callback argument is ignored. Starts with the mapping saved by the last server sync
-     * (PosListLoadTask), then adds the app's asset.
+     * (PosListLoadTask), then adds the app's asset, then syncs with the server in the background.
      */
     public GlobalConfigManager(GlobalConfigCallback callback) {
         String saved = SceneAdHelper.getMmkv("AD_PRODUCT_ID_TO_SCENE_AD_IDS_KEY").decodeString("AD_PRODUCT_ID_TO_SCENE_AD_IDS_KEY");
@@ -39,6 +39,7 @@ public class GlobalConfigManager {
             }));
         }
         new ProductIdMapLoader(this).run();
+        ThreadUtils2.postBackground(new PosListLoadTask(this));
     }
 
     /**

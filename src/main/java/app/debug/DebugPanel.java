@@ -2,6 +2,7 @@ package app.debug;
 
 import android.app.Activity;
 
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.obraren.debugtools.model.DebugModel;
 import com.obraren.debugtools.model.subitem.DebugModelItem;
@@ -34,6 +35,12 @@ public class DebugPanel implements PermissionUtils.FullCallback {
 
     public DebugPanel(ActivityHolder holder) {
         this.holder = holder;
+    }
+
+    /** Opens the panel: asks for storage, again at once without a rationale, and builds the pages once granted. */
+    public static void show(Activity activity) {
+        PermissionUtils.permission(PermissionConstants.STORAGE).rationale(RationaleIgnoreListener.INSTANCE)
+                .callback(new DebugPanel(new ActivityHolder(activity))).request();
     }
 
     @Override

@@ -9,7 +9,7 @@ public final class RationaleIgnoreListener implements PermissionUtils.OnRational
     public static final RationaleIgnoreListener INSTANCE = new RationaleIgnoreListener();
 
     @Override // com.blankj.utilcode.util.PermissionUtils.OnRationaleListener
-    public final void rationale(PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
+    public final void rationale(com.blankj.utilcode.util.UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
         // Always asks for the permission again, with no rationale shown to the user.
         shouldRequest.again(true);
     }

@@ -116,11 +116,15 @@ public class OwnAdsTest {
         String[] positions = {"121", "122", "123", "124", "125", "126"};
         Class<?>[] loaders = {ZhikeNativeAd.class, ZhikeNativeAd2.class, RewardInfoTypeAd.class, SplashAdLoader.class,
                 ExcitationVideoAd.class, VideoAdWorker.class};
+        String[] adIds = {"zk-native", "zk-interstitial", "zk-feed", "zk-splash", "zk-reward", "zk-fullvideo"};
         for (int i = 0; i < positions.length; i++) {
             AdLoaderBase loader = (AdLoaderBase) load(positions[i]).getSucceedLoader();
             assertEquals(Arrays.asList("loaded"), events);
             assertEquals(loaders[i], loader.getClass());
             assertEquals(Integer.parseInt(positions[i]), loader.planDto.getOriginAdInfo().getAdPlacement());
+            // The plan is the one of the source's own id (its adId), whichever field the loader reads it from.
+            assertEquals("r" + adIds[i], loader.planDto.getResourceId());
+            assertEquals("直客广告 " + adIds[i], loader.planDto.getMaterialDto().getLabel());
         }
         load("127");
         assertEquals(Arrays.asList("failed"), events);

@@ -1,13 +1,17 @@
 package app.debug;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.os.Looper;
 import android.provider.Settings;
-import android.widget.LinearLayout;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.obraren.debugtools.DebugToolSecondPageActivity;
 import com.obraren.debugtools.model.DebugModel;
@@ -15,30 +19,75 @@ import com.obraren.debugtools.view.ItemView;
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.Collections;
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.Properties;
 
 @RunWith(RobolectricTestRunner.class)
 public class DebugPanelTest {
+    final Application app = RuntimeEnvironment.getApplication();
+    Activity activity;
 
-    @Test
-    public void panelListsItsPagesAndOpensTheAccessCheck() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    @Before
+    public void setUp() {
         SceneAdParams params = new SceneAdParams();
         params.setPrdid("7");
         params.setChannel("ch9");
         params.setDebug(true);
         SceneAdSdk.a = app;
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2");
         SceneAdSdk.c = params;
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2");
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        new File(PropertiesWriter.FILE_PATH).delete();
+    }
 
-        new DebugPanel(new ActivityHolder(activity)).onGranted(Collections.<String>emptyList());
+    /** The rows of the page DebugToolSecondPageActivity shows now (the main page when no model is set). */
+    private static ViewGroup pageRows() {
+        DebugToolSecondPageActivity page = Robolectric.buildActivity(DebugToolSecondPageActivity.class).setup().get();
+        return (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** Opens the panel the way the code does and clicks the main page's entry at the index. */
+    private ViewGroup openEntry(int index) {
+        DebugPanel.show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        DebugToolSecondPageActivity.shownModel = null;
+        pageRows().getChildAt(index).performClick();
+        return pageRows();
+    }
+
+    private static Properties written() throws Exception {
+        Properties properties = new Properties();
+        if (new File(PropertiesWriter.FILE_PATH).exists()) {
+            try (FileInputStream in = new FileInputStream(PropertiesWriter.FILE_PATH)) {
+                properties.load(in);
+            }
+        }
+        return properties;
+    }
+
+    /** Clicks an edit row and saves the value in its dialog. */
+    private static void save(ViewGroup rows, int index, String value) {
+        rows.getChildAt(index).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(value);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void panelListsItsPagesAndOpensTheAccessCheck() {
+        DebugPanel.show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
 
         // The main page lists the four entries in order.
         assertEquals(DebugToolSecondPageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -47,20 +96,46 @@ public class DebugPanelTest {
             titles.append(model.title).append('|');
         }
         assertEquals("信息展示|信息修改|广告展示测试|检查接入|", titles.toString());
-        DebugModel display = DebugToolSecondPageActivity.mainModels.get(0);
-        DebugModel edit = DebugToolSecondPageActivity.mainModels.get(1);
-        assertEquals(8, display.items.size());
+        assertEquals(8, DebugToolSecondPageActivity.mainModels.get(0).items.size());
 
         // Clicking "检查接入" on the main page runs its runnable: the check page opens with the prdid.
-        DebugToolSecondPageActivity.shownModel = null;
-        DebugToolSecondPageActivity main = Robolectric.buildActivity(DebugToolSecondPageActivity.class).setup().get();
-        android.view.ViewGroup rows = (android.view.ViewGroup) main.findViewById(android.R.id.content);
-        ((LinearLayout) rows.getChildAt(0)).getChildAt(3).performClick();
+        ViewGroup check = openEntry(3);
         assertEquals("检查结果", DebugToolSecondPageActivity.shownModel.title);
-        DebugToolSecondPageActivity check = Robolectric.buildActivity(DebugToolSecondPageActivity.class).setup().get();
-        ItemView prdidRow = (ItemView) ((LinearLayout) ((android.view.ViewGroup) check.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        assertEquals("7", prdidRow.valueView.getText().toString());
+        assertEquals("7", ((ItemView) check.getChildAt(0)).valueView.getText().toString());
+    }
 
-        assertTrue(PropertiesWriter.FILE_PATH.endsWith("/xmscenesdk/common_use.txt"));
+    @Test
+    public void savedEditsWriteTheirDebugKeysWithThePrdidAndZeroClearsThem() throws Exception {
+        ViewGroup edit = openEntry(1);
+        assertEquals("信息修改", DebugToolSecondPageActivity.shownModel.title);
+
+        save(edit, 2, "ch-new");
+        save(edit, 0, "dev-1");
+        Properties properties = written();
+        assertEquals("ch-new", properties.getProperty("channel7"));
+        assertEquals("dev-1", properties.getProperty("deviceId7"));
+        assertEquals("ch-new", ((ItemView) edit.getChildAt(2)).valueView.getText().toString());
+
+        // The random-id row writes a fresh 16-hex id whatever was typed; 0 clears the key.
+        save(edit, 1, "x");
+        assertEquals(true, written().getProperty("deviceId7").matches("[0-9a-f]{16}"));
+        save(edit, 2, "0");
+        assertEquals("", written().getProperty("channel7"));
+    }
+
+    @Test
+    public void writerWritesNothingWithoutTheStoragePermissionOrOutsideDebug() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PropertiesWriter.getInstance().putProperty("channel", "a");
+        assertNull(written().getProperty("channel7"));
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SceneAdSdk.c.setDebug(false);
+        PropertiesWriter.getInstance().putProperty("channel", "b");
+        assertNull(written().getProperty("channel7"));
+
+        SceneAdSdk.c.setDebug(true);
+        PropertiesWriter.getInstance().putProperty("channel", "c");
+        assertEquals("c", written().getProperty("channel7"));
     }
 }

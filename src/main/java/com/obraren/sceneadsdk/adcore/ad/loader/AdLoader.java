@@ -48,6 +48,7 @@ public abstract class AdLoader {
     public String positionId;
     /** The SDK's ad position id the loader serves. */
     public String sceneAdId;
+    /** positionId under the name two own-ad loaders and the GroMore loaders read. */
     public String portionId;
     public int adType;
     public int adStyle;
@@ -86,8 +87,7 @@ public abstract class AdLoader {
         this.positionConfigItem = positionConfigItem;
         this.params = params;
         this.sceneAdId = sceneAdId;
-        this.portionId = sceneAdId;
-        this.positionId = positionConfigItem.getAdId();
+        this.portionId = this.positionId = positionConfigItem.getAdId();
         this.adType = positionConfigItem.getAdType();
         this.adStyle = positionConfigItem.getAdStyle();
         this.curADSourceEcpmPrice = positionConfigItem.getEcpm();
