@@ -9,7 +9,7 @@ import app.live.message.EnterRoomMessageHandler;
 
 import codec.PacketFactory;
 import livestream.ConnectionConfig;
-import livestream.ProtoRequestParams;
+import app.live.proto.ProtoRequestParams;
 import packet.Packet;
 import socket.LongConnection;
 

@@ -14,7 +14,7 @@ import dispatch.MessageDispatcher;
 import livestream.ChatEvents;
 import livestream.ConnectionConfig;
 import livestream.ConnectionErrorListener;
-import livestream.ProtoRequestParams;
+import app.live.proto.ProtoRequestParams;
 import socket.LongConnection;
 import socket.SocketClient;
 

@@ -1,6 +1,6 @@
 package app.livestream.feed;
 
-import livestream.ProtoRequestParams;
+import app.live.proto.ProtoRequestParams;
 import packet.Packet;
 import socket.LongConnection;
 
