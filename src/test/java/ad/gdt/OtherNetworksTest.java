@@ -6,19 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.bytedance.msdk.api.TTAdsSdk;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
-import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
-import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.adcore.core.SourceManager;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
@@ -26,45 +22,21 @@ import com.qq.e.ads.nativ.NativeUnifiedADData;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import ad.csjmediation.CsjMediationSource;
 import ad.csjmediation.CsjRewardLoader;
-import ad.stats.AdProductInfo;
-import server.StandInServer;
 
 /** GDT and GroMore mediation ads loaded and shown through AdWorker (positions 101-117 of ad-positions.json). */
 @RunWith(RobolectricTestRunner.class)
-public class OtherNetworksTest {
-    private final List<String> events = new ArrayList<>();
-    private Activity activity;
-    private FrameLayout container;
-
-    private final SimpleAdListener recorder = new SimpleAdListener() {
-        @Override public void onAdLoaded() { events.add("loaded"); }
-        @Override public void onAdFailed(String msg) { events.add("failed"); }
-        @Override public void onAdShowed() { events.add("showed"); }
-        @Override public void onAdClicked() { events.add("clicked"); }
-        @Override public void onAdClosed() { events.add("closed"); }
-        @Override public void onRewardFinish() { events.add("reward"); }
-        @Override public void onVideoFinish() { events.add("videoFinish"); }
-        @Override public void onStimulateSuccess() { events.add("stimulate"); }
-    };
-
+public class OtherNetworksTest extends ad.AdTestSupport {
     @Before
     public void setUp() throws Exception {
-        StandInServer.start();
-        if (SceneAdSdk.getApplication() == null) {
-            SceneAdSdk.a = RuntimeEnvironment.getApplication();
-        }
         SourceManager sources = SourceManager.buildInstance(new SceneAdParams());
         if (sources.getAdSource("GDT") == null) {
             sources.addSource("GDT", GdtSource.class);
@@ -72,19 +44,6 @@ public class OtherNetworksTest {
         if (sources.getAdSource("CSJMediation") == null) {
             sources.addSource("CSJMediation", CsjMediationSource.class);
         }
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        container = new FrameLayout(activity);
-        activity.setContentView(container);
-    }
-
-    private AdWorker load(String position) {
-        events.clear();
-        AdWorkerParams params = new AdWorkerParams();
-        params.setBannerContainer(container);
-        AdWorker worker = new AdWorker(activity, new AdProductInfo(position), params, recorder);
-        worker.load();
-        waitFor("loaded", "failed");
-        return worker;
     }
 
     private List<String> show(AdWorker worker, String last) {
@@ -94,14 +53,7 @@ public class OtherNetworksTest {
     }
 
     private void waitFor(String... any) {
-        for (int i = 0; i < 500 && events.stream().noneMatch(Arrays.asList(any)::contains); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        waitFor(() -> events.stream().anyMatch(Arrays.asList(any)::contains));
     }
 
     @Test

@@ -6,24 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.view.reward_feed.RewardFeedAdActivity;
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.view.reward_video.RewardVideoAdActivity;
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.view.splash.SplashView;
 import com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd;
-import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
-import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
-import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.adcore.core.SourceManager;
 
 import org.junit.Before;
@@ -40,64 +34,17 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import ad.stats.AdProductInfo;
 import reward.video.RewardVideoCountdown;
 import reward.video.RewardVideoViewCallback;
-import server.StandInServer;
 
 /** The SDK's own ("commonad") ads through AdWorker: plans from the stand-in server (positions 121-127). */
 @RunWith(RobolectricTestRunner.class)
-public class OwnAdsTest {
-    private final List<String> events = new ArrayList<>();
-    private Activity activity;
-    private FrameLayout container;
-    private StandInServer server;
-
-    private final SimpleAdListener recorder = new SimpleAdListener() {
-        @Override public void onAdLoaded() { events.add("loaded"); }
-        @Override public void onAdFailed(String msg) { events.add("failed"); }
-        @Override public void onAdShowed() { events.add("showed"); }
-        @Override public void onAdClicked() { events.add("clicked"); }
-        @Override public void onAdClosed() { events.add("closed"); }
-        @Override public void onRewardFinish() { events.add("reward"); }
-        @Override public void onSkippedVideo() { events.add("skipped"); }
-        @Override public void onVideoFinish() { events.add("videoFinish"); }
-    };
-
+public class OwnAdsTest extends ad.AdTestSupport {
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        if (SceneAdSdk.getApplication() == null) {
-            SceneAdSdk.a = app;
-        }
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "aid1");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "aid1");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 10));
         SourceManager.buildInstance(new SceneAdParams());
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        container = new FrameLayout(activity);
-        activity.setContentView(container);
-    }
-
-    private AdWorker load(String position) {
-        events.clear();
-        AdWorkerParams params = new AdWorkerParams();
-        params.setBannerContainer(container);
-        AdWorker worker = new AdWorker(activity, new AdProductInfo(position), params, recorder);
-        worker.load();
-        waitFor(() -> events.contains("loaded") || events.contains("failed"));
-        return worker;
-    }
-
-    private void waitFor(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     private List<String> received(String path) {

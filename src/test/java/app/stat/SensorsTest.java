@@ -3,18 +3,10 @@ package app.stat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
-import android.database.Cursor;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 
 import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsAdBean;
-import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.encode.AESUtils;
 import com.obraren.sceneadsdk.sensorsdata.EventType;
 
@@ -24,58 +16,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
-
-import java.util.function.BooleanSupplier;
 
 import ad.internal.AdStatisticsReporter;
 import app.analytics.SensorsDataApi;
 import app.analytics.SensorsLifecycleCallbacks;
 import app.pelnedex.support.ShenceUploaderHolder;
-import app.service.registry.ServiceRegistry;
 import attribution.PrivacyAgreementManager;
-import eventstore.EventDatabase;
 import server.CoreRoutes;
-import server.StandInServer;
 import server.StatsRoutes;
-import statdb.StatDaoImpl;
-import statdb.StatDatabase;
 
 @RunWith(RobolectricTestRunner.class)
-public class SensorsTest {
-    private Application app;
-
+public class SensorsTest extends StatTestSupport {
     @Before
-    public void setUp() throws Exception {
-        StandInServer.start();
-        app = RuntimeEnvironment.getApplication();
-        SceneAdSdk.a = app;
-        ServiceRegistry.services.clear();
-        StatDatabase.instance = null;
-        EventDatabase.instance = null;
+    public void setUp() {
         PrivacyAgreementManager.getInstance().restricted = false;
         CoreRoutes.events.clear();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        StatsRoutes.statEvents.clear();
-    }
-
-    private static void waitFor(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 200 && !cond.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(cond.getAsBoolean());
-    }
-
-    private static int count(String where) {
-        StatDaoImpl dao = StatDatabase.getInstance().statDao();
-        try (Cursor c = dao.db.query("SELECT count(*) FROM table_stat_event WHERE " + where, null)) {
-            c.moveToFirst();
-            return c.getInt(0);
-        }
     }
 
     private static String sensorsEvent(String name) throws Exception {

@@ -9,21 +9,16 @@ import org.json.JSONObject;
 
 import ad.internal.UserInfoManager;
 import ad.internal.WeChatLoginManager;
+import app.base.BaseApplicationModule;
 
 /** IUserService: coins and user info through UserInfoManager, bindings through WeChatLoginManager. */
-public class UserService implements IUserService {
-    public Application application;
+public class UserService extends BaseApplicationModule implements IUserService {
     public WeChatLoginManager weChat;
 
     @Override
     public void init(Application application) {
-        this.application = application;
+        super.init(application);
         weChat = WeChatLoginManager.getInstance(application);
-    }
-
-    @Override
-    public Application getApplication() {
-        return application;
     }
 
     @Override
@@ -38,11 +33,11 @@ public class UserService implements IUserService {
 
     @Override
     public void updateUserCdid(String cdid, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        UserInfoManager.getInstance(application).updateCdid(cdid, listener, errorListener);
+        UserInfoManager.getInstance(mApplication).updateCdid(cdid, listener, errorListener);
     }
 
     @Override
     public void addCoin(int businessType, int coin, String reason, IAddCoinCallback callback) {
-        UserInfoManager.getInstance(application).addCoin(businessType, coin, reason, new AddCoinListener(callback));
+        UserInfoManager.getInstance(mApplication).addCoin(businessType, coin, reason, new AddCoinListener(callback));
     }
 }

@@ -1,6 +1,5 @@
 package com.obraren.sceneadsdk.support;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
@@ -8,21 +7,10 @@ import com.obraren.sceneadsdk.base.services.ISupportService;
 import com.obraren.sceneadsdk.support.functions.FunctionEntrance;
 
 import ad.stats.ModuleInfo;
+import app.base.BaseApplicationModule;
 
 /** The support functions: each is the server's page (FunctionEntrance), the dialogs included. */
-public class SupportService implements ISupportService {
-    public Application application;
-
-    @Override
-    public void init(Application application) {
-        this.application = application;
-    }
-
-    @Override
-    public Application getApplication() {
-        return application;
-    }
-
+public class SupportService extends BaseApplicationModule implements ISupportService {
     @Override
     public void launchWithdrawActivity(Context context) {
         FunctionEntrance.launchWithDrawActivity(context);
@@ -45,12 +33,12 @@ public class SupportService implements ISupportService {
 
     @Override
     public void showSignInDialog(String jsonData, ModuleInfo moduleInfo) {
-        FunctionEntrance.launch(application, "签到", "sign_in_dialog");
+        FunctionEntrance.launch(mApplication, "签到", "sign_in_dialog");
     }
 
     @Override
     public void showZjtxNewUserDialog(String config) {
-        FunctionEntrance.launch(application, "新人奖励", "new_user_dialog");
+        FunctionEntrance.launch(mApplication, "新人奖励", "new_user_dialog");
     }
 
     @Override

@@ -1,23 +1,11 @@
 package com.obraren.sceneadsdk.adcore.core;
 
-import android.app.Application;
+import app.base.BaseApplicationModule;
 
 import com.obraren.sceneadsdk.base.services.IModuleSceneAdService;
 
 /** IModuleSceneAdService over SceneAdSdk's params. */
-public class SceneAdModuleService implements IModuleSceneAdService {
-
-    private Application application;
-
-    @Override
-    public void init(Application application) {
-        this.application = application;
-    }
-
-    @Override
-    public Application getApplication() {
-        return application;
-    }
+public class SceneAdModuleService extends BaseApplicationModule implements IModuleSceneAdService {
 
     @Override
     public int getNetMode() {
