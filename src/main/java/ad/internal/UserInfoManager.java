@@ -10,6 +10,7 @@ import com.obraren.sceneadsdk.base.common.account.UserInfoBean;
 import org.json.JSONObject;
 
 import ad.sdk.internal.CdidUpdateTask;
+import ad.stats.ModuleInfo;
 import app.pelnedex.support.ErrorMessageForwarder;
 import net.lorralin.ResultCallback;
 
@@ -65,6 +66,12 @@ public class UserInfoManager {
     /** Adds coins: the callback (an AddCoinListener) gets the user after the change, or the error. */
     public void addCoin(int businessType, int coin, String reason, ListenerMarker callback) {
         store.addCoin(businessType, coin, reason, new UserInfoResponseListener(this, callback), new WalletErrorListener(callback));
+    }
+
+    /** The JDD first coins of the entrance: the user comes back with the award, which UserInfoAwardCallback shows. */
+    public void addJddFirstCoin(ModuleInfo moduleInfo) {
+        store.send("/api/userCoin/jddFirstCoin", new UserInfoAwardCallback(this, moduleInfo), new WalletErrorListener(null),
+                "moduleId", moduleInfo.getModuleId(), "activityId", moduleInfo.getActivityId());
     }
 
     public void updateCdid(String cdid, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {

@@ -3,6 +3,8 @@ package app.helper;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -18,6 +20,11 @@ public class AppHelper {
     /** Runs the job on a background thread. */
     public static void startCountdown(NamedRunnable runnable) {
         executor.execute(runnable);
+    }
+
+    /** Whether the time (ms) falls on the day given as "yyyy-MM-dd", in the default time zone; false for no day. */
+    public static boolean isSameDay(long time, String day) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(time)).equals(day);
     }
 
     public static int getVersionCode(Context context) {

@@ -8,7 +8,7 @@ import com.kuaishou.common.utility.SystemUtil;
 
 import io.reactivex.schedulers.Schedulers;
 
-import concurrency.NamedThreadFactory;
+import downloader.NamedThreadFactory;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executor;

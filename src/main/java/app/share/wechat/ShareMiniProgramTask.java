@@ -52,7 +52,7 @@ public final class ShareMiniProgramTask implements Runnable {
         // Page opened by WeChat clients that cannot show mini programs.
         mini.webpageUrl = "http://www.qq.com";
         // Release opens the published mini program; otherwise the preview version opens.
-        mini.miniprogramType = isRelease ? WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE
+        mini.miniprogramType = isRelease ? WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
                 : WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW;
         mini.userName = userName;
         mini.path = path;

@@ -2,7 +2,7 @@ package reward.download.ui;
 
 import com.obraren.sceneadsdk.adcore.ad.reward_download.view.TaskDialog;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class TaskDialogRunnable implements Runnable {
     public final TaskDialog dialog;
@@ -14,6 +14,6 @@ public final class TaskDialogRunnable implements Runnable {
     @Override
     public void run() {
         TaskDialog dialog = this.dialog;
-        MessageBus.getDefault().process(dialog);
+        EventBus.getDefault().post(dialog);
     }
 }

@@ -8,6 +8,7 @@ import com.obraren.sceneadsdk.base.services.IUserService;
 import org.json.JSONObject;
 
 import ad.internal.UserInfoManager;
+import ad.stats.ModuleInfo;
 import ad.internal.WeChatLoginManager;
 
 /** IUserService: coins and user info through UserInfoManager, bindings through WeChatLoginManager. */
@@ -44,5 +45,10 @@ public class UserService implements IUserService {
     @Override
     public void addCoin(int businessType, int coin, String reason, IAddCoinCallback callback) {
         UserInfoManager.getInstance(application).addCoin(businessType, coin, reason, new AddCoinListener(callback));
+    }
+
+    @Override
+    public void addJddFirstCoin(ModuleInfo moduleInfo) {
+        UserInfoManager.getInstance(application).addJddFirstCoin(moduleInfo);
     }
 }

@@ -57,4 +57,9 @@ public class SupportService implements ISupportService {
     public void LaunchGeneralDialog(Context context, int version, String config, ModuleInfo moduleInfo) {
         FunctionEntrance.launch(context, "", "general_dialog");
     }
+
+    @Override
+    public void openJddDialog(Context context, int awardCoin, long awardTime, ModuleInfo moduleInfo) {
+        FunctionEntrance.launch(context, "", "jdd_dialog");
+    }
 }

@@ -21,4 +21,7 @@ public interface ISupportService extends ApplicationModule {
     void showZjtxNewUserDialog(String config);
 
     void LaunchGeneralDialog(Context context, int version, String config, ModuleInfo moduleInfo);
+
+    /** The JDD award dialog: the coins awarded and when. */
+    void openJddDialog(Context context, int awardCoin, long awardTime, ModuleInfo moduleInfo);
 }

@@ -5,6 +5,7 @@ import com.obraren.sceneadsdk.base.common.account.UserInfoBean;
 
 import org.json.JSONObject;
 
+import ad.stats.ModuleInfo;
 import app.base.ApplicationModule;
 
 /** The user's account: coins, user info and the WeChat/Alipay bindings. */
@@ -24,4 +25,7 @@ public interface IUserService extends ApplicationModule {
     void updateUserCdid(String cdid, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener);
 
     void addCoin(int businessType, int coin, String reason, IAddCoinCallback callback);
+
+    /** Asks for the once-only JDD first coins of the entrance; an award opens the JDD dialog. */
+    void addJddFirstCoin(ModuleInfo moduleInfo);
 }
