@@ -8,6 +8,7 @@ import com.obraren.sceneadsdk.base.services.IUserService;
 import org.json.JSONObject;
 
 import ad.internal.UserInfoManager;
+import ad.stats.ModuleInfo;
 import ad.internal.WeChatLoginManager;
 import app.base.BaseApplicationModule;
 
@@ -39,5 +40,10 @@ public class UserService extends BaseApplicationModule implements IUserService {
     @Override
     public void addCoin(int businessType, int coin, String reason, IAddCoinCallback callback) {
         UserInfoManager.getInstance(mApplication).addCoin(businessType, coin, reason, new AddCoinListener(callback));
+    }
+
+    @Override
+    public void addJddFirstCoin(ModuleInfo moduleInfo) {
+        UserInfoManager.getInstance(application).addJddFirstCoin(moduleInfo);
     }
 }
