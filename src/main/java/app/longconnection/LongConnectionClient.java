@@ -118,6 +118,14 @@ public class LongConnectionClient implements LongConnection {
     }
   }
 
+  /** Reopens a paused connection; nothing before connect() or after release. */
+  public void resume() {
+    Connection connection = this.controller.connection;
+    if (connection != null && !this.controller.stopped) {
+      connection.resume();
+    }
+  }
+
   public void requestReconnect() {
     LongConnectionController longConnectionController = this.controller;
     if (longConnectionController.stopped) {

@@ -1,6 +1,8 @@
 // Stand-in for the Kwai live player (obfuscated e): no video is decoded; start (a()) tries the urls in turn and fires the events a real start fires.
 package com.kwai.video.ksliveplayer;
 
+import android.view.Surface;
+
 import com.kwai.video.player.IMediaPlayer;
 
 import java.util.List;
@@ -53,6 +55,7 @@ public class e_2 implements IMediaPlayer {
     public void a() {
         for (String url : urls) {
             if (url.startsWith("http")) {
+                playing = true;
                 preparedListener.onPrepared(this);
                 sizeListener.onVideoSizeChanged(this, 720, 1280, 1, 1);
                 infoListener.onInfo(this, 3, 0);
@@ -65,5 +68,22 @@ public class e_2 implements IMediaPlayer {
             urlListener.a(result);
         }
         urlListener.a();
+    }
+
+    public Surface surface;
+    public boolean playing;
+
+    public void a(Surface surface) {
+        this.surface = surface;
+    }
+
+    /** Pauses (and, last, stops) the play. */
+    public void b() {
+        playing = false;
+    }
+
+    /** Resumes the play. */
+    public void c() {
+        playing = true;
     }
 }

@@ -11,12 +11,12 @@ import com.kwad.sdk.core.log.Logger;
 import com.kwad.sdk.core.response.helper.AdTemplateHelper;
 import com.kwad.sdk.live.slide.detail.kwai.LivePlayModule;
 import app.longconnection.LongConnectionClient;
-import app.longconnection.MessageRouter;
-import livemessage.ChatEvents;
-import livemessage.MessageListener;
-import livemessage.MessageParser;
-import livestate.LiveSlideState;
-import livestate.LiveSlideStateImpl;
+import app.longconnection.LongConnection;
+import app.chat.ChatEvents;
+import app.chat.MessageListener;
+import app.chat.MessageParser;
+import live.LiveSlideState;
+import live.LiveSlideStateImpl;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,7 +28,7 @@ import java.util.List;
  * a live chat runs.
  */
 public class LiveLongConnectionPresenter extends BaseDetailPresenter {
-    private MessageRouter chatService;
+    private LongConnection chatService;
     private MessageListener<LiveShopMessages.SCLiveShopState> shopStateReceiver;
     private MessageListener<SCActionSignal> actionSignalReceiver;
     private LiveRoomSignalMessage.ItemInfo currentItemInfo;
@@ -44,7 +44,7 @@ public class LiveLongConnectionPresenter extends BaseDetailPresenter {
         super.onBind();
         LivePlayModule livePlayModule = detailContext.livePlayModule;
         if (livePlayModule != null) {
-            LiveSlideState liveSlideState = livePlayModule.getSlideState();
+            LiveSlideState liveSlideState = livePlayModule.getController();
             if (liveSlideState != null) {
                 // The slide state must be a LiveSlideStateImpl, otherwise this cast throws.
                 chatService = ((LiveSlideStateImpl) liveSlideState).longConnection;

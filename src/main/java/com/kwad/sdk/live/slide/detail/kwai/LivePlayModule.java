@@ -32,7 +32,7 @@ import api.LiveRequest;
 
 import callback.LiveStateListener;
 
-import connection.LongConnection;
+import app.connection.Connection;
 
 import live.LiveConfig;
 import live.LivePlayConfig;
@@ -42,16 +42,15 @@ import live.LiveStreamNode;
 
 import app.longconnection.LongConnectionClient;
 import app.longconnection.LongConnectionController;
-import longconnection.PauseTask;
-import longconnection.ReleaseTask;
+import app.longconnection.PauseTask;
+import app.longconnection.ReleaseTask;
 
 import network.RequestCallback;
 import network.RequestPool;
 import network.RequestQueue;
 import network.RequestTask;
 
-import player.LivePlayer;
-import player.LivePlayerImpl;
+import live.player.LivePlayer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -253,9 +252,9 @@ public class LivePlayModule {
                     }
                     LivePlayer player = ((LiveSlideStateImpl) liveController).player;
                     Surface playSurface = LivePlayModule.this.surface;
-                    LivePlayerImpl playerImpl = (LivePlayerImpl) player;
+                    LivePlayer playerImpl = player;
                     playerImpl.log("setSurface " + playSurface);
-                    e_2 ksPlayer = playerImpl.ksPlayer;
+                    e_2 ksPlayer = playerImpl.player;
                     if (ksPlayer != null) {
                         ksPlayer.a(playSurface);
                     }
@@ -293,13 +292,13 @@ public class LivePlayModule {
         });
 
         LivePlayer player = ((LiveSlideStateImpl) liveController).player;
-        LivePlayer.VideoSizeListener sizeListener = new LivePlayer.VideoSizeListener() {
+        LivePlayer.VideoSizeCallback sizeListener = new LivePlayer.VideoSizeCallback() {
             @Override
             public void onVideoSizeChanged(int width, int height) {
                 updateVideoSize(width, height);
             }
         };
-        ((LivePlayerImpl) player).videoSizeListeners.add(sizeListener);
+        player.videoSizeCallbacks.add(sizeListener);
         // When called from the constructor this list is still empty, so only later configLive
         // calls reach state listeners.
         for (PlayStateListener listener : stateListeners) {
@@ -383,9 +382,9 @@ public class LivePlayModule {
             controller.log("live start");
             if (!LiveSlideStateImpl.isInvalid(controller.playConfig)) {
                 controller.setupPlayer();
-                LivePlayerImpl player = (LivePlayerImpl) controller.player;
+                LivePlayer player = controller.player;
                 player.log("prepare");
-                player.ksPlayer.a();
+                player.player.a();
             }
             controller.setPlayState(1);
             started = true;
@@ -407,11 +406,11 @@ public class LivePlayModule {
             LiveSlideStateImpl controller = (LiveSlideStateImpl) liveController;
             controller.log("live resume");
             if (!LiveSlideStateImpl.isInvalid(controller.playConfig)) {
-                LivePlayerImpl player = (LivePlayerImpl) controller.player;
+                LivePlayer player = controller.player;
                 player.log("resume");
-                player.ksPlayer.c();
+                player.player.c();
                 if (controller.connectionEnabled) {
-                    ((LongConnectionController) controller.connectionController).resume();
+                    ((LongConnectionClient) controller.connectionController).resume();
                 }
             }
             started = true;
@@ -428,12 +427,12 @@ public class LivePlayModule {
             LiveSlideStateImpl controller = (LiveSlideStateImpl) liveController;
             controller.log("live pause");
             if (!LiveSlideStateImpl.isInvalid(controller.playConfig)) {
-                LivePlayerImpl player = (LivePlayerImpl) controller.player;
+                LivePlayer player = controller.player;
                 player.log("pause");
-                player.ksPlayer.b();
+                player.player.b();
                 if (controller.connectionEnabled) {
-                    LongConnectionClient client = ((LongConnectionController) controller.connectionController).client;
-                    LongConnection connection = client.connection;
+                    LongConnectionController client = ((LongConnectionClient) controller.connectionController).controller;
+                    Connection connection = client.connection;
                     if (connection == null) {
                         // no connection yet: queue the pause for later
                         client.pendingTasks.add(new PauseTask(client));
@@ -470,21 +469,21 @@ public class LivePlayModule {
                     ThreadPoolExecutor executor = RequestPool.executor;
                     RequestPool.executor.execute(task);
                 }
-                LivePlayerImpl player = (LivePlayerImpl) controller.player;
+                LivePlayer player = controller.player;
                 player.log("release");
                 // Player callbacks are detached before release so no callback arrives during
                 // teardown.
-                player.ksPlayer.a((IMediaPlayer.OnErrorListener) null);
-                player.ksPlayer.a((IMediaPlayer.OnVideoSizeChangedListener) null);
-                player.ksPlayer.a((IMediaPlayer.OnInfoListener) null);
-                player.ksPlayer.a((e_2.b_2) null);
-                player.ksPlayer.b();
-                LongConnectionController connectionController = (LongConnectionController) controller.connectionController;
-                LongConnectionClient client = connectionController.client;
+                player.player.a((IMediaPlayer.OnErrorListener) null);
+                player.player.a((IMediaPlayer.OnVideoSizeChangedListener) null);
+                player.player.a((IMediaPlayer.OnInfoListener) null);
+                player.player.a((e_2.b_2) null);
+                player.player.b();
+                LongConnectionClient connectionController = (LongConnectionClient) controller.connectionController;
+                LongConnectionController client = connectionController.controller;
                 // The client is flagged as released before its connection is released or a release
                 // is queued.
-                client.released = true;
-                LongConnection connection = client.connection;
+                client.stopped = true;
+                Connection connection = client.connection;
                 if (connection == null) {
                     // no connection yet: drop queued work and queue the release
                     client.pendingTasks.clear();
@@ -492,21 +491,21 @@ public class LivePlayModule {
                 } else {
                     connection.release();
                 }
-                connectionController.client.messageListener = null;
-                if (connectionController.client.connection != null) {
-                    connectionController.client.connection.setMessageListener(null);
+                connectionController.controller.connectListener = null;
+                if (connectionController.controller.connection != null) {
+                    connectionController.controller.connection.setConnectListener(null);
                 }
-                connectionController.client.stateListener = null;
-                if (connectionController.client.connection != null) {
-                    connectionController.client.connection.setStateListener(null);
+                connectionController.controller.statusListener = null;
+                if (connectionController.controller.connection != null) {
+                    connectionController.controller.connection.setStatusListener(null);
                 }
-                connectionController.client.errorListener = null;
-                if (connectionController.client.connection != null) {
-                    connectionController.client.connection.setErrorListener(null);
+                connectionController.controller.errorListener = null;
+                if (connectionController.controller.connection != null) {
+                    connectionController.controller.connection.setErrorListener(null);
                 }
-                connectionController.client.messageListener = null;
-                if (connectionController.client.connection != null) {
-                    connectionController.client.connection.setMessageListener(null);
+                connectionController.controller.disconnectListener = null;
+                if (connectionController.controller.connection != null) {
+                    connectionController.controller.connection.setDisconnectListener(null);
                 }
                 // Queued requests are removed from the shared pool and pending handler messages
                 // are dropped, so no delayed work runs on the released controller.

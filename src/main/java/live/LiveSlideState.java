@@ -1,0 +1,7 @@
+package live;
+
+/**
+ * The state of the live room a slide page plays (LiveSlideStateImpl).
+ */
+public interface LiveSlideState {
+}

@@ -1,0 +1,8 @@
+package live;
+
+/**
+ * One CDN a stream can be played from.
+ */
+public class LiveStreamNode {
+    public String url;
+}
