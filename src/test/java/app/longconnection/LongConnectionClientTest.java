@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -25,6 +27,9 @@ import java.util.function.BooleanSupplier;
 import app.chat.ChatEvents;
 import app.chat.MessageListener;
 import app.live.LiveConnectionConfig;
+import live.LiveConfig;
+import live.LivePlayConfig;
+import live.LiveSlideStateImpl;
 import packet.Packet;
 import server.LiveRoomRoutes;
 import server.LiveSocketServer;
@@ -114,5 +119,24 @@ public class LongConnectionClientTest {
         assertEquals(List.of("lc-2"), heard);
         assertEquals(3, roomsEntered("lc-2"));
         assertEquals(1, client.controller.buildRequest().retryCount);
+    }
+
+    @Test
+    public void aLostServerIsTriedAgainNineTimesAtMost() throws Exception {
+        ServerSocket gone = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        String live = System.setProperty("live.socket.address", "localhost:" + gone.getLocalPort());
+        gone.close();
+        LiveConfig.Builder builder = new LiveConfig.Builder();
+        builder.playConfig = LivePlayConfig.parse("{\"liveStreamId\": \"lc-3\", \"playUrls\": [{\"url\": \"http://cdn.example/lc-3.flv\"}]}");
+        LiveSlideStateImpl room = new LiveSlideStateImpl(new LiveConfig(builder));
+        System.setProperty("live.socket.address", live);
+        room.connectionController.addErrorListener(e -> heard.add("error"));
+        room.setupPlayer();
+        assertTrue(await(() -> heard.size() == 10));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10, heard.size());
+        assertEquals(9, room.connectionController.controller.state.retryCount);
+        assertEquals(-2, room.connectionController.controller.state.lastErrorCode);
     }
 }

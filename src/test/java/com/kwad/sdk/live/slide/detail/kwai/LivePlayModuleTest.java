@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.TextureView;
 import android.view.View;
 
+import com.kuaishou.livestream.message.nano.LiveStreamMessages;
 import com.kuaishou.merchant.message.nano.LiveRoomSignalMessage;
 import com.kwad.sdk.R;
 import com.kwad.sdk.api.core.fragment.KsFragment;
@@ -41,6 +42,7 @@ import server.StandInServer;
 @Config(application = Application.class)
 public class LivePlayModuleTest {
     private final List<String> events = new ArrayList<>();
+    private final List<String> items = new ArrayList<>();
 
     @Test
     public void aLiveRoomPlaysHearsItsGoodsAndStops() throws Exception {
@@ -90,6 +92,17 @@ public class LivePlayModuleTest {
             p.onBind();
         }
         signals.addItemChangeListener(goods);
+        signals.addItemChangeListener(new LiveLongConnectionPresenter.ItemChangeListener() {
+            @Override
+            public void onItemUpdated(LiveRoomSignalMessage.ItemInfo itemInfo) {
+                items.add("item " + itemInfo.title);
+            }
+
+            @Override
+            public void onItemRemoved(LiveRoomSignalMessage.ItemInfo itemInfo) {
+                items.add("removed");
+            }
+        });
         signals.setRecordListener(new LiveLongConnectionPresenter.RecordListener() {
             @Override
             public void onRecordStarted(LiveRoomSignalMessage.ItemInfo[] info) {
@@ -110,8 +123,17 @@ public class LivePlayModuleTest {
         goods.onClick(bar.findViewById(R.id.ksad_live_bottom_open_shop_car));
         EcLiveGoodsPanel panel = bar.findViewById(R.id.ksad_live_goods_panel);
         assertEquals("Tea cup", panel.item.title);
-        LiveRoomRoutes.record("room-1", 3, "i1", "Tea cup");
+        // a live chat clears the item and records are ignored until it ends
+        LiveSocketServer.broadcast(732, new LiveStreamMessages.SCLiveChatReady());
         assertTrue(await(() -> panel.item == null));
+        LiveRoomRoutes.record("room-1", 2, "i2", "Hat");
+        LiveSocketServer.broadcast(733, new LiveStreamMessages.SCLiveChatEnded());
+        LiveRoomRoutes.record("room-1", 2, "i3", "Lamp");
+        assertTrue(await(() -> panel.item != null));
+        assertEquals("Lamp", panel.item.title);
+        LiveRoomRoutes.record("room-1", 3, "i3", "Lamp");
+        assertTrue(await(() -> panel.item == null));
+        assertEquals(List.of("item Tea cup", "removed", "item Lamp", "removed"), items);
 
         // destroyed: the stop-live request reaches the server, the connection is let go
         goods.onUnbind();
