@@ -44,6 +44,6 @@ public class UserService extends BaseApplicationModule implements IUserService {
 
     @Override
     public void addJddFirstCoin(ModuleInfo moduleInfo) {
-        UserInfoManager.getInstance(application).addJddFirstCoin(moduleInfo);
+        UserInfoManager.getInstance(mApplication).addJddFirstCoin(moduleInfo);
     }
 }
