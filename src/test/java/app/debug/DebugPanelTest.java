@@ -8,11 +8,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.blankj.utilcode.util.UtilsTransActivity4MainProcess;
 import com.obraren.debugtools.DebugToolSecondPageActivity;
 import com.obraren.debugtools.model.DebugModel;
 import com.obraren.debugtools.view.ItemView;
@@ -25,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -121,6 +126,25 @@ public class DebugPanelTest {
         assertEquals(true, written().getProperty("deviceId7").matches("[0-9a-f]{16}"));
         save(edit, 2, "0");
         assertEquals("", written().getProperty("channel7"));
+    }
+
+    @Test
+    public void deniedStorageIsAskedAgainWithoutRationaleThenOnlyToasts() {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Asked before: a rationale would be due, but the panel's listener asks again at once.
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        DebugToolSecondPageActivity.mainModels = null;
+        DebugPanel.show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        // PermissionUtils asks in its own screen; the user says no there.
+        Intent ask = shadowOf(app).getNextStartedActivity();
+        Activity asking = Robolectric.buildActivity(UtilsTransActivity4MainProcess.class, ask).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("使用此页面需要存储权限", ShadowToast.getTextOfLatestToast());
+        assertNull(DebugToolSecondPageActivity.mainModels);
     }
 
     @Test
