@@ -2,20 +2,20 @@ package dialog;
 
 import android.content.DialogInterface;
 
-import com.obraren.sceneadsdk.support.functions.wheel.dialog.RedPacketDialog$4;
+import com.obraren.sceneadsdk.support.functions.wheel.dialog.RedPacketDialog;
 
 /**
- * Dismissing the dialog this is attached to also dismisses dialog.this$0, so both close together.
+ * Dismissing the dialog this is attached to also dismisses dialog, so both close together.
  */
 public final class RedPacketDismissListener implements DialogInterface.OnDismissListener {
-   public final RedPacketDialog$4 dialog;
+   public final RedPacketDialog dialog;
 
-   public RedPacketDismissListener(RedPacketDialog$4 dialog) {
+   public RedPacketDismissListener(RedPacketDialog dialog) {
       this.dialog = dialog;
    }
 
    @Override
    public final void onDismiss(DialogInterface dialogInterface) {
-      this.dialog.this$0.dismiss();
+      this.dialog.dismiss();
    }
 }

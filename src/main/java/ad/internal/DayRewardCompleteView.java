@@ -14,8 +14,8 @@ import com.obraren.sceneadsdk.statistics.StatisticsManager;
 
 import java.util.HashMap;
 
-import imageopts.ImageOptions;
-import imaging.ImageDisplayManager;
+import app.imageconfig.ImageOptions;
+import app.image.ImageManager;
 
 /**
  * Dialog view for a daily reward that is already used up. The close button and the recommendation
@@ -69,7 +69,7 @@ public class DayRewardCompleteView extends AdViewHolder implements View.OnClickL
         }
         // Without a banner URL the image view keeps whatever it showed before.
         if (!TextUtils.isEmpty(excitationBean.getQuitBannerImgUrl())) {
-            ImageDisplayManager.getInstance().display(excitationBean.getQuitBannerImgUrl(), recImageView, ImageOptions.DEFAULT);
+            ImageManager.getInstance().displayImage(excitationBean.getQuitBannerImgUrl(), recImageView, ImageOptions.defaultOptions);
         }
     }
 

@@ -1,7 +1,7 @@
 package app.ui.signin;
 
 import com.obraren.sceneadsdk.support.functions.signInDialog.SignInDialog;
-import com.obraren.sceneadsdk.support.functions.signInDialog.SignInDialog$2;
+import com.obraren.sceneadsdk.support.functions.signInDialog.SignInDialog.CountdownTick;
 
 import java.util.Timer;
 
@@ -10,15 +10,15 @@ import java.util.Timer;
  * touches a View, so it must run on the UI thread.
  */
 public final class SignInCountdownTask implements Runnable {
-    public final SignInDialog$2 owner;
+    public final CountdownTick owner;
 
-    public SignInCountdownTask(SignInDialog$2 signIndialog$2) {
+    public SignInCountdownTask(CountdownTick signIndialog$2) {
         this.owner = signIndialog$2;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        SignInDialog$2 task = this.owner;
+        CountdownTick task = this.owner;
         SignInDialog dialog = task.signInDialog;
         int seconds = dialog.countdownSeconds;
         // At zero or below the button gets its final label and the timer stops. With 3 the button

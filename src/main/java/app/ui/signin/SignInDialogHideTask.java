@@ -2,15 +2,15 @@ package app.ui.signin;
 
 import android.view.View;
 
-import com.obraren.sceneadsdk.support.functions.signInDialog.SignInDialog$1;
+import com.obraren.sceneadsdk.support.functions.signInDialog.SignInDialog.HideTipTask;
 
 /**
  * Hides the dialog's hideView. It touches a View, so it must run on the UI thread.
  */
 public final class SignInDialogHideTask implements Runnable {
-    public final SignInDialog$1 dialog;
+    public final HideTipTask dialog;
 
-    public SignInDialogHideTask(SignInDialog$1 signIndialog) {
+    public SignInDialogHideTask(HideTipTask signIndialog) {
         this.dialog = signIndialog;
     }
 

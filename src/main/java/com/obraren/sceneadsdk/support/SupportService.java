@@ -1,15 +1,18 @@
 package com.obraren.sceneadsdk.support;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.services.ISupportService;
 import com.obraren.sceneadsdk.support.functions.FunctionEntrance;
+import com.obraren.sceneadsdk.support.functions.signInDialog.SignInDialog;
 
 import ad.stats.ModuleInfo;
 import app.base.BaseApplicationModule;
 
-/** The support functions: each is the server's page (FunctionEntrance), the dialogs included. */
+/** The support functions: each is the server's page (FunctionEntrance), the other dialogs included; the sign-in dialog shows over the top screen. */
 public class SupportService extends BaseApplicationModule implements ISupportService {
     @Override
     public void launchWithdrawActivity(Context context) {
@@ -33,7 +36,8 @@ public class SupportService extends BaseApplicationModule implements ISupportSer
 
     @Override
     public void showSignInDialog(String jsonData, ModuleInfo moduleInfo) {
-        FunctionEntrance.launch(mApplication, "签到", "sign_in_dialog");
+        Activity top = SceneAdSdk.getTopActivity();
+        if (top != null) new SignInDialog(top, jsonData).show();
     }
 
     @Override
