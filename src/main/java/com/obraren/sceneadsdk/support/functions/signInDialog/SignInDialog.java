@@ -51,7 +51,7 @@ public class SignInDialog extends AnimationDialog {
         super.show();
         countdownTimer = new Timer();
         countdownTimer.schedule(new CountdownTick(this), 1000, 1000);
-        new Timer().schedule(new HideTipTask(this), 2000);
+        countdownTimer.schedule(new HideTipTask(this), 2000);
     }
 
     /** A second less, shown on the button on the main thread. */
