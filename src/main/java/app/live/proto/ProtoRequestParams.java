@@ -10,12 +10,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.Consumer;
 
+import app.chat.ClientErrorListener;
+import app.chat.MessageListener;
 import app.livestream.feed.EnterRoomTask;
 import livestream.ChatEvents;
 import livestream.ConnectionConfig;
-import livestream.ConnectionErrorListener;
 import socket.LongConnection;
 
 /**
@@ -34,8 +34,8 @@ public class ProtoRequestParams {
     public final Map<Integer, Long> requestTimestamps = new ConcurrentHashMap<>();
     public final Map<Integer, Long> responseTimestamps = new ConcurrentHashMap<>();
     public ChatEvents connectListener;
-    public ConnectionErrorListener errorListener;
-    private final Map<Integer, List<Consumer<MessageNano>>> listeners = new ConcurrentHashMap<>();
+    public ClientErrorListener errorListener;
+    private final Map<Integer, List<MessageListener<MessageNano>>> listeners = new ConcurrentHashMap<>();
 
     public ProtoRequestParams(ConnectionConfig config, Handler handler, RunnablePipeline pipeline) {
         this.config = config;
@@ -53,16 +53,16 @@ public class ProtoRequestParams {
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends MessageNano> void addMessageListener(int type, Consumer<T> listener) {
-        listeners.computeIfAbsent(type, t -> new CopyOnWriteArrayList<>()).add((Consumer<MessageNano>) listener);
+    public <T extends MessageNano> void addMessageListener(int type, MessageListener<T> listener) {
+        listeners.computeIfAbsent(type, t -> new CopyOnWriteArrayList<>()).add((MessageListener<MessageNano>) listener);
     }
 
     /** A received message (null if its type has no message class): its time is kept and its listeners get it. */
     public void onMessage(int type, MessageNano message) {
         responseTimestamps.put(type, SystemClock.elapsedRealtime());
-        List<Consumer<MessageNano>> l = listeners.get(type);
+        List<MessageListener<MessageNano>> l = listeners.get(type);
         if (l != null && message != null) {
-            handler.post(() -> l.forEach(c -> c.accept(message)));
+            handler.post(() -> l.forEach(c -> c.onMessage(message)));
         }
     }
 }

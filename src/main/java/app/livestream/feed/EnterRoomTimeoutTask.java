@@ -2,7 +2,8 @@ package app.livestream.feed;
 
 import com.yxcorp.livestream.longconnection.exception.EnterRoomTimeOutException;
 
-import livestream.ConnectionErrorListener;
+import app.chat.ClientErrorListener;
+
 
 /**
  * Задача, отвечающая за обработку ситуации, когда соединение настроил, но сервер так и не ответил на ENTER_ROOM_REQ в
@@ -17,7 +18,7 @@ public class EnterRoomTimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        ConnectionErrorListener l = owner.connection.errorListener;
+        ClientErrorListener l = owner.connection.errorListener;
         // With no error listener the timeout is dropped silently.
         if (l != null) {
             l.onError(

@@ -6,6 +6,7 @@ import com.kuaishou.livestream.message.nano.LiveFansGroupMessages;
 import com.kuaishou.livestream.message.nano.LiveStreamMessages;
 import com.yxcorp.livestream.longconnection.exception.BootstrapClientException;
 
+import app.chat.ClientErrorListener;
 import app.live.message.OtherObjectMessageHandler;
 import app.live.message.PlainObjectMessageHandler;
 import app.live.message.ProtoMessageHandlerBase;
@@ -13,7 +14,6 @@ import app.live.message.ProtoMessageHandlerBase;
 import dispatch.MessageDispatcher;
 import livestream.ChatEvents;
 import livestream.ConnectionConfig;
-import livestream.ConnectionErrorListener;
 import app.live.proto.ProtoRequestParams;
 import socket.LongConnection;
 import socket.SocketClient;
@@ -160,7 +160,7 @@ public class LiveStreamConnectTask implements Runnable {
             connection.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ConnectionErrorListener l = LiveStreamConnectTask.this.connection.errorListener;
+                    ClientErrorListener l = LiveStreamConnectTask.this.connection.errorListener;
                     if (l != null) {
                         l.onError(new BootstrapClientException(th));
                     }

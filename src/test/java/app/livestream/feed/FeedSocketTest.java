@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import app.chat.MessageListener;
 import app.live.proto.ProtoRequestParams;
 import livestream.ChatEvents;
 import livestream.ConnectionConfig;
@@ -91,8 +92,18 @@ public class FeedSocketTest {
         List<LiveStreamMessages.SCFeedPush> feeds = new CopyOnWriteArrayList<>();
         String address = LiveSocketServer.start();
         ProtoRequestParams c = connection(address);
-        c.<LiveStreamMessages.SCFeedPush>addMessageListener(310, feeds::add);
-        c.addMessageListener(323, m -> events.add("chat ready"));
+        c.addMessageListener(310, new MessageListener<LiveStreamMessages.SCFeedPush>() {
+            @Override
+            public void onMessage(LiveStreamMessages.SCFeedPush feed) {
+                feeds.add(feed);
+            }
+        });
+        c.addMessageListener(323, new MessageListener<LiveStreamMessages.SCLiveChatReady>() {
+            @Override
+            public void onMessage(LiveStreamMessages.SCLiveChatReady ready) {
+                events.add("chat ready");
+            }
+        });
         new LiveStreamConnectTask(c).run();
 
         // the server got CSEnterRoom (type 200) and acked it (300), then pushed a feed (310)
