@@ -104,7 +104,9 @@ public class OaidRequesterTest {
     }
 
     @Test
-    public void shuMengGivesTheCdid() {
+    public void shuMengGivesTheCdid() throws Exception {
+        // The SDK start asks ShuMeng too, on its own thread: let it answer first.
+        await(() -> SceneAdSdk.getMdidInfo().getCdid() != null);
         cn.shuzilm.core.Main.getQueryID(app, "", "", 1, new ad.sdk.internal.CdidListener(RuntimeEnvironment.getApplication()));
         String cdid = SceneAdSdk.getMdidInfo().getCdid();
         assertEquals(cdid, app.getSharedPreferences("scenesdkother", 0).getString("key_cdid_record", null));

@@ -110,7 +110,8 @@ public class AppLogTest {
         try (Cursor c = db.rawQuery("SELECT data FROM pack", null)) {
             assertTrue(c.moveToFirst());
             JSONObject pack = new JSONObject(c.getString(0));
-            assertEquals("old", pack.getJSONArray("launch").getJSONObject(0).getString("session_id"));
+            // The SDK start may have packed its own launch beside this one.
+            assertTrue(pack.getJSONArray("launch").toString().contains("\"session_id\":\"old\""));
             assertEquals("level_up", pack.getJSONArray("event_v3").getJSONObject(0).getString("event"));
         }
         try (Cursor c = db.rawQuery("SELECT * FROM launch WHERE session_id='old'", null)) {

@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 
+import java.util.List;
+
 import ad.stats.AdProductInfo;
 
 /** Loads a position's ads ahead of their show, into the cache pool its workers take from. */
@@ -16,5 +18,16 @@ public class AdCacheManager {
 
     public void cacheAd(Activity activity, AdProductInfo productInfo) {
         new AdWorker(activity, productInfo).loadPushCache();
+    }
+
+    public void cacheAds(Activity activity, List<AdProductInfo> ads) {
+        for (AdProductInfo productInfo : ads) {
+            cacheAd(activity, productInfo);
+        }
+    }
+
+    /** Belongs to the manager that its CacheAdsTask caches through. */
+    public class CacheListener {
+        public final AdCacheManager outer = AdCacheManager.this;
     }
 }

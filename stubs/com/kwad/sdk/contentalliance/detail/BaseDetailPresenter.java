@@ -1,4 +1,4 @@
-// Stand-in for com.kwad.sdk.contentalliance.detail.BaseDetailPresenter (Kuaishou ad SDK's detail-page presenter, no registry serves it); in src/main/java because its context holds the LivePlayModule.
+// Stand-in for com.kwad.sdk.contentalliance.detail.BaseDetailPresenter (Kuaishou ad SDK's detail-page presenter, no registry serves it).
 // A presenter over a root view, created once and then bound to a page's context.
 package com.kwad.sdk.contentalliance.detail;
 
