@@ -46,7 +46,7 @@ public class SensorsTest extends StatTestSupport {
         bean.setPositionId("pos1");
         bean.setSourceId("CSJ");
         AdStatisticsReporter.reportAdClick(bean);
-        assertEquals(1, count("stat_event_name='Mustang_ad_click'"));
+        assertEquals(1, count("stat_event_name = ?", "Mustang_ad_click"));
         waitFor(() -> CoreRoutes.events.stream().anyMatch(e -> "Mustang_ad_click".equals(e.optString("eventName"))));
         JSONObject props = new JSONObject(sensorsEvent("Mustang_ad_click"));
         assertEquals("CSJ", props.getString("source_id"));

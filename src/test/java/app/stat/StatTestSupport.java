@@ -51,9 +51,9 @@ public abstract class StatTestSupport {
         assertTrue(cond.getAsBoolean());
     }
 
-    protected static int count(String where) {
+    protected static int count(String where, Object... args) {
         StatDaoImpl dao = StatDatabase.getInstance().statDao();
-        try (Cursor c = dao.db.query("SELECT count(*) FROM table_stat_event WHERE " + where, null)) {
+        try (Cursor c = dao.db.query("SELECT count(*) FROM table_stat_event WHERE " + where, args)) {
             c.moveToFirst();
             return c.getInt(0);
         }

@@ -30,10 +30,10 @@ public class StatsTest extends StatTestSupport {
         DefaultShenceService service = EventDatabase.getInstance(app).dao;
         for (int i = 0; i < 19; i++) service.record("e" + i, new JSONObject().put("i", i));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(19, count("is_upload = 0"));
+        assertEquals(19, count("is_upload = ?", 0));
         service.record("e19", null);
-        assertEquals(0, count("is_upload = 0"));
-        waitFor(() -> count("uploaded = 1") == 20);
+        assertEquals(0, count("is_upload = ?", 0));
+        waitFor(() -> count("uploaded = ?", 1) == 20);
         assertEquals(20, StatsRoutes.statEvents.size());
         assertEquals("e19", StatsRoutes.statEvents.get(19).getString("eventName"));
         // A new cache (next start) deletes the confirmed rows.
@@ -52,9 +52,9 @@ public class StatsTest extends StatTestSupport {
             dao.insertAdapter.insert(stat);
         }
         assertEquals(200, StatDatabase.getInstance().runInTransaction(new UnuploadedStatQuery()).size());
-        assertEquals(50, count("is_upload = 0"));
+        assertEquals(50, count("is_upload = ?", 0));
         new StatCacheCounter();
-        assertEquals(250, count("is_upload = 0"));
+        assertEquals(250, count("is_upload = ?", 0));
     }
 
     @Test
