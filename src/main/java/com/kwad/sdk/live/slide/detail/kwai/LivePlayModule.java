@@ -203,7 +203,7 @@ public class LivePlayModule {
         String authorId;
         // In page scene 9 the live id comes from the scene id and no author id is sent. In other
         // scenes both come from the live info.
-        if (slideParams != null && slideParams.pageInfo.getPageScene() == 9) {
+        if (slideParams.pageInfo.getPageScene() == 9) {
             builder.liveId = scene;
             authorId = "";
         } else {
@@ -211,7 +211,7 @@ public class LivePlayModule {
             authorId = String.valueOf(LiveModeHelper.getAuthorId(liveInfo));
         }
         builder.authorId = authorId;
-        builder.promoteId = StringUtils.safe(slideParams == null ? null : slideParams.pageInfo.getPromoteId());
+        builder.promoteId = StringUtils.safe(slideParams.pageInfo.getPromoteId());
         LiveConfig config = new LiveConfig(builder);
         LiveSlideStateImpl controller = new LiveSlideStateImpl(config);
         liveController = controller;
