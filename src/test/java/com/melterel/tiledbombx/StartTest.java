@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,15 +36,24 @@ import server.StandInServer;
  * Prints each screen reached and each event the game gets.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
+@Config(application = StartTest.App.class)
 public class StartTest {
+
+    /** MainApplication on a device where the stand-in server is up before the app starts. */
+    public static class App extends MainApplication {
+        @Override
+        public void onCreate() {
+            try {
+                StandInServer.start(); // the SDK's service host names reach it as their proxy
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+            super.onCreate();
+        }
+    }
 
     @Before
     public void setUp() throws Exception {
-        URI server = URI.create(StandInServer.start().baseUrl);
-        // The SDK's service host names reach the stand-in server as their proxy.
-        System.setProperty("http.proxyHost", server.getHost());
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         AdRoutes.failRuleList = false;
         AdCachePool.InstanceHolder.instance.cacheMap.clear();
         AdManager.onDestroy();
