@@ -37,6 +37,7 @@ public class PrivacyAgreementManagerTest {
     @Test
     public void aStoredAgreementGoesStraightOn() {
         activity.getSharedPreferences("scenesdkother", 0).edit().putBoolean("key_has_agree_privacy", true).commit();
+        PrivacyAgreementManager.sInstance = null; // the activity's $AppStart made one before it was stored
         PrivacyAgreementManager.getInstance().requestPrivacy(activity, () -> proceeded++);
         assertEquals(1, proceeded);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

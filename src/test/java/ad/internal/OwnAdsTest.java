@@ -18,6 +18,7 @@ import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.view.splash.SplashVie
 import com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.adcore.core.SourceManager;
 
 import org.junit.Before;
@@ -84,12 +85,13 @@ public class OwnAdsTest extends ad.AdTestSupport {
         assertEquals("立即查看", ad.getBtnText());
         View view = new View(activity);
         ad.registerView(container, view);
+        waitFor(() -> SceneAdSdk.getMdidInfo().getOaid() != null); // the SDK start reads it
         view.performClick();
         view.performClick();
         waitFor(() -> !received("/scenead_core_service/api/ad/click").isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(Arrays.asList("loaded", "showed", "clicked", "clicked"), events);
-        assertEquals(Arrays.asList("os=0&aid=aid1&imei=&oaid="), received("/scenead_core_service/api/ad/click"));
+        assertEquals(Arrays.asList("os=0&aid=aid1&imei=&oaid=" + SceneAdSdk.getMdidInfo().getOaid()), received("/scenead_core_service/api/ad/click"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -31,6 +33,7 @@ import attribution.AttributionManager;
 import oaid.OaidReflection;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the requester alone, without the SDK start's own read
 public class OaidRequesterTest {
     /** A system id provider (com.android.id.impl.IdProviderImpl). */
     public static class IdProvider {
@@ -82,6 +85,7 @@ public class OaidRequesterTest {
 
     @Test
     public void anUnsupportedDeviceReportsOneError() throws Exception {
+        OaidReflection.idProviderClass = null; // a device without the system id provider
         request();
         await(() -> !errors.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(OaidRequester.TIMEOUT_MS));
@@ -105,8 +109,6 @@ public class OaidRequesterTest {
 
     @Test
     public void shuMengGivesTheCdid() throws Exception {
-        // The SDK start asks ShuMeng too, on its own thread: let it answer first.
-        await(() -> SceneAdSdk.getMdidInfo().getCdid() != null);
         cn.shuzilm.core.Main.getQueryID(app, "", "", 1, new ad.sdk.internal.CdidListener(RuntimeEnvironment.getApplication()));
         String cdid = SceneAdSdk.getMdidInfo().getCdid();
         assertEquals(cdid, app.getSharedPreferences("scenesdkother", 0).getString("key_cdid_record", null));

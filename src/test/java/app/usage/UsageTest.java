@@ -9,10 +9,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import androidx.work.Configuration;
-import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.WorkQuery;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
@@ -28,7 +25,6 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import app.lifecycle.AppForegroundTracker;
 import server.StandInServer;
@@ -77,22 +73,11 @@ public class UsageTest {
     @Test
     public void uploadTaskSendsTheAliveTimeThroughWorkManager() throws Exception {
         StandInServer server = StandInServer.start();
-        // WorkManager 2.7's start-up check needs a newer androidx.core than aapt reads: let it fail quietly
-        java.util.concurrent.ExecutorService tasks = Executors.newSingleThreadExecutor();
-        WorkManager.initialize(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
-                .setTaskExecutor(r -> tasks.execute(() -> {
-                    try {
-                        r.run();
-                    } catch (NoSuchMethodError ignored) {
-                    }
-                })).build());
+        WorkManager.initialize(app, new Configuration.Builder().build());
         UsageTimer usage = new UsageTimer("app");
         usage.countActivityCreate(true);
         usage.startTime = System.currentTimeMillis() - 3000;
         usage.new UploadTask().run();
-        // no scheduler runs on this host: start the enqueued upload as the scheduler would
-        WorkInfo upload = WorkManager.getInstance(app).getWorkInfos(WorkQuery.Builder.fromStates(List.of(WorkInfo.State.ENQUEUED)).build()).get().get(0);
-        WorkManagerImpl.getInstance(app).startWork(upload.getId().toString());
         StandInServer.Request sent = null;
         for (int i = 0; i < 200 && sent == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -26,8 +27,14 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import ad.internal.AdCachePool;
+import app.lifecycle.AppForegroundTracker;
+import app.service.registry.ServiceRegistry;
+import attribution.AttributionManager;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import engine.GameEngine;
+import task.thread.ThreadUtils2;
 import server.AdRoutes;
+import server.CoreRoutes;
 import server.StandInServer;
 
 /**
@@ -38,16 +45,23 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartTest.App.class)
 public class StartTest {
+    private static StandInServer server;
 
     /** MainApplication on a device where the stand-in server is up before the app starts. */
     public static class App extends MainApplication {
         @Override
         public void onCreate() {
             try {
-                StandInServer.start(); // the SDK's service host names reach it as their proxy
+                server = StandInServer.start(); // the SDK's service host names reach it as their proxy
             } catch (java.io.IOException e) {
                 throw new AssertionError(e);
             }
+            // A new process: the SDK's modules and foreground tracking start afresh.
+            ServiceRegistry.services.clear();
+            AppForegroundTracker.Holder.INSTANCE.listeners.clear();
+            AppForegroundTracker.Holder.INSTANCE.currentActivityId = 0;
+            // The phone-state permission was granted before (activation needs it).
+            shadowOf(this).grantPermissions(Manifest.permission.READ_PHONE_STATE);
             super.onCreate();
         }
     }
@@ -121,5 +135,30 @@ public class StartTest {
         assertNotNull(shadowOf(splash).getNextStartedActivity());
         advance(11000); // SplashTimeoutTask finds no splash ad and enters again: mended, it is ignored
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    private static long received(String path) {
+        return server.received.stream().filter(r -> r.path.endsWith(path)).count();
+    }
+
+    @Test
+    public void theSdkStartReadsTheOaidTracksAppStartActivatesOnceAndSendsTheHeartbeat() {
+        waitUntil(() -> AttributionManager.getInstance().sdkReady);
+        assertNotNull(SceneAdSdk.getMdidInfo().getOaid());
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> CoreRoutes.events.stream().anyMatch(e -> "$AppStart".equals(e.optString("eventName"))));
+
+        assertEquals("no activation before privacy is agreed", 0, received("/api/common/appStart"));
+        AttributionManager.getInstance().onPrivacyChanged(true);
+        waitUntil(() -> AttributionManager.getInstance().activated);
+        assertEquals(1, received("/api/common/appStart"));
+
+        boolean[] queued = new boolean[1];
+        ThreadUtils2.postBackgroundDelayed(() -> queued[0] = true, 61_000);
+        advance(60_000); // the first heartbeat, 60 s in the foreground
+        waitUntil(() -> received("/api/common/heartbeat") == 1);
+        advance(1_000); // what was queued on the SDK's background thread behind it still runs
+        waitUntil(() -> queued[0]);
     }
 }

@@ -26,7 +26,8 @@ public class SceneAdParams {
     private boolean enableKeepLiveOnePixelActivity;
     private boolean needInitOaid;
     private boolean needRequestIMEI;
-    private boolean enableInnerAttribution;
+    /** Attribution and activation run unless the app turns them off. */
+    private boolean enableInnerAttribution = true;
     private ISimpleHandler<Boolean> auditModeHandler;
     private String bQGameAppid;
     private String bQGameAppHost;

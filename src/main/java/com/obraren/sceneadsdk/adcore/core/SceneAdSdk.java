@@ -17,6 +17,9 @@ import cn.shuzilm.core.Main;
 import java.util.concurrent.CountDownLatch;
 
 import ad.sdk.internal.SdkInitTask;
+import app.analytics.SensorsLifecycleCallbacks;
+import app.identity.OaidCallback;
+import app.identity.OaidRequester;
 import task.thread.ThreadUtils2;
 import org.json.JSONObject;
 
@@ -60,17 +63,21 @@ public final class SceneAdSdk {
         }
     }
 
-    /** Keeps the application and params, then runs SdkInitTask on the SDK's background thread. */
+    /**
+     * Keeps the application and params, tracks app starts ($AppStart), then runs SdkInitTask on
+     * the SDK's background thread.
+     */
     public static void init(Application application, SceneAdParams params) {
         a = application;
         c = params;
         Utils.init(application);
+        application.registerActivityLifecycleCallbacks(new SensorsLifecycleCallbacks());
         ThreadUtils2.postBackground(new SdkInitTask(application));
     }
 
-    /** Asks for the OAID: waits for the attribution issue's OaidRequester to compile. */
+    /** Reads the OAID: OaidListener keeps it and marks attribution ready (stage 3). */
     public static void autoGetOAID() {
-        LogUtils.logi(null, "OAID not requested yet");
+        new OaidRequester((OaidCallback) code -> LogUtils.loge(null, "OAID not read: " + code)).request(a);
     }
 
     /** Apps can't read the IMEI since Android 10, so there is nothing to request. */
