@@ -17,6 +17,6 @@ public final class CoreRoutes {
             events.add(req.json());
             return null;
         });
-        server.route("/scenead_core_service/api/preDownload/config", req -> new JSONObject().put("list", new org.json.JSONArray()));
+        server.route("/scenead_core_service/api/preDownload/config", req -> new JSONObject(StandInServer.readData("pre-download.json")));
     }
 }

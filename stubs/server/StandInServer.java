@@ -47,6 +47,7 @@ public final class StandInServer {
         public String query;
         public Headers headers;
         public String body;
+        public byte[] bytes;
 
         /** The body as JSON ({} when empty or not an object). */
         public JSONObject json() {
@@ -145,6 +146,7 @@ public final class StandInServer {
         if ("gzip".equals(ex.getRequestHeaders().getFirst("Content-Encoding"))) in = new GZIPInputStream(in);
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         in.transferTo(buf);
+        req.bytes = buf.toByteArray();
         req.body = buf.toString(StandardCharsets.UTF_8);
         received.add(req);
         byte[] reply;

@@ -7,12 +7,16 @@ import android.app.Application;
 import android.app.job.JobScheduler;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.cm.base.infoc.base.MyJobService;
 import com.cm.base.infoc.policy.ReportSwitch;
+import com.cmcm.cmgame.activity.H5GameActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +36,7 @@ import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import analytics.AnalyticsReporter;
+import app.report.HpReporter;
 import crypto.CryptoConstants;
 import model.CacheRecord;
 import server.InfocRoutes;
@@ -81,6 +86,20 @@ public class InfocClientTest {
         AnalyticsReporter.report("gamemoneysdk_gameplaytime", values, true);
         waitFor(() -> !uploads().isEmpty());
         assertTrue(uploads().get(0).contains("bomb"));
+    }
+
+    @Test
+    public void quitDialogAndHpReportsReachTheReceiverInOneBatch() throws Exception {
+        int decoded = InfocRoutes.records.size();
+        client.batchCount = 49; // the second record flushes the batch
+        Robolectric.buildActivity(H5GameActivity.class, new Intent().putExtra("game_id", "bubble")).setup().get().onBackPressed();
+        HpReporter.HpReporterHolder.INSTANCE.report("tetris", List.of("puzzle"), "hp_list", "", "v1", 1, 2);
+        waitFor(() -> InfocRoutes.records.size() == decoded + 2);
+        assertEquals(1, uploads().size());
+        assertEquals("{\"table\":\"gamemoneysdk_quit_dialog\",\"action\":1,\"type\":1,\"game_id\":\"bubble\"}", InfocRoutes.records.get(decoded).toString());
+        JSONObject hp = InfocRoutes.records.get(decoded + 1);
+        assertEquals("gamemoneysdk_hp", hp.getString("table"));
+        assertEquals("tetris", new JSONArray(hp.getString("events")).getJSONObject(0).getString("game_id"));
     }
 
     private static CacheRecord record(int type) {

@@ -124,6 +124,7 @@ public final class SdkInitTask implements Runnable {
         long firstOpenTime = this.application.getSharedPreferences("scenesdkother", 0).getLong("key_ad_guide_first_open_app_time", 0);
         int hours;
         if (firstOpenTime <= 0) {
+            this.application.getSharedPreferences("scenesdkother", 0).edit().putLong("key_ad_guide_first_open_app_time", System.currentTimeMillis()).apply();
             hours = 0;
         } else {
             // Whole hours, truncated: 109,800,000 ms after first open is 30.5 hours, which gives

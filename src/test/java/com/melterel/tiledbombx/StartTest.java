@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.melterel.tiledbombx.mgr.AdManager;
+import com.obraren.sceneadsdk.adcore.predownload.PreDownloadRepository;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +49,8 @@ public class StartTest {
             } catch (java.io.IOException e) {
                 throw new AssertionError(e);
             }
+            // first opened over a day ago: the SDK's start asks for the pre-download list
+            getSharedPreferences("scenesdkother", 0).edit().putLong("key_ad_guide_first_open_app_time", System.currentTimeMillis() - 25 * 3600_000L).commit();
             super.onCreate();
         }
     }
@@ -111,6 +114,13 @@ public class StartTest {
         AdManager.PlayRewardedVideoAd("2", main); // as the engine calls it
         waitUntil(() -> gameEvents().contains("OnAdVideoFinished()"));
         assertEquals("[OnAdVideoLoadSuccess(2), OnAdVideoFinished()]", gameEvents().subList(0, 2).toString());
+    }
+
+    @Test
+    public void startAloneKeepsThePreDownloadAppsInSortOrder() {
+        waitUntil(() -> PreDownloadRepository.getInstance().items.size() == 2);
+        assertEquals("com.example.runner", PreDownloadRepository.getInstance().items.get(0).mPackageName);
+        assertEquals("com.example.puzzle", PreDownloadRepository.getInstance().items.get(1).mPackageName);
     }
 
     @Test
