@@ -1,5 +1,7 @@
 package app.gamesdk;
 
+import com.melterel.tiledbombx.R;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -14,9 +16,10 @@ public final class GameServer {
     public static void start() throws Exception {
         server = StandInServer.start();
         server.received.clear();
-        AppConfig.host = "https://xyx.example";
-        AppConfig.appId = "bq-app";
         AppConfig.context = AppConfig.appContext = RuntimeEnvironment.getApplication();
+        // the app's own game-center settings, which BqGameHandler hands on from MainApplication's params
+        AppConfig.host = AppConfig.context.getString(R.string.start_bqgame_app_host);
+        AppConfig.appId = AppConfig.context.getString(R.string.start_bqgame_app_id);
         GameRoutes.tokenFailures = 0;
         GameRoutes.loginRet = 0;
         app.cache.GameCache.sdkInfo = null;

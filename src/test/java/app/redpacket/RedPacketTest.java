@@ -21,7 +21,6 @@ import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.BqGameFragment;
 import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.BqGameHandler;
 import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.BqGameRewardDialog;
 import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.GameGuideLayout;
-import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
 import com.obraren.sceneadsdk.support.functions.winningdialog.GeneralWinningDialog;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,7 +31,6 @@ import app.scheme.BqGameSchemeHandler;
 import lockscreen.SceneAdHelper;
 
 import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.data.BaoQuGameResponse;
-import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,12 +56,7 @@ public class RedPacketTest {
 
     @Before
     public void setUp() throws Exception {
-        SceneAdParams params = new SceneAdParams();
-        params.setBQGameAppid("bq-app");
-        params.setBQGameAppHost("https://xyx.example");
-        params.setCsjAppId("5000001");
-        SceneAdSdk.a = app = RuntimeEnvironment.getApplication();
-        SceneAdSdk.c = params;
+        app = RuntimeEnvironment.getApplication(); // MainApplication: the SDK started with the app's params
         server = StandInServer.start();
         BaoQuRoutes.obtainable = 3;
         BaoQuRoutes.enable = 0;

@@ -24,6 +24,8 @@ public class MainApplication extends Application {
         params.setPrdid(getString(R.string.start_prdid));
         params.setChannel(getString(R.string.start_channel));
         params.setCsjAppId(getString(R.string.start_csj_app_id));
+        params.setBQGameAppid(getString(R.string.start_bqgame_app_id));
+        params.setBQGameAppHost(getString(R.string.start_bqgame_app_host));
         params.setMainActivityClass(MainActivity.class);
         params.setDebug((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         SceneAdSdk.init(this, params);
