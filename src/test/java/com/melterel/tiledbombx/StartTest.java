@@ -7,11 +7,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.cmcm.cmgame.activity.H5GameActivity;
+import com.cmcm.cmgame.gamedata.for_;
 import com.melterel.tiledbombx.mgr.AdManager;
+import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.BqGameActivity;
+import com.obraren.sceneadsdk.adcore.core.launch.LaunchUtils;
+import com.obraren.sceneadsdk.adcore.web.CommonWebViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,9 +29,13 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
 import ad.internal.AdCachePool;
+import ad.internal.GlobalConfigManager;
+import app.config4.GameDataManager;
+import app.game.GameItemClickListener;
 import engine.GameEngine;
 import server.AdRoutes;
 import server.StandInServer;
@@ -121,5 +131,28 @@ public class StartTest {
         assertNotNull(shadowOf(splash).getNextStartedActivity());
         advance(11000); // SplashTimeoutTask finds no splash ad and enters again: mended, it is ignored
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void theGameCenterAndTheCsjMiniGameOpenWithTheAppsOwnSettings() {
+        // The product-id map from the app's asset (the server's sync replaces it later).
+        assertEquals("{1=1, 2=2, 3=3}", new TreeMap<>(new GlobalConfigManager(null).secondaryConfigs).toString());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Application app = main.getApplication();
+        LaunchUtils.launch(main, "{\"type\":\"bqgame\",\"param\":{}}");
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent hub = shadowOf(app).getNextStartedActivity();
+        assertEquals(BqGameActivity.class.getName(), hub.getComponent().getClassName());
+        BqGameActivity hubScreen = Robolectric.buildActivity(BqGameActivity.class, hub).setup().get();
+        new GameItemClickListener(new for_.a_2(), 0, GameDataManager.getGameInfoById("bubble")).onClick(hubScreen.gameList);
+        Intent game = shadowOf(app).getNextStartedActivity();
+        assertEquals("泡泡龙", Robolectric.buildActivity(H5GameActivity.class, game).setup().get().gameName);
+
+        String page = System.getProperty("sceneadsdk.host") + "csj_game/game.html";
+        LaunchUtils.launch(main, "{\"type\":\"csj_game\",\"param\":{\"htmlUrl\":\"" + page + "\",\"adId\":\"csj-game\"}}");
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity.class.getName(), web.getComponent().getClassName());
+        CommonWebViewActivity webScreen = Robolectric.buildActivity(CommonWebViewActivity.class, web).setup().get();
+        assertEquals(page, shadowOf(webScreen.webView).getLastLoadedUrl());
     }
 }
