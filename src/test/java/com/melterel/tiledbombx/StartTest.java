@@ -8,12 +8,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.cmcm.cmgame.activity.H5GameActivity;
+import com.cmcm.cmgame.gamedata.for_;
 import com.melterel.tiledbombx.mgr.AdManager;
 import com.obraren.sceneadsdk.adcore.predownload.PreDownloadRepository;
+import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.BqGameActivity;
+import com.obraren.sceneadsdk.adcore.core.launch.LaunchUtils;
+import com.obraren.sceneadsdk.adcore.web.CommonWebViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +31,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
 import ad.internal.AdCachePool;
@@ -32,6 +39,9 @@ import app.lifecycle.AppForegroundTracker;
 import app.service.registry.ServiceRegistry;
 import attribution.AttributionManager;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import ad.internal.GlobalConfigManager;
+import app.config4.GameDataManager;
+import app.game.GameItemClickListener;
 import engine.GameEngine;
 import task.thread.ThreadUtils2;
 import server.AdRoutes;
@@ -170,5 +180,28 @@ public class StartTest {
         waitUntil(() -> received("/api/common/heartbeat") == 1);
         advance(1_000); // what was queued on the SDK's background thread behind it still runs
         waitUntil(() -> queued[0]);
+    }
+
+    @Test
+    public void theGameCenterAndTheCsjMiniGameOpenWithTheAppsOwnSettings() {
+        // The product-id map from the app's asset (the server's sync replaces it later).
+        assertEquals("{1=1, 2=2, 3=3}", new TreeMap<>(new GlobalConfigManager(null).secondaryConfigs).toString());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Application app = main.getApplication();
+        LaunchUtils.launch(main, "{\"type\":\"bqgame\",\"param\":{}}");
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent hub = shadowOf(app).getNextStartedActivity();
+        assertEquals(BqGameActivity.class.getName(), hub.getComponent().getClassName());
+        BqGameActivity hubScreen = Robolectric.buildActivity(BqGameActivity.class, hub).setup().get();
+        new GameItemClickListener(new for_.a_2(), 0, GameDataManager.getGameInfoById("bubble")).onClick(hubScreen.gameList);
+        Intent game = shadowOf(app).getNextStartedActivity();
+        assertEquals("泡泡龙", Robolectric.buildActivity(H5GameActivity.class, game).setup().get().gameName);
+
+        String page = System.getProperty("sceneadsdk.host") + "csj_game/game.html";
+        LaunchUtils.launch(main, "{\"type\":\"csj_game\",\"param\":{\"htmlUrl\":\"" + page + "\",\"adId\":\"csj-game\"}}");
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity.class.getName(), web.getComponent().getClassName());
+        CommonWebViewActivity webScreen = Robolectric.buildActivity(CommonWebViewActivity.class, web).setup().get();
+        assertEquals(page, shadowOf(webScreen.webView).getLastLoadedUrl());
     }
 }
