@@ -1,5 +1,5 @@
-// Stand-in for the game SDK's (com.cmcm.cmgame) game-center grid: 3 columns, redrawn when game data or the recently
-// played games change.
+// Stand-in for the game SDK's (com.cmcm.cmgame) game-center grid: the games in 3 columns, redrawn when game data or the
+// recently played games change.
 package com.cmcm.cmgame;
 
 import android.content.Context;
@@ -25,6 +25,7 @@ public class GameInfoClassifyView extends RecyclerView {
         GridLayoutManager layout = new GridLayoutManager(context, 3);
         layout.setSpanSizeLookup(new GridSpanSizeLookup(this));
         setLayoutManager(layout);
+        a.fill();
         setAdapter(a);
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
         manager.registerReceiver(new GameInfoRefreshReceiver(this), new IntentFilter("cmgamesdk_notifychange"));
@@ -35,6 +36,7 @@ public class GameInfoClassifyView extends RecyclerView {
     /** Redraws the grid with the current data. */
     public static void e(GameInfoClassifyView view) {
         view.redraws++;
+        view.a.fill();
         view.a.notifyDataSetChanged();
     }
 }

@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.cmcm.cmgame.activity.H5GameActivity;
-import com.cmcm.cmgame.gamedata.for_;
 import com.melterel.tiledbombx.mgr.AdManager;
 import com.obraren.sceneadsdk.adcore.predownload.PreDownloadRepository;
 import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.BqGameActivity;
@@ -40,8 +39,6 @@ import app.service.registry.ServiceRegistry;
 import attribution.AttributionManager;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import ad.internal.GlobalConfigManager;
-import app.config4.GameDataManager;
-import app.game.GameItemClickListener;
 import engine.GameEngine;
 import task.thread.ThreadUtils2;
 import server.AdRoutes;
@@ -193,7 +190,7 @@ public class StartTest {
         Intent hub = shadowOf(app).getNextStartedActivity();
         assertEquals(BqGameActivity.class.getName(), hub.getComponent().getClassName());
         BqGameActivity hubScreen = Robolectric.buildActivity(BqGameActivity.class, hub).setup().get();
-        new GameItemClickListener(new for_.a_2(), 0, GameDataManager.getGameInfoById("bubble")).onClick(hubScreen.gameList);
+        hubScreen.gameList.findViewHolderForAdapterPosition(0).itemView.performClick(); // the first game's card
         Intent game = shadowOf(app).getNextStartedActivity();
         assertEquals("泡泡龙", Robolectric.buildActivity(H5GameActivity.class, game).setup().get().gameName);
 

@@ -15,4 +15,5 @@ public class GameClassifyNode {
     public boolean isLastPlayed() { return lastPlayed; }
     public void setLastPlayed(boolean lastPlayed) { this.lastPlayed = lastPlayed; }
     public GameInfo getGameInfo() { return gameInfo; }
+    public void setGameInfo(GameInfo gameInfo) { this.gameInfo = gameInfo; }
 }
