@@ -1,5 +1,9 @@
 package androidx.service;
 
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
 import com.obraren.sceneadsdk.base.services.IModuleLSService;
 
 import org.json.JSONObject;
@@ -40,6 +44,20 @@ public class LSService extends BaseApplicationModule implements IModuleLSService
         heartbeat.task = usage.new UploadTask();
         heartbeat.interval = FIRST_HEARTBEAT_MS;
         heartbeat.delay = HEARTBEAT_MS;
+        // Today's count of created activities, keep-alive and lock-screen screens aside.
+        getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                if (!usage.isExcludedActivity(activity.getClass().getName())) usage.countActivityCreate(true);
+            }
+
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityResumed(Activity activity) { }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
+            @Override public void onActivityDestroyed(Activity activity) { }
+        });
         AppForegroundTracker tracker = AppForegroundTracker.Holder.INSTANCE;
         tracker.application = getApplication();
         getApplication().registerActivityLifecycleCallbacks(tracker.activityLifecycleCallbacks);

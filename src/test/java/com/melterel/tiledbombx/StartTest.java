@@ -34,6 +34,7 @@ import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
 import ad.internal.AdCachePool;
+import app.cache.GameCache;
 import app.lifecycle.AppForegroundTracker;
 import app.service.registry.ServiceRegistry;
 import attribution.AttributionManager;
@@ -163,7 +164,10 @@ public class StartTest {
         waitUntil(() -> AttributionManager.getInstance().sdkReady);
         assertNotNull(SceneAdSdk.getMdidInfo().getOaid());
 
+        waitUntil(() -> !AppForegroundTracker.Holder.INSTANCE.listeners.isEmpty()); // the SDK's start has joined the usage timer
         Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildActivity(LSActivity.class).setup(); // a lock-screen screen: not counted
         waitUntil(() -> CoreRoutes.events.stream().anyMatch(e -> "$AppStart".equals(e.optString("eventName"))));
 
         assertEquals("no activation before privacy is agreed", 0, received("/api/common/appStart"));
@@ -175,8 +179,13 @@ public class StartTest {
         ThreadUtils2.postBackgroundDelayed(() -> queued[0] = true, 61_000);
         advance(60_000); // the first heartbeat, 60 s in the foreground
         waitUntil(() -> received("/api/common/heartbeat") == 1);
+        assertEquals(2, server.received.stream().filter(r -> r.path.endsWith("/api/common/heartbeat")).findFirst().get()
+                .json().optInt("createActivityTimesToday"));
         advance(1_000); // what was queued on the SDK's background thread behind it still runs
         waitUntil(() -> queued[0]);
+    }
+
+    public static class LSActivity extends android.app.Activity {
     }
 
     @Test
@@ -189,10 +198,20 @@ public class StartTest {
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent hub = shadowOf(app).getNextStartedActivity();
         assertEquals(BqGameActivity.class.getName(), hub.getComponent().getClassName());
+        // The game SDK's start asks the server for the games, tabs, ad config and quit recommendations.
+        for (String path : new String[]{"/get_game_info", "/get_classify_tabs", "/cmgamesdk_ad_config.json", "/cmgamesdk_quit_recommend_info.json"}) {
+            waitUntil(() -> received(path) == 1);
+        }
+        waitUntil(() -> GameCache.sdkInfo != null && GameCache.sdkInfo.isFromRemote());
         BqGameActivity hubScreen = Robolectric.buildActivity(BqGameActivity.class, hub).setup().get();
+        assertEquals("the server's games", 3, hubScreen.gameList.getAdapter().getItemCount());
         hubScreen.gameList.findViewHolderForAdapterPosition(0).itemView.performClick(); // the first game's card
         Intent game = shadowOf(app).getNextStartedActivity();
         assertEquals("泡泡龙", Robolectric.buildActivity(H5GameActivity.class, game).setup().get().gameName);
+        LaunchUtils.launch(main, "{\"type\":\"bqgame\",\"param\":{\"gameId\":\"snake\"}}"); // only the server lists it
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        game = shadowOf(app).getNextStartedActivity();
+        assertEquals("贪吃蛇", Robolectric.buildActivity(H5GameActivity.class, game).setup().get().gameName);
 
         String page = System.getProperty("sceneadsdk.host") + "csj_game/game.html";
         LaunchUtils.launch(main, "{\"type\":\"csj_game\",\"param\":{\"htmlUrl\":\"" + page + "\",\"adId\":\"csj-game\"}}");

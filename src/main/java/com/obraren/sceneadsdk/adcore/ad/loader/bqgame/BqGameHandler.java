@@ -240,6 +240,7 @@ public class BqGameHandler {
             }
             AppConfig.applicationHolder = new ApplicationHolder(application);
             AppConfig.lifecycleHolder = new ApplicationLifecycleHolder(application);
+            GameDataManager.initGameAccount();
         }
     }
 
