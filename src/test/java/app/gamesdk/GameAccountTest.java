@@ -9,10 +9,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.ThreadPoolExecutor;
+
 import app.config4.GameDataManager;
 import app.game.GameDataUtils;
 import app.gamesdk.request.GameTokenManager;
 import app.gamesdk.request.LoginManager;
+import app.helper.AppHelper;
+import app.helper.HttpUtil;
 import app.helper.PreferenceStore;
 import server.GameRoutes;
 
@@ -23,7 +27,9 @@ public class GameAccountTest {
 
     @Before
     public void setUp() throws Exception {
-        Thread.sleep(500); // lets the previous test's background requests end before the state is reset
+        // lets the previous test's background requests end before the state is reset
+        GameServer.await(() -> HttpUtil.client.dispatcher().runningCallsCount() == 0
+                && ((ThreadPoolExecutor) AppHelper.executor).getActiveCount() == 0);
         GameServer.start();
         PreferenceStore.instance.prefs().edit().clear().commit();
         manager = LoginManager.InstanceHolder.instance;

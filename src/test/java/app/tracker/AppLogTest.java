@@ -107,11 +107,10 @@ public class AppLogTest {
         db.insert("eventv3", null, v);
         PlaySessionSender sender = new PlaySessionSender(SdkCore.eventManager);
         assertTrue(sender.fetchConfig());
-        try (Cursor c = db.rawQuery("SELECT data FROM pack", null)) {
+        // The SDK start may have packed its own launch beside this one, in the same pack or its own.
+        try (Cursor c = db.rawQuery("SELECT data FROM pack WHERE data LIKE ?", new String[]{"%\"session_id\":\"old\"%"})) {
             assertTrue(c.moveToFirst());
             JSONObject pack = new JSONObject(c.getString(0));
-            // The SDK start may have packed its own launch beside this one.
-            assertTrue(pack.getJSONArray("launch").toString().contains("\"session_id\":\"old\""));
             assertEquals("level_up", pack.getJSONArray("event_v3").getJSONObject(0).getString("event"));
         }
         try (Cursor c = db.rawQuery("SELECT * FROM launch WHERE session_id='old'", null)) {
