@@ -81,15 +81,17 @@ public class AdCachePool {
         AdLoader cacheLoader = loader.toCache();
 
         ConcurrentSkipListSet<CachedAdLoader> loaders;
-        if (cacheMap.containsKey(adGroupId)) {
-            loaders = cacheMap.get(adGroupId);
-            // The set is put under adGroupId further down, so this fresh set is kept as well.
-            if (null == loaders) {
+        synchronized (cacheMap) {
+            if (cacheMap.containsKey(adGroupId)) {
+                loaders = cacheMap.get(adGroupId);
+                // The set is put under adGroupId further down, so this fresh set is kept as well.
+                if (null == loaders) {
+                    loaders = new ConcurrentSkipListSet<>();
+                }
+            } else {
                 loaders = new ConcurrentSkipListSet<>();
+                cacheMap.put(adGroupId, loaders);
             }
-        } else {
-            loaders = new ConcurrentSkipListSet<>();
-            cacheMap.put(adGroupId, loaders);
         }
 
         CachedAdLoader cachedAdLoader = new CachedAdLoader(cacheLoader, SystemClock.elapsedRealtime());
