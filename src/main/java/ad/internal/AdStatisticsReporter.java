@@ -20,6 +20,7 @@ import com.obraren.sceneadsdk.sensorsdata.StatisticsDataAUtils;
 import com.obraren.sceneadsdk.statistics.third_party.ThirdPartyFactory;
 
 import adstats.AdLoadError;
+import app.analytics.SensorsDataApi;
 import app.service.registry.ServiceRegistry;
 import app.pelnedex.support.ShenceUploaderHolder;
 import eventstore.EventDatabase;
@@ -359,7 +360,7 @@ public class AdStatisticsReporter {
 
             sendData.put("$wifi", networkName.equals("WIFI"));
             sendData.put("$network_type", networkName);
-            sendData.put("$is_first_day", true);
+            sendData.put("$is_first_day", SensorsDataApi.Holder.INSTANCE.isFirstDay(System.currentTimeMillis()));
 
             EventDatabase.getInstance(ShenceUploaderHolder.getInstance(SceneAdSdk.getApplication()).uploadController.mContext)
                     .dao.record(eventName, sendData);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
+import android.database.Cursor;
 
 import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.obraren.sceneadsdk.encode.AESUtils;
@@ -24,6 +26,7 @@ import app.pelnedex.support.ShenceUploaderHolder;
 import attribution.PrivacyAgreementManager;
 import server.CoreRoutes;
 import server.StatsRoutes;
+import statdb.StatDatabase;
 
 @RunWith(RobolectricTestRunner.class)
 public class SensorsTest extends StatTestSupport {
@@ -51,6 +54,20 @@ public class SensorsTest extends StatTestSupport {
         JSONObject props = new JSONObject(sensorsEvent("Mustang_ad_click"));
         assertEquals("CSJ", props.getString("source_id"));
         assertEquals("2.0.0.9", props.getString("sdk_version_name"));
+    }
+
+    @Test
+    public void anAdClickAfterTheFirstDayIsNotMarkedFirstDay() throws Exception {
+        SharedPreferences prefs = SensorsDataApi.Holder.INSTANCE.firstDayCache.prefs.preferences;
+        String firstDay = prefs.getString("KEY_FIRST_DAY", "");
+        prefs.edit().putString("KEY_FIRST_DAY", "2000-01-01").commit();
+        AdStatisticsReporter.reportAdClick(new StatisticsAdBean());
+        prefs.edit().putString("KEY_FIRST_DAY", firstDay).commit();
+        try (Cursor c = StatDatabase.getInstance().statDao().db.query(
+                "SELECT stat_content FROM table_stat_event WHERE stat_event_name = ? ORDER BY rowid DESC", new Object[]{"Mustang_ad_click"})) {
+            assertTrue(c.moveToFirst());
+            assertFalse(new JSONObject(c.getString(0)).getBoolean("$is_first_day"));
+        }
     }
 
     @Test
