@@ -26,11 +26,11 @@ public abstract class AdViewHolder {
 
     /**
      * layoutId() is called from this constructor, before subclass fields are set. The view is
-     * inflated with no parent.
+     * inflated using parent for its layout params, without attaching to it.
      */
     public AdViewHolder(Context context, ViewGroup parent, PageController callback) {
         this.callback = callback;
-        rootView = LayoutInflater.from(context).inflate(layoutId(), null, false);
+        rootView = LayoutInflater.from(context).inflate(layoutId(), parent, false);
     }
 
     public <T extends View> T findView(@IdRes int id) {
