@@ -28,10 +28,13 @@ public class PackageNameWriter implements Runnable {
             FileChannel channel = randomAccessFile.getChannel();
 
             FileLock fileLock;
-            // retry only when acquiring the lock throws
+            // retry until the lock is acquired
             while (true) {
                 try {
                     fileLock = channel.tryLock();
+                    if (fileLock == null) {
+                        throw new IOException("packageName file is locked by another process");
+                    }
                     break;
                 } catch (IOException e) {
                     LogUtils.loge("AppOfferDownloadManager", e);
@@ -45,13 +48,23 @@ public class PackageNameWriter implements Runnable {
                 }
             }
 
-            synchronized (this) {
-                randomAccessFile.write(new JSONArray(
-                        store.orderedKeys).toString().getBytes(StandardCharsets.UTF_8.name()));
+            try {
+                synchronized (this) {
+                    randomAccessFile.setLength(0);
+                    randomAccessFile.write(new JSONArray(
+                            store.orderedKeys).toString().getBytes(StandardCharsets.UTF_8.name()));
+                }
+            } finally {
+                try {
+                    fileLock.release();
+                } finally {
+                    try {
+                        channel.close();
+                    } finally {
+                        randomAccessFile.close();
+                    }
+                }
             }
-            fileLock.release();
-            channel.close();
-            randomAccessFile.close();
         } catch (IOException e) {
             LogUtils.loge("AppOfferDownloadManager", e);
         }

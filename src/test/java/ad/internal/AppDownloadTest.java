@@ -95,6 +95,16 @@ public class AppDownloadTest {
     }
 
     @Test
+    public void thePackageNameFileIsRewrittenWhole() throws Exception {
+        File file = new File(IConstants.Path.APP_PATH, "packageName");
+        Files.write(file.toPath(), "[\"com.example.offer\",\"com.example.game\"]".getBytes("UTF-8"));
+        AdProductCache cache = new AdProductCache();
+        cache.orderedKeys.add("com.example.offer");
+        new PackageNameWriter(cache).run();
+        assertEquals("[\"com.example.offer\"]", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+    }
+
+    @Test
     public void aBadDownloadUrlShowsTheErrorToast() throws Exception {
         DownloadTracker tracker = new DownloadTracker(app);
         new ApkDownloadTask(tracker, "game", "not a url", null, false).run();
