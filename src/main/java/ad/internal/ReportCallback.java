@@ -37,5 +37,6 @@ public final class ReportCallback implements Callback {
             Response data = (Response) res.getData();
             LogUtils.logi("xmscenesdk", "上报成功:" + info.url + "\n" + data);
         }
+        response.close();
     }
 }
