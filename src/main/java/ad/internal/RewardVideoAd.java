@@ -56,6 +56,7 @@ public class RewardVideoAd implements RewardVideoApi {
                     mp.setDataSource(application, uri);
                 } catch (IOException e) {
                     success = false;
+                    mp.release();
                     e.printStackTrace();
                 }
                 // The player is registered only if its data source was set, so a URL that failed
