@@ -19,7 +19,7 @@ import net.lorralin.ResultCallback;
  */
 public class UserInfoManager {
     public Context context;
-    public static UserInfoManager instance;
+    public static volatile UserInfoManager instance;
     public UserCoinApi store;
 
     public UserInfoManager(Context context) {

@@ -29,7 +29,7 @@ public class ReportEncoder {
     public CacheEntry commonFormat;
     public int sequence;
 
-    public static ReportEncoder instance;
+    public static volatile ReportEncoder instance;
 
     /**
      * Lazily creates the one shared encoder on first call.

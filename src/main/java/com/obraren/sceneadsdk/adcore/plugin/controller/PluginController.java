@@ -47,7 +47,7 @@ public class PluginController {
     public Map<String, Boolean> pluginDownResults;
     public boolean downloadDone;
     public Context context;
-    public static PluginController instance;
+    public static volatile PluginController instance;
     public PluginService requestClient;
     public int host;
 
