@@ -69,7 +69,10 @@ public class VideoCacheManager {
         public void run() {
             LogUtils.logi(null, "do clearMediaPlayerCache task now");
             // Removing a key that is already gone does nothing.
-            mediaPlayers.remove(cacheKey);
+            MediaPlayer player = mediaPlayers.remove(cacheKey);
+            if (player != null) {
+                player.release();
+            }
         }
     }
 }
