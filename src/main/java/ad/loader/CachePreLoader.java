@@ -85,12 +85,12 @@ public class CachePreLoader {
         boolean contains;
 
         try {
-            lock.readLock().lock();
+            lock.writeLock().lock();
 
-            contains = cachingKeys.contains(cacheKey);
+            contains = !cachingKeys.add(cacheKey);
 
         } finally {
-            lock.readLock().unlock();
+            lock.writeLock().unlock();
         }
 
         // A second call for a key that is already filling is ignored.
