@@ -121,7 +121,7 @@ public abstract class CascadeStratifyGroup extends StratifyGroup {
             }
             // All higher-priority loaders have failed, so this ad is reported now. hasFallback
             // stops a fallback from being reported later as well.
-            if (isPrecedingFailed(loader)) {
+            if (!started && isPrecedingFailed(loader)) {
                 handler.removeCallbacksAndMessages(null);
                 succeeded = true;
                 LogUtils.logi(logTag, logPrefix + "子位置[" + loader.getIndex() + "]，" + loader.getPositionId()
@@ -138,6 +138,10 @@ public abstract class CascadeStratifyGroup extends StratifyGroup {
                 removeLoader(loader, true);
                 AdCachePool.InstanceHolder.instance.addToCache(cacheKey, loader);
             }
+            return;
+        }
+        // After the timeout has taken over, a late failure neither reports nor loads again.
+        if (started) {
             return;
         }
         // A failure may clear the fallback's predecessors. The fallback is then moved to the head
