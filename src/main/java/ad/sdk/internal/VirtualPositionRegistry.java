@@ -64,7 +64,7 @@ public class VirtualPositionRegistry {
      * @param worker   待执行加载request方法的 AdWorker
      * @return 是否作为等待者加入了队列
      */
-    public boolean addVirtualPositionWorker(String vAdPosId, AdWorker worker) {
+    public synchronized boolean addVirtualPositionWorker(String vAdPosId, AdWorker worker) {
         // False means the caller loads by itself: it is the host, has no ID, or is a repeat host.
         // True means it waits for the host's result.
         if (TextUtils.isEmpty(vAdPosId)) {
@@ -101,12 +101,14 @@ public class VirtualPositionRegistry {
                     AdLoader adLoader = worker.getSucceedLoader();//加载成功的adLoader
                     if (adLoader != null) {
                         // Each waiter loads from the host's successful loader. The position entry
-                        // is then dropped, so the next request starts a new host.
+                        // is dropped first, so the next request starts a new host.
                         adLoader.setVADPosIdRequest();
+                        synchronized (VirtualPositionRegistry.this) {
+                            listsByPosition.remove(worker.getVAdPosId());
+                        }
                         for (PendingAdWorker item : pendingWorkers2) {
                             item.adWorker.loadVAdPosIdRequest(adLoader);
                         }
-                        listsByPosition.remove(worker.getVAdPosId());
                     } else {
                         // A load with no successful loader is treated as a failure.
                         onAdFailed("加载失败");
@@ -121,11 +123,13 @@ public class VirtualPositionRegistry {
                         return;
                     }
 
+                    synchronized (VirtualPositionRegistry.this) {
+                        listsByPosition.remove(worker.getVAdPosId());
+                    }
                     for (PendingAdWorker item : pendingWorkers2) {
                         // Every waiting worker must have a non-null listener.
                         item.adWorker.getADListener().onAdFailed(message);
                     }
-                    listsByPosition.remove(worker.getVAdPosId());
                 }
             };
             worker.g.add(listener);
