@@ -36,6 +36,9 @@ public class LiveRequest {
         http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = http.getOutputStream()) {
             out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (IOException ex) {
+            http.disconnect();
+            throw ex;
         }
         try (InputStream in = http.getInputStream()) {
             ByteArrayOutputStream reply = new ByteArrayOutputStream();

@@ -1,5 +1,6 @@
 package task;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -29,6 +30,9 @@ public final class TaskExecutor {
             conn.setRequestProperty("Content-Type", "application/octet-stream");
             try (OutputStream out = conn.getOutputStream()) {
                 out.write(body);
+            } catch (IOException e) {
+                conn.disconnect();
+                throw e;
             }
             int code = conn.getResponseCode();
             conn.disconnect();
