@@ -59,7 +59,7 @@ public class FullScreenVideoAdLoader extends CsjBaseLoader {
                             adListener.onAdShowed();
                         }
                         // Shows the floating tip with the caller's text, or with an empty string
-                        // when there are no params. The tip is hidden on video completion.
+                        // when there are no params. The tip is hidden on video completion or on a skip.
                         VideoAdFloatController.getIns(application).showTip(params != null ? params.getVideoTips() : "");
                     }
 
@@ -98,6 +98,7 @@ public class FullScreenVideoAdLoader extends CsjBaseLoader {
                         if (adListener != null) {
                             adListener.onSkippedVideo();
                         }
+                        VideoAdFloatController.getIns(application).hideTip();
                     }
                 };
 
