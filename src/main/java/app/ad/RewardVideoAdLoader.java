@@ -57,8 +57,8 @@ public class RewardVideoAdLoader extends CsjBaseLoader {
                             adListener.onAdShowed();
                         }
                         // Shows the floating tip with the caller's text, or with an empty string
-                        // when there are no params. The tip is hidden again on completion or on a
-                        // video error.
+                        // when there are no params. The tip is hidden again on completion, on a
+                        // skip or on a video error.
                         VideoAdFloatController.getIns(application).showTip(params != null ? params.getVideoTips() : "");
                     }
 
@@ -112,6 +112,7 @@ public class RewardVideoAdLoader extends CsjBaseLoader {
                         if (adListener != null) {
                             adListener.onSkippedVideo();
                         }
+                        VideoAdFloatController.getIns(application).hideTip();
                     }
                 };
                 rewardVideoAd.setRewardAdInteractionListener(rewardInteractionListener);
