@@ -69,7 +69,11 @@ public class WebViewTouchListener implements View.OnTouchListener{
                         observableWebView.clickListener.onClick(observableWebView);
                 }
                 break;
-            // Cancel and pointer actions land here.
+            case MotionEvent.ACTION_CANCEL:
+                state = STATE_IDLE;
+                moveCount = 0;
+                break;
+            // Pointer actions land here.
             default:
                 state = STATE_OTHER;
                 break;
