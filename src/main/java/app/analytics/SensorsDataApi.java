@@ -58,8 +58,8 @@ public class SensorsDataApi {
     public Map<String, Object> deviceInfo;
 
     private SensorsDataApi() {
-        // When restricted at construction, deviceId and deviceInfo stay null; nothing here builds
-        // them later.
+        // When restricted at construction, deviceId and deviceInfo stay null until the first
+        // event tracked after the agreement is no longer restricted.
         if (!PrivacyAgreementManager.getInstance().restricted) {
             deviceId = Machine.getDeviceAndroidId(SceneAdSdk.getApplication());
             deviceInfo = buildDeviceInfo();
@@ -81,10 +81,12 @@ public class SensorsDataApi {
         if (TextUtils.isEmpty(firstDay)) {
             return true;
         }
-        if (dateFormat == null) {
-            dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        synchronized (this) {
+            if (dateFormat == null) {
+                dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+            }
+            return firstDay.equals(dateFormat.format(time));
         }
-        return firstDay.equals(dateFormat.format(time));
     }
 
     /**
@@ -161,7 +163,7 @@ public class SensorsDataApi {
             deviceInfo.put("$screen_height", h);
         }
 
-        // Present only when deviceId was read, meaning not restricted at construction.
+        // Present only when deviceId was read, meaning not restricted when device info was built.
         if (!TextUtils.isEmpty(deviceId)) {
             deviceInfo.put("$device_id", deviceId);
         }
@@ -172,11 +174,18 @@ public class SensorsDataApi {
     public final void track(EventType type, String eventName, JSONObject properties) {
         // While restricted, events are only queued and nothing is sent.
         if (PrivacyAgreementManager.getInstance().restricted) {
-            if (pendingEvents == null) {
-                pendingEvents = new ArrayList<>();
+            synchronized (this) {
+                if (pendingEvents == null) {
+                    pendingEvents = new ArrayList<>();
+                }
+                pendingEvents.add(new PendingEvent(type, eventName, properties));
             }
-            pendingEvents.add(new PendingEvent(type, eventName, properties));
             return;
+        }
+
+        if (deviceInfo == null) {
+            deviceId = Machine.getDeviceAndroidId(SceneAdSdk.getApplication());
+            deviceInfo = buildDeviceInfo();
         }
 
         try {

@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Map;
+
 import ad.internal.AdStatisticsReporter;
 import app.analytics.SensorsDataApi;
 import app.analytics.SensorsLifecycleCallbacks;
@@ -85,6 +87,20 @@ public class SensorsTest extends StatTestSupport {
         assertEquals(1, props.getInt("a"));
         assertTrue(props.has("$network_type"));
         assertEquals(null, sensorsEvent("held"));
+    }
+
+    @Test
+    public void anEventAfterConsentIsSentWhenDeviceInfoWasNeverBuilt() throws Exception {
+        SensorsDataApi api = SensorsDataApi.Holder.INSTANCE;
+        Map<String, Object> built = api.deviceInfo;
+        api.deviceInfo = null; // as left by construction while restricted
+        try {
+            api.track(EventType.TRACK, "late", new JSONObject());
+        } finally {
+            if (api.deviceInfo == null) api.deviceInfo = built; // keeps the other cases' singleton usable
+        }
+        waitFor(() -> CoreRoutes.events.stream().anyMatch(e -> "late".equals(e.optString("eventName"))));
+        assertEquals("Android", new JSONObject(sensorsEvent("late")).getString("$os"));
     }
 
     @Test
