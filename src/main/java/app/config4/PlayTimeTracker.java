@@ -107,8 +107,8 @@ public class PlayTimeTracker {
                         if (TextUtils.equals(PlayTimeTracker.this.gameName, report.gameName)) {
                             PlayTimeTracker.this.startTimeMillis = 0L;
                             PlayTimeTracker.this.playDurationMillis = 0L;
-                            PlayTimeTracker.this.reportTask = null;
                         }
+                        PlayTimeTracker.this.reportTask = null;
 
                         ContentValues values = new ContentValues();
 
@@ -204,9 +204,11 @@ public class PlayTimeTracker {
                             }
                         }
 
-                        // The reported seconds are added even when the counters were not cleared
-                        // above.
-                        PlayTimeTracker.this.totalPlaySeconds += report.playSeconds;
+                        // The reported seconds are added only when the report belongs to the
+                        // current game.
+                        if (TextUtils.equals(PlayTimeTracker.this.gameName, report.gameName)) {
+                            PlayTimeTracker.this.totalPlaySeconds += report.playSeconds;
+                        }
                     }
                 };
                 this.handler.postDelayed(this.reportTask, 10000L);
