@@ -140,7 +140,7 @@ public class GameSet {
                             }
                         }
                     } else {
-                        log(node.getGameInfo().getName() + " of go_to is null");
+                        log((node.getGameInfo() != null ? node.getGameInfo().getName() : node.getCategoryId()) + " of go_to is null");
                     }
                 }
             }
@@ -188,7 +188,7 @@ public class GameSet {
                                     backToNodes.add(last);
                                 } else {
                                     // Here the pushed-out node is left in no list.
-                                    log(last.getGameInfo().getName() + " will loss");
+                                    log((last.getGameInfo() != null ? last.getGameInfo().getName() : last.getCategoryId()) + " will loss");
                                 }
                             }
                         }
