@@ -13,6 +13,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import app.config4.GameDataManager;
 import app.game.GameDataUtils;
+import app.gamesdk.request.AuthLoginCallback;
 import app.gamesdk.request.GameTokenManager;
 import app.gamesdk.request.LoginManager;
 import app.helper.AppHelper;
@@ -63,6 +64,12 @@ public class GameAccountTest {
         manager.login();
         assertTrue(GameServer.await(() -> GameServer.calls("/xyx_sdk/user/tourist_login") == 1));
         Thread.sleep(200);
+        assertEquals("", manager.getToken2());
+    }
+
+    @Test
+    public void anAuthLoginWithoutUserInfoStoresNothing() {
+        new AuthLoginCallback(manager).onSuccess("{\"resp_common\":{\"ret\":0}}");
         assertEquals("", manager.getToken2());
     }
 

@@ -29,10 +29,10 @@ public class AuthLoginCallback implements HttpUtil.ResponseCallback{
             if (ret == 0) {
                 Log.i("gamesdk_Request", "AuthLogin成功");
 
-                // A ret of 0 must come with user info here. An empty token is reported instead of
-                // stored.
-                String tokens = infoBean.getUserInfo().getToken();
-                if (tokens.isEmpty()) {
+                // A ret of 0 should come with user info here. A missing or empty token is reported
+                // instead of stored.
+                String tokens = infoBean.getUserInfo() != null ? infoBean.getUserInfo().getToken() : null;
+                if (tokens == null || tokens.isEmpty()) {
                     Log.i("gamesdk_Request", "performAuthLogin，token为空");
 
                     new ErrorReporter().report(4, 2, "请求到的数据为空");

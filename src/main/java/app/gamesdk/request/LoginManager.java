@@ -269,8 +269,8 @@ public class LoginManager {
         // the same object does not block.
         synchronized (manager.lock) {
             UserInfoBean userInfo = infoBean.getUserInfo();
-            // Empty tokens are rejected. getToken() must not return null here, or this throws.
-            if (userInfo != null && !userInfo.getToken().isEmpty()) {
+            // Missing or empty tokens are rejected.
+            if (userInfo != null && !TextUtils.isEmpty(userInfo.getToken())) {
                 Log.i("gamesdk_Request", "updateLoginInfo restorePayLoad empty: " + TextUtils.isEmpty(userInfo.getRestorePayLoad()));
                 synchronized (manager.lock) {
                     manager.userInfo = userInfo;
