@@ -35,12 +35,15 @@ public final class CodecUtils {
         inflater.setInput(data);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
-        while (!inflater.finished()) {
-            int n = inflater.inflate(buf);
-            if (n == 0 && inflater.needsInput()) break;
-            out.write(buf, 0, n);
+        try {
+            while (!inflater.finished()) {
+                int n = inflater.inflate(buf);
+                if (n == 0 && inflater.needsInput()) break;
+                out.write(buf, 0, n);
+            }
+        } finally {
+            inflater.end();
         }
-        inflater.end();
         return out.toByteArray();
     }
 

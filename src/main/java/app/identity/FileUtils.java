@@ -165,9 +165,10 @@ public class FileUtils
 			zipped = true;
 		}
 		StringBuilder outstr = new StringBuilder();
+		InputStream in = null;
 		try
 		{
-			InputStream in = new ByteArrayInputStream(bs);
+			in = new ByteArrayInputStream(bs);
 			if (zipped)
 			{
 				in = new GZIPInputStream(in);
@@ -178,11 +179,24 @@ public class FileUtils
 			{
 				outstr.append(line);
 			}
-			in.close();
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			if (in != null)
+			{
+				try
+				{
+					in.close();
+				}
+				catch (IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
 		}
 		return outstr.toString();
 	}
