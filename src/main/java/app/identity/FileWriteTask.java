@@ -35,9 +35,10 @@ public final class FileWriteTask implements Runnable
 				f.createNewFile();
 			}
 			// The true flag appends instead of replacing.
-			FileWriter fw = new FileWriter(path, true);
-			fw.write(content);
-			fw.close();
+			try (FileWriter fw = new FileWriter(path, true))
+			{
+				fw.write(content);
+			}
 		}
 		catch (IOException e)
 		{
