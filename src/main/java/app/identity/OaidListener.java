@@ -44,16 +44,22 @@ public class OaidListener implements IIdentifierListener
 				LogUtils.loge(null, "获取OAID成功：" + oaid);
 			}
 		}
-		else if (requester.callback != null)
+		else
 		{
-			((OaidCallback) requester.callback).onError(1008612);
-			// Told once: the timeout is removed and the callback cleared, so OaidTimeoutTask
-			// does not report the error a second time.
-			if (requester.handler != null)
+			synchronized (requester)
 			{
-				requester.handler.removeCallbacks(requester.timeoutTask);
+				if (requester.callback != null)
+				{
+					((OaidCallback) requester.callback).onError(1008612);
+					// Told once: the timeout is removed and the callback cleared, so OaidTimeoutTask
+					// does not report the error a second time.
+					if (requester.handler != null)
+					{
+						requester.handler.removeCallbacks(requester.timeoutTask);
+					}
+					requester.callback = null;
+				}
 			}
-			requester.callback = null;
 		}
 	}
 }

@@ -9,13 +9,16 @@ public final class OaidTimeoutTask implements Runnable
 	@Override
 	public final void run()
 	{
-		// Without a callback the request was already answered, so a late timeout does nothing.
-		if (requester.callback != null)
+		synchronized (requester)
 		{
-			((OaidCallback) requester.callback).onError(1008612);
-			LogUtils.loge(null, "获取OAID超时");
-			// Cleared so a later listener result cannot report again.
-			requester.callback = null;
+			// Without a callback the request was already answered, so a late timeout does nothing.
+			if (requester.callback != null)
+			{
+				((OaidCallback) requester.callback).onError(1008612);
+				LogUtils.loge(null, "获取OAID超时");
+				// Cleared so a later listener result cannot report again.
+				requester.callback = null;
+			}
 		}
 	}
 
