@@ -108,6 +108,14 @@ public class ExpressBannerAd {
                 if (ads.isEmpty()) {
                     return;
                 }
+                for (int i = adList.size() - 1; i >= 0; i--) {
+                    TTNativeExpressAd old = adList.get(i);
+                    View oldView = old.getExpressAdView();
+                    if (oldView != adView && (oldView == null || oldView.getParent() != container)) {
+                        old.destroy();
+                        adList.remove(i);
+                    }
+                }
                 adList.addAll(ads);
                 GameDataUtils.logDebug("gamesdk_ExpressBanner", "load success express : " + ads.size());
 
