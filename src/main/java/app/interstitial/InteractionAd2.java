@@ -94,6 +94,15 @@ public class InteractionAd2 {
                 if (ads.isEmpty()) {
                     return;
                 }
+                for (TTNativeExpressAd old : adList) {
+                    if (old != expressAd) {
+                        old.destroy();
+                    }
+                }
+                adList.clear();
+                if (expressAd != null) {
+                    adList.add(expressAd);
+                }
                 adList.addAll(ads);
                 GameDataUtils.logDebug("gamesdk_ExpressInterac", "loadInteraction load success express : " + ads.size());
 
