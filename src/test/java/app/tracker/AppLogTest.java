@@ -120,6 +120,29 @@ public class AppLogTest {
     }
 
     @Test
+    public void aLaunchPackedAfterAnOlderVersionsLaunchKeepsTheCurrentVersion() throws Exception {
+        SQLiteDatabase db = SdkCore.eventManager.eventStore.dbHelper.getWritableDatabase();
+        ContentValues v = new ContentValues();
+        v.put("local_time_ms", 2000L); // newest first, so the older version's launch is handled first
+        v.put("session_id", "older");
+        v.put("app_version", "0.0.1");
+        v.put("version_code", 1);
+        db.insert("launch", null, v);
+        v.put("local_time_ms", 1000L);
+        v.put("session_id", "current");
+        v.put("app_version", SdkCore.manager.getVersionName());
+        v.put("version_code", SdkCore.manager.getVersionCode());
+        db.insert("launch", null, v);
+        assertTrue(new PlaySessionSender(SdkCore.eventManager).fetchConfig());
+        try (Cursor c = db.rawQuery("SELECT data FROM pack WHERE data LIKE ?", new String[]{"%\"session_id\":\"current\"%"})) {
+            assertTrue(c.moveToFirst());
+            JSONObject header = new JSONObject(c.getString(0)).getJSONObject("header");
+            assertEquals(SdkCore.manager.getVersionName(), header.opt("app_version")); // absent when unnamed
+            assertEquals(SdkCore.manager.getVersionCode(), header.getInt("version_code"));
+        }
+    }
+
+    @Test
     public void failedRunsRetryAfterTheDelaysThenFallBackToTheInterval() {
         BaseTask task = new PeriodicTask(SdkCore.eventManager, "/down/") {
             @Override

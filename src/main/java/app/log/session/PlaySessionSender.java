@@ -76,6 +76,7 @@ public class PlaySessionSender extends BaseTask {
             return false;
         }
 
+        JSONObject baseHeader = header;
         EventStore eventStore = dispatcher.eventStore;
         Objects.requireNonNull(eventStore);
         HashMap<String, LogEvent> eventTypes = EventStore.eventTypes;
@@ -115,10 +116,11 @@ public class PlaySessionSender extends BaseTask {
                 boolean sameVersion = TextUtils.equals(launch.appVersion,
                         eventStore.appInfo.getVersionName())
                         && launch.versionCode == eventStore.appInfo.getVersionCode();
+                header = baseHeader;
                 if (!sameVersion) {
                     // Launches of another app version are packed under that version
                     JSONObject versionHeader = new JSONObject();
-                    JsonUtils.merge(versionHeader, header);
+                    JsonUtils.merge(versionHeader, baseHeader);
                     versionHeader.put("app_version", launch.appVersion);
                     versionHeader.put("version_code",
                             launch.versionCode);
