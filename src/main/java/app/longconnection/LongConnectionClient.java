@@ -92,13 +92,14 @@ public class LongConnectionClient implements LongConnection {
     Connection activeConnection = longConnectionController.connection;
     ConnectRequest request = longConnectionController.buildRequest();
     activeConnection.open(request);
-    // Queued tasks run after open() so they find a non-null connection. They stay in the list, and
-    // every connect() that reaches this point runs them again.
+    // Queued tasks run after open() so they find a non-null connection. The list is then cleared,
+    // so each task runs once.
     if (!longConnectionController.pendingTasks.isEmpty()) {
       Iterator<Runnable> corrects = longConnectionController.pendingTasks.iterator();
       while (corrects.hasNext()) {
         corrects.next().run();
       }
+      longConnectionController.pendingTasks.clear();
     }
   }
 

@@ -108,7 +108,7 @@ public class LongConnectionClientTest {
         assertTrue(await(() -> client.controller.connection.isConnected()));
         client.requestReconnect();
         assertTrue(await(() -> client.controller.connection.isConnected()));
-        // a paused connection opened again runs the queued registrations again
+        // a paused connection opened again keeps its registrations
         client.controller.connection.pause();
         client.connect();
         assertTrue(await(() -> client.controller.connection.isConnected()));
