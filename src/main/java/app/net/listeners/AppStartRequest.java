@@ -50,7 +50,7 @@ public class AppStartRequest extends ApiClient {
             if (z) {
                 // When z is set the key is always present: a signature when getMac is non-empty,
                 // otherwise an empty string.
-                jSONObject.put("signatureM", !TextUtils.isEmpty(Machine.getMac(mContext)) ? DeviceSignature.getInstance().sign(Machine.getIMEI(mContext)) : "");
+                jSONObject.put("signatureM", !TextUtils.isEmpty(Machine.getMac(mContext)) ? DeviceSignature.getInstance().sign(Machine.getMac(mContext)) : "");
             }
             ApiRequest.RequestBuilder requestBuilder = requestBuilder();
             requestBuilder.url = url;
