@@ -61,8 +61,8 @@ public class AccountManager2 {
         ApiRequest.RequestBuilder b= api.requestBuilder();
         b.url = url;
         b.success = listener;
-        // When the request fails, the callback is never invoked.
-        b.fail = null; // no error handler
+        // When the request fails, the callback answers false.
+        b.fail = error -> callback.onResult(false);
         b.method = 0;
         ApiRequest req = b.build();
         req.request();
