@@ -41,8 +41,8 @@ public class CsjGameHandler extends SchemeHandler {
                     return true;
                 }
 
-                String htmlUrl = paramJson.optString("htmlUrl");
-                String adId = paramJson.optString("adId");
+                String htmlUrl = paramJson != null ? paramJson.optString("htmlUrl") : "";
+                String adId = paramJson != null ? paramJson.optString("adId") : "";
                 Method method = Class.forName("com.obraren.sceneadsdk.csjgame.CSJGameSDK").getDeclaredMethod("openFromSchema",Activity.class,String.class,String.class);
                 method.setAccessible(true);
                 method.invoke(null, (Activity)context,htmlUrl,adId);

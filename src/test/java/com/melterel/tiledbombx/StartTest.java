@@ -220,4 +220,13 @@ public class StartTest {
         CommonWebViewActivity webScreen = Robolectric.buildActivity(CommonWebViewActivity.class, web).setup().get();
         assertEquals(page, shadowOf(webScreen.webView).getLastLoadedUrl());
     }
+
+    @Test
+    public void aCsjGameLaunchWithoutParamsStillOpensTheGameScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LaunchUtils.launch(main, "{\"type\":\"csj_game\"}");
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertNotNull("a game screen was started", web);
+        assertEquals(CommonWebViewActivity.class.getName(), web.getComponent().getClassName());
+    }
 }
