@@ -26,6 +26,7 @@ public class JddFirstDialogHandler extends SchemeHandler {
 					moduleInfo.setActivityId(activityId);
 				}
 				((IUserService) ServiceRegistry.services.get(IUserService.class.getCanonicalName())).addJddFirstCoin(moduleInfo);
+				return true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -4,8 +4,8 @@ import static attribution.AttribTestSupport.await;
 import static attribution.AttribTestSupport.count;
 import static attribution.AttribTestSupport.settle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -45,7 +45,7 @@ public class JddFirstCoinTest {
 
     @Test
     public void theFirstAwardOpensTheDialogOnce() throws Exception {
-        assertFalse(DeviceIdAdapters.instance.launch(app, LAUNCH));
+        assertTrue(DeviceIdAdapters.instance.launch(app, LAUNCH));
         await(() -> UserInfoManager.instance.userInfo != null);
         Intent dialog = shadowOf(app).getNextStartedActivity();
         assertEquals(server.baseUrl + "scenead_frontend/jdd_dialog.html", dialog.getStringExtra("htmlUrl"));
