@@ -28,6 +28,7 @@ public class QzxSignInDialogHandler extends SchemeHandler {
 				String activityId = paramJson.optString("activityId");
 
 				SceneAdSdk.showQzxSignInDialog(qzxSignInDialogBean, new ModuleInfo(activityEntrance, activityId));
+				return true;
 
 			}
 
