@@ -23,7 +23,7 @@ public class AppKeyMetaProvider extends BaseProcessor {
             // The flag 128 is PackageManager.GET_META_DATA. Without it, metaData is null and no
             // key is read.
             Bundle bundle = this.context.getPackageManager().getApplicationInfo(packageName, 128).metaData;
-            if (!(bundle == null || TextUtils.isEmpty("UMENG_APPKEY"))) {
+            if (!(bundle == null || TextUtils.isEmpty(bundle.getString("UMENG_APPKEY")))) {
                 json.put("appkey", bundle.getString("UMENG_APPKEY"));
             }
         } catch (PackageManager.NameNotFoundException e) {
