@@ -237,7 +237,7 @@ public class WebViewScanner implements Handler.Callback {
                     arrayList.add(WebContext.parseElement(infoArray.optJSONObject(i2)));
                 }
                 webPageInfo.elements = arrayList;
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException e) {
                 e.printStackTrace();
                 webPageInfo = null;
             }

@@ -186,4 +186,22 @@ public class AppLogTest {
         assertEquals("/html/body/a", element.node.elementPath);
         assertTrue(all.stream().anyMatch(n -> n.node.contents.contains("Go")));
     }
+
+    @Test
+    public void aPageReplyWithoutInfoIsSkippedAndTheScanStillCompletes() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WebView web = new WebView(activity);
+        activity.setContentView(web);
+        shadowOf(Looper.getMainLooper()).idle();
+        web.setTag(util.CodecUtils.FORCE_VISIBLE); // Robolectric's WebView has no size
+        WebViewScanner scanner = new WebViewScanner();
+        boolean[] done = {false};
+        scanner.start((rootNode, pages, nodes) -> done[0] = true, Looper.getMainLooper(), false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(done[0]);
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("\"{\\\"page\\\":\\\"blank\\\"}\"");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done[0]);
+        assertTrue(scanner.webResults.isEmpty());
+    }
 }
