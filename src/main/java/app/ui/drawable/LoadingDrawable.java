@@ -59,7 +59,7 @@ public class LoadingDrawable extends FillDrawable implements Animatable, ValueAn
         canvas.rotate(rotation, width / 2, height / 2);
         for (int i = 0; i < 12; i++) {
             // Alpha rises with i, so the twelve spokes fade around the circle.
-            paint.setAlpha(((i + 5) * 255) / 15);
+            paint.setAlpha(Math.min(255, ((i + 5) * 255) / 15));
             canvas.rotate(30, width / 2, height / 2);
             canvas.drawPath(path, paint);
         }
