@@ -56,8 +56,8 @@ public class Logger {
         if (!enabled) {
             return;
         }
-        if (level <= Log.INFO) {
-            Log.v(tag, joinArgs(args));
+        if (level <= Log.DEBUG) {
+            Log.d(tag, joinArgs(args));
         }
     }
 }
