@@ -9,11 +9,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cmcm.cmgame.activity.H5GameActivity;
 import com.cmcm.cmgame.bean.PlayGameBean;
 import com.cmcm.cmgame.gamedata.bean.GameClassifyNode;
 import com.cmcm.cmgame.gamedata.for_;
 import com.cmcm.cmgame.home.holder.ExposureViewHolder;
+import com.cmcm.cmgame.home.holder.GameRecommendAdapter;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -117,6 +120,21 @@ public class GameCenterTest {
         started();
         new ListStartListener(game.quitDialog).onGameClick("tetris");
         assertEquals("tetris", started());
+    }
+
+    @Test
+    public void aRecommendRowReboundToAnUnknownGameOpensNothing() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> opened = new ArrayList<>();
+        GameRecommendAdapter adapter = new GameRecommendAdapter();
+        adapter.listener = opened::add;
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.gameIds = List.of("tetris");
+        adapter.onBindViewHolder(row, 0);
+        adapter.gameIds = List.of("no-such-game");
+        adapter.onBindViewHolder(row, 0);
+        row.itemView.performClick();
+        assertEquals(List.of(), opened);
     }
 
     @Test

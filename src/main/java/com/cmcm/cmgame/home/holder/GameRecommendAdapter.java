@@ -45,13 +45,17 @@ public class GameRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         public void bind(String id, OnGameClickListener l) {
-            // An id missing from the cache changes nothing, so a recycled holder keeps the icon,
-            // name and click listener from its previous binding.
+            // An id missing from the cache clears the icon, name and click listener that a
+            // recycled holder kept from its previous binding.
             GameInfo info = GameCache.getGameInfo(id);
             if (info != null) {
                 GameDataUtils.loadImage(iconView.getContext(), info.getIconUrlSquare(), iconView);
                 nameView.setText(info.getName());
                 itemView.setOnClickListener(new GameClickListener(GameViewHolder.this, l, id));
+            } else {
+                iconView.setImageDrawable(null);
+                nameView.setText("");
+                itemView.setOnClickListener(null);
             }
         }
     }
