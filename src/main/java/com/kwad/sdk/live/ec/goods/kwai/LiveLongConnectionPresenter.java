@@ -148,6 +148,9 @@ public class LiveLongConnectionPresenter extends BaseDetailPresenter {
                 MessageParser<LiveRoomSignalMessage.LiveItemChangeSignal> parser = new MessageParser<>(LiveRoomSignalMessage.LiveItemChangeSignal.class);
                 try {
                     LiveRoomSignalMessage.LiveItemChangeSignal signal = parser.parse(state.payload);
+                    if (signal.itemInfo == null || signal.itemInfo.length == 0) {
+                        return;
+                    }
                     // Only the first item of the signal is used.
                     LiveRoomSignalMessage.ItemInfo info = signal.itemInfo[0];
                     int changeType = signal.changeType;
@@ -276,6 +279,7 @@ public class LiveLongConnectionPresenter extends BaseDetailPresenter {
             chatEndedReceiver = null;
             chatService = null;
             currentItemInfo = null;
+            liveRecording = false;
         }
     }
 

@@ -11,6 +11,9 @@ import android.view.LayoutInflater;
 import android.view.TextureView;
 import android.view.View;
 
+import com.google.protobuf.nano.MessageNano;
+import com.kuaishou.livestream.message.nano.LiveExtraMessages;
+import com.kuaishou.livestream.message.nano.LiveShopMessages;
 import com.kuaishou.livestream.message.nano.LiveStreamMessages;
 import com.kuaishou.merchant.message.nano.LiveRoomSignalMessage;
 import com.kwad.sdk.R;
@@ -141,5 +144,59 @@ public class LivePlayModuleTest {
         module.destroy();
         assertTrue(await(() -> LiveRoomRoutes.stopped.contains("room-1")));
         assertFalse(room.connectionEnabled || connection.isConnected());
+    }
+
+    @Test
+    public void aRecordSignalWithoutItemsIsSkipped() throws Exception {
+        StandInServer.start();
+        LiveSocketServer.ackEnterRoom = true;
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TextureView texture = new TextureView(activity);
+        activity.setContentView(texture);
+        AdTemplate template = new AdTemplate();
+        template.mLiveInfo = new LiveInfo();
+        template.mLiveInfo.liveStreamId = "room-9";
+        LiveInfo.LiveStreamPlayCDNNode cdn = new LiveInfo.LiveStreamPlayCDNNode();
+        cdn.url = "http://cdn.example/room-9.flv";
+        template.mLiveInfo.liveStreamPlayCdnList.add(cdn);
+        LivePlayModule module = new LivePlayModule(template, new KsFragment(activity), texture, new HomeParams());
+        LiveSlideStateImpl room = (LiveSlideStateImpl) module.getController();
+        module.getPageListener().onPageVisible();
+        assertTrue(await(() -> room.connectionController.controller.connection.isConnected()));
+
+        BaseDetailPresenter.DetailContext context = new BaseDetailPresenter.DetailContext();
+        context.adTemplate = template;
+        context.livePlayModule = module;
+        LiveLongConnectionPresenter signals = new LiveLongConnectionPresenter();
+        signals.detailContext = context;
+        signals.onCreate();
+        signals.onBind();
+        signals.addItemChangeListener(new LiveLongConnectionPresenter.ItemChangeListener() {
+            @Override
+            public void onItemUpdated(LiveRoomSignalMessage.ItemInfo itemInfo) {
+                items.add("item " + itemInfo.title);
+            }
+
+            @Override
+            public void onItemRemoved(LiveRoomSignalMessage.ItemInfo itemInfo) {
+                items.add("removed");
+            }
+        });
+
+        LiveRoomSignalMessage.LiveItemChangeSignal noItems = new LiveRoomSignalMessage.LiveItemChangeSignal();
+        noItems.changeType = 2;
+        LiveShopMessages.SCLiveShopState state = new LiveShopMessages.SCLiveShopState();
+        state.state = new LiveExtraMessages.LiveCommonAbstractSignal();
+        state.state.liveStreamId = "room-9";
+        state.state.payloadType = "liveItemStartRecord";
+        state.state.payload = MessageNano.toByteArray(noItems);
+        LiveSocketServer.broadcast(362, state);
+        LiveRoomRoutes.record("room-9", 2, "i1", "Tea cup");
+        assertTrue(await(() -> !items.isEmpty()));
+        assertEquals(List.of("item Tea cup"), items);
+
+        signals.onUnbind();
+        module.destroy();
+        assertTrue(await(() -> LiveRoomRoutes.stopped.contains("room-9")));
     }
 }
