@@ -203,7 +203,7 @@ public class LivePlayModule {
         String authorId;
         // In page scene 9 the live id comes from the scene id and no author id is sent. In other
         // scenes both come from the live info.
-        if (slideParams.pageInfo.getPageScene() == 9) {
+        if (slideParams != null && slideParams.pageInfo.getPageScene() == 9) {
             builder.liveId = scene;
             authorId = "";
         } else {
@@ -211,7 +211,7 @@ public class LivePlayModule {
             authorId = String.valueOf(LiveModeHelper.getAuthorId(liveInfo));
         }
         builder.authorId = authorId;
-        builder.promoteId = StringUtils.safe(slideParams.pageInfo.getPromoteId());
+        builder.promoteId = slideParams != null ? StringUtils.safe(slideParams.pageInfo.getPromoteId()) : "";
         LiveConfig config = new LiveConfig(builder);
         LiveSlideStateImpl controller = new LiveSlideStateImpl(config);
         liveController = controller;
@@ -526,15 +526,23 @@ public class LivePlayModule {
                 controller.hasStarted = false;
             }
         }
-        clearListeners();
         started = false;
         paused = false;
-        // The texture is forgotten so the next available texture is adopted as a new one.
+        // The texture and its Surface are released and forgotten so the next available texture is
+        // adopted as a new one.
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+        }
         surfaceTexture = null;
         screenHelper.setListener(null);
         for (PlayStateListener listener : stateListeners) {
             listener.onDestroy();
         }
+        clearListeners();
     }
 
     private void initPlayConfig() {
