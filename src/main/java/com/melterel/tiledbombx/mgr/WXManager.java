@@ -73,8 +73,8 @@ public class WXManager {
                             dataMap.put("loginType",1);
                             dataMap.put("wxOpenid",result.getOpenId());
                             dataMap.put("wxUnionid",result.getUnionId());
-                            dataMap.put("wxNickName",userInfo.getNickName());
-                            dataMap.put("wxAvatarUrl",userInfo.getIconUrl());
+                            dataMap.put("wxNickName",userInfo != null ? userInfo.getNickName() : null);
+                            dataMap.put("wxAvatarUrl",userInfo != null ? userInfo.getIconUrl() : null);
                             Log.d("WXManager ",dataMap.toString());
                             // Sent without a callback, so the server's answer is never reported to
                             // the game.
