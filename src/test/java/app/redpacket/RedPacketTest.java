@@ -143,6 +143,12 @@ public class RedPacketTest {
         assertEquals("200", bar.rewardCoinText.getText().toString());
     }
 
+    @Test
+    public void aRecreatedHubKeepsOneRedPacketBar() throws Exception {
+        BqGameActivity hubScreen = Robolectric.buildActivity(BqGameActivity.class).setup().recreate().get();
+        assertEquals(1, hubScreen.getFragmentManager().getFragments().size());
+    }
+
     static MotionEvent down() {
         return MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0);
     }

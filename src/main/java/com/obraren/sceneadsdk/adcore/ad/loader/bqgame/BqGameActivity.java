@@ -18,6 +18,8 @@ public class BqGameActivity extends Activity {
         root.setId(android.view.View.generateViewId());
         root.addView(gameList);
         setContentView(root);
-        getFragmentManager().beginTransaction().add(root.getId(), new BqGameFragment()).commit();
+        if (savedInstanceState == null) {
+            getFragmentManager().beginTransaction().add(android.R.id.content, new BqGameFragment()).commit();
+        }
     }
 }
