@@ -16,6 +16,7 @@ public class DayRewardDetailView extends LinearLayout {
     public final TextView secondNumberView;
     public int firstStartValue, firstEndValue, secondStartValue, secondEndValue;
     public OnEndListener endListener;
+    private ValueAnimator runningAnimator;
 
     public DayRewardDetailView(Context context) {
         super(context);
@@ -26,6 +27,11 @@ public class DayRewardDetailView extends LinearLayout {
 
     /** Counts both numbers from their shown values to the given ones; the end listener hears when they arrive. */
     public ValueAnimator countTo(int first, int second) {
+        if (runningAnimator != null) {
+            runningAnimator.removeAllListeners();
+            runningAnimator.removeAllUpdateListeners();
+            runningAnimator.cancel();
+        }
         firstStartValue = firstEndValue;
         secondStartValue = secondEndValue;
         firstEndValue = first;
@@ -34,6 +40,7 @@ public class DayRewardDetailView extends LinearLayout {
         animator.addUpdateListener(new DayRewardDetailValueListener(this));
         animator.addListener(new DayRewardDetailAnimatorEndListener(this));
         animator.start();
+        runningAnimator = animator;
         return animator;
     }
 
