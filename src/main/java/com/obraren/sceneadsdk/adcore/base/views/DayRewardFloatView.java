@@ -59,6 +59,7 @@ public class DayRewardFloatView extends LinearLayout implements PageController {
         AdViewHolder holder = excitationBean.getUsableAwardCount() > 0
                 ? new DayRewardIncompleteDialog(getContext(), this) : new DayRewardCompleteView(getContext(), this);
         holder.bindData(excitationBean);
+        requestClose();
         dialog = new Dialog(getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(holder.rootView);
