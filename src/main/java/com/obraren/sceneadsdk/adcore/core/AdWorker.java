@@ -93,6 +93,9 @@ public class AdWorker {
             h.destroy();
             h = null;
         }
+        if (isCacheMode()) {
+            mode = NORMAL;
+        }
         b = GlobalConfigManager.SingletonHolder.INSTANCE.getSceneAdId(a);
         String sessionId = UUID.randomUUID().toString();
         long start = SystemClock.elapsedRealtime();

@@ -126,6 +126,20 @@ public class AdWorkerTest {
     }
 
     @Test
+    public void aWorkerServedFromThePoolLoadsAgainThroughThePool() {
+        load("5");
+        AdWorker worker = load("5");
+        assertTrue(worker.isCacheMode());
+        load("5"); // pools another waterfall ad
+
+        events.clear();
+        worker.load();
+        waitFor("loaded", "failed");
+        assertEquals(Arrays.asList("loaded"), events);
+        assertEquals("csj-waterfall", worker.getSucceedLoader().getPositionId());
+    }
+
+    @Test
     public void configFallsBackToTheCacheWhenTheServerFails() {
         load("2");
         AdRoutes.failRuleList = true;
