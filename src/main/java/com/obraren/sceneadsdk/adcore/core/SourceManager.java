@@ -34,7 +34,7 @@ import java.util.Set;
  */
 public class SourceManager {
 
-    public static SourceManager instance;
+    public static volatile SourceManager instance;
 
     public static final Map<String, Class<? extends AdSource>> sourceClasses = new HashMap<>();
 
@@ -103,15 +103,15 @@ public class SourceManager {
     }
 
     /**
-     * Rebuilds adSources from scratch on each call, but loadedSourceTypes is never cleared, so
-     * types marked on an earlier run stay marked. Add order matters, because getAdSource returns
-     * the first match.
+     * Rebuilds adSources and loadedSourceTypes from scratch on each call. Add order matters,
+     * because getAdSource returns the first match.
      */
     public final void initSources(boolean isReInit) {
         if (adSources == null) {
             adSources = new ArrayList<>();
         } else {
             adSources.clear();
+            loadedSourceTypes.clear();
         }
 
         //创建 推啊狐狸
