@@ -112,6 +112,8 @@ public class PluginUtils {
                 }
                 assertFile.createNewFile();
                 Log.i("jdoe","start copy assert to " + assertFile.getAbsolutePath());
+                closeSafely(outputStream);
+                closeSafely(inputStream);
                 inputStream = assetManager.open(PLUGIN_FILE + File.separator + fileName);
                 outputStream = new FileOutputStream(assertFile);
                 byte buffer[] = new byte[1024];
