@@ -42,8 +42,8 @@ public final class OaidProvider implements IDownloadTask, IRemoteService {
 
     @Override
     public final void setCallback(final IdCallback callback) {
-        // On API 24 and up, a global setting is tried first. A hit reports success, but binding
-        // still follows, so the listener can be called twice.
+        // On API 24 and up, a global setting is tried first. A hit reports success; binding still
+        // follows, and a failed bind then reports nothing.
         if (Build.VERSION.SDK_INT >= 24) {
             try {
                 String pps_oaid = Settings.Global.getString(context.getContentResolver(), "pps_oaid");
@@ -113,7 +113,7 @@ public final class OaidProvider implements IDownloadTask, IRemoteService {
     @Override
     public final void connect() {
         IdCallback iDCallback = this.listener;
-        if (iDCallback != null) {
+        if (iDCallback != null && !this.loaded) {
             iDCallback.onResult(false, this);
         }
     }
