@@ -39,7 +39,7 @@ import util.PrefsUtils;
  * them and then uploads them or stores them in the urgent, batch or encrypt caches.
  */
 public class InfocClient {
-    public static InfocClient instance;
+    public static volatile InfocClient instance;
     public DatEncoder<String, CacheEntry> cache;
     public volatile Context context;
     public final ReportQueue<CacheRecord> queue;
