@@ -2,7 +2,6 @@ package keypath;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
-import androidx.core.util.Pair;
 
 import text.TextBuilder;
 
@@ -16,10 +15,10 @@ public class MutablePair<T> {
   
   @Override
   public boolean equals(Object o) {
-    if (!(o instanceof Pair)) {
+    if (!(o instanceof MutablePair)) {
       return false;
     }
-    Pair<?, ?> p = (Pair<?, ?>) o;
+    MutablePair<?> p = (MutablePair<?>) o;
     return (p.first == first || (p.first != null && p.first.equals(first)))
         && (p.second == second || (p.second != null && p.second.equals(second)));
   }
