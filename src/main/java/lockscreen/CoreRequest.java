@@ -35,8 +35,9 @@ public class CoreRequest extends ApiClient implements ConfigRequestBuilder {
 
     @Override
     public void uploadHeartbeat(JSONObject body) {
-        builder.url = getUrl("/api/common/heartbeat");
-        builder.body = body;
-        builder.build().execute();
+        ApiRequest.Builder heartbeatBuilder = requestBuilder();
+        heartbeatBuilder.url = getUrl("/api/common/heartbeat");
+        heartbeatBuilder.body = body;
+        heartbeatBuilder.build().execute();
     }
 }
