@@ -27,18 +27,30 @@ public class LastFrameCaptureTask extends AsyncTask<String, Void, Bitmap> {
         // An empty URL returns null, which onPostExecute logs as a failure.
         if (!TextUtils.isEmpty(videoUrl)) {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            // A URL the retriever rejects also returns null. Otherwise the frame time is in
-            // microseconds, hence the millisecond position times 1000.
             try {
-                retriever.setDataSource(videoUrl);
-            } catch (IllegalArgumentException e) {
-                e.printStackTrace();
-                return bitmap;
+                // A URL the retriever rejects also returns null. Otherwise the frame time is in
+                // microseconds, hence the millisecond position times 1000.
+                try {
+                    retriever.setDataSource(videoUrl);
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                    return bitmap;
+                }
+                //OPTION_CLOSEST 在给定的时间，检索最靠近(在时间上)的一帧
+                bitmap = retriever.getFrameAtTime(adView.mediaPlayer.getCurrentPosition() * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
+            } finally {
+                releaseQuietly(retriever);
             }
-            //OPTION_CLOSEST 在给定的时间，检索最靠近(在时间上)的一帧
-            bitmap = retriever.getFrameAtTime(adView.mediaPlayer.getCurrentPosition() * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
         }
         return bitmap;
+    }
+
+    private static void releaseQuietly(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
