@@ -97,7 +97,9 @@ public class RewardVideoCountdown implements RewardVideoPresenter {
         ThreadUtils2.postMainDelayed(new Runnable() {
             @Override
             public void run() {
-                listener.showCloseBtn();
+                if (listener != null) {
+                    listener.showCloseBtn();
+                }
             }
         }, delay);
         if (this.adPlan.isShowResultView()) {

@@ -154,6 +154,24 @@ public class OwnAdsTest extends ad.AdTestSupport {
     }
 
     @Test
+    public void aCountdownWhoseListenerIsDroppedAfterTheEndStaysQuiet() {
+        List<String> view = new ArrayList<>();
+        RewardVideoCountdown countdown = new RewardVideoCountdown(new RewardVideoViewCallback() {
+            @Override public void updateCountdown(int time) { view.add("" + time); }
+            @Override public void showCloseBtn() { view.add("close"); }
+            @Override public void showSkipView() { view.add("skip"); }
+            @Override public void showResultView() { view.add("result"); }
+        });
+        AdPlanDto plan = new AdPlanDto();
+        plan.setCloseDelayTime(2);
+        countdown.adPlan = plan;
+        countdown.finish();
+        countdown.listener = null; // as RewardVideoSkipListener does on a tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(Arrays.asList("0"), view);
+    }
+
+    @Test
     public void rewardFeedBlocksBackUntilItsCountdownEnds() {
         Intent intent = shown(load("123"));
         RewardFeedAdActivity page = Robolectric.buildActivity(RewardFeedAdActivity.class, intent).setup().get();
