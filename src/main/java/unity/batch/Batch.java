@@ -21,10 +21,12 @@ public class Batch {
         this.id = id;
 
         // The registry is created on first construction.
-        if (registry == null) {
-            registry = new HashMap();
-        }
+        synchronized (Batch.class) {
+            if (registry == null) {
+                registry = new HashMap();
+            }
 
-        registry.put(id, this);
+            registry.put(id, this);
+        }
     }
 }
