@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
+import android.database.Cursor;
 
 import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.obraren.sceneadsdk.encode.AESUtils;
@@ -17,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Map;
+
 import ad.internal.AdStatisticsReporter;
 import app.analytics.SensorsDataApi;
 import app.analytics.SensorsLifecycleCallbacks;
@@ -24,6 +28,7 @@ import app.pelnedex.support.ShenceUploaderHolder;
 import attribution.PrivacyAgreementManager;
 import server.CoreRoutes;
 import server.StatsRoutes;
+import statdb.StatDatabase;
 
 @RunWith(RobolectricTestRunner.class)
 public class SensorsTest extends StatTestSupport {
@@ -54,6 +59,20 @@ public class SensorsTest extends StatTestSupport {
     }
 
     @Test
+    public void anAdClickAfterTheFirstDayIsNotMarkedFirstDay() throws Exception {
+        SharedPreferences prefs = SensorsDataApi.Holder.INSTANCE.firstDayCache.prefs.preferences;
+        String firstDay = prefs.getString("KEY_FIRST_DAY", "");
+        prefs.edit().putString("KEY_FIRST_DAY", "2000-01-01").commit();
+        AdStatisticsReporter.reportAdClick(new StatisticsAdBean());
+        prefs.edit().putString("KEY_FIRST_DAY", firstDay).commit();
+        try (Cursor c = StatDatabase.getInstance().statDao().db.query(
+                "SELECT stat_content FROM table_stat_event WHERE stat_event_name = ? ORDER BY rowid DESC", new Object[]{"Mustang_ad_click"})) {
+            assertTrue(c.moveToFirst());
+            assertFalse(new JSONObject(c.getString(0)).getBoolean("$is_first_day"));
+        }
+    }
+
+    @Test
     public void trackMergesSuperPropertiesAndQueuesWhilePrivacyIsRestricted() throws Exception {
         SensorsDataApi api = SensorsDataApi.Holder.INSTANCE;
         api.pausedTimeCache.prefs.preferences.edit().putString("SUPER_PROPERTIES", "{\"channel\":\"c1\",\"a\":0}").commit();
@@ -68,6 +87,20 @@ public class SensorsTest extends StatTestSupport {
         assertEquals(1, props.getInt("a"));
         assertTrue(props.has("$network_type"));
         assertEquals(null, sensorsEvent("held"));
+    }
+
+    @Test
+    public void anEventAfterConsentIsSentWhenDeviceInfoWasNeverBuilt() throws Exception {
+        SensorsDataApi api = SensorsDataApi.Holder.INSTANCE;
+        Map<String, Object> built = api.deviceInfo;
+        api.deviceInfo = null; // as left by construction while restricted
+        try {
+            api.track(EventType.TRACK, "late", new JSONObject());
+        } finally {
+            if (api.deviceInfo == null) api.deviceInfo = built; // keeps the other cases' singleton usable
+        }
+        waitFor(() -> CoreRoutes.events.stream().anyMatch(e -> "late".equals(e.optString("eventName"))));
+        assertEquals("Android", new JSONObject(sensorsEvent("late")).getString("$os"));
     }
 
     @Test

@@ -120,6 +120,29 @@ public class AppLogTest {
     }
 
     @Test
+    public void aLaunchPackedAfterAnOlderVersionsLaunchKeepsTheCurrentVersion() throws Exception {
+        SQLiteDatabase db = SdkCore.eventManager.eventStore.dbHelper.getWritableDatabase();
+        ContentValues v = new ContentValues();
+        v.put("local_time_ms", 2000L); // newest first, so the older version's launch is handled first
+        v.put("session_id", "older");
+        v.put("app_version", "0.0.1");
+        v.put("version_code", 1);
+        db.insert("launch", null, v);
+        v.put("local_time_ms", 1000L);
+        v.put("session_id", "current");
+        v.put("app_version", SdkCore.manager.getVersionName());
+        v.put("version_code", SdkCore.manager.getVersionCode());
+        db.insert("launch", null, v);
+        assertTrue(new PlaySessionSender(SdkCore.eventManager).fetchConfig());
+        try (Cursor c = db.rawQuery("SELECT data FROM pack WHERE data LIKE ?", new String[]{"%\"session_id\":\"current\"%"})) {
+            assertTrue(c.moveToFirst());
+            JSONObject header = new JSONObject(c.getString(0)).getJSONObject("header");
+            assertEquals(SdkCore.manager.getVersionName(), header.opt("app_version")); // absent when unnamed
+            assertEquals(SdkCore.manager.getVersionCode(), header.getInt("version_code"));
+        }
+    }
+
+    @Test
     public void failedRunsRetryAfterTheDelaysThenFallBackToTheInterval() {
         BaseTask task = new PeriodicTask(SdkCore.eventManager, "/down/") {
             @Override
@@ -162,5 +185,23 @@ public class AppLogTest {
         assertTrue(element.isWeb);
         assertEquals("/html/body/a", element.node.elementPath);
         assertTrue(all.stream().anyMatch(n -> n.node.contents.contains("Go")));
+    }
+
+    @Test
+    public void aPageReplyWithoutInfoIsSkippedAndTheScanStillCompletes() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WebView web = new WebView(activity);
+        activity.setContentView(web);
+        shadowOf(Looper.getMainLooper()).idle();
+        web.setTag(util.CodecUtils.FORCE_VISIBLE); // Robolectric's WebView has no size
+        WebViewScanner scanner = new WebViewScanner();
+        boolean[] done = {false};
+        scanner.start((rootNode, pages, nodes) -> done[0] = true, Looper.getMainLooper(), false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(done[0]);
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("\"{\\\"page\\\":\\\"blank\\\"}\"");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done[0]);
+        assertTrue(scanner.webResults.isEmpty());
     }
 }
