@@ -1,4 +1,4 @@
-// Stand-in server routes of the AppLog (embedded event log) backend (issue [applog]).
+// Stand-in server routes of the AppLog (embedded event log) backend.
 package server;
 
 import org.json.JSONObject;

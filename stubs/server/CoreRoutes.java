@@ -1,4 +1,4 @@
-// Stand-in server routes of the SDK's start and statistics (issue [core]).
+// Stand-in server routes of the SDK's start and statistics.
 package server;
 
 import org.json.JSONObject;

@@ -1,4 +1,4 @@
-// Stand-in server routes of the infoc (cmcm kinfoc) receiver (issue [infoc]).
+// Stand-in server routes of the infoc (cmcm kinfoc) receiver.
 package server;
 
 import org.json.JSONObject;

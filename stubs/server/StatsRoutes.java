@@ -1,4 +1,4 @@
-// Stand-in server routes of the statistics uploads: the stat cache batches and the user properties (issue [stats]).
+// Stand-in server routes of the statistics uploads: the stat cache batches and the user properties.
 package server;
 
 import org.json.JSONArray;

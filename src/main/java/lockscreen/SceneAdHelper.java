@@ -36,7 +36,7 @@ public final class SceneAdHelper {
     /** The "scenesdkother" preferences, made by ensureOtherStore. */
     public static PrefStore otherStore;
 
-    /** [bqgame] The reward the open winning dialog can double (the red packet just opened). */
+    /** The reward the open winning dialog can double (the red packet just opened). */
     public static ad.stats.ModuleState moduleState;
 
     /** Hands a result to the callback's onSuccess on the main thread. */

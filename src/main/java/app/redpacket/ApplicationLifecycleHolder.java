@@ -11,7 +11,7 @@ import app.config4.ApplicationLifecycle;
 
 /**
  * Keeps the Application passed at construction as an ApplicationLifecycle.
- * [bqgame] It follows the application's activities: each game screen gets the red-packet layer (GameGuideShower).
+ * It follows the application's activities: each game screen gets the red-packet layer (GameGuideShower).
  */
 public final class ApplicationLifecycleHolder implements ApplicationLifecycle, Application.ActivityLifecycleCallbacks {
 

@@ -151,7 +151,7 @@ public class StartTest {
         SplashActivtiy splash = Robolectric.buildActivity(SplashActivtiy.class).setup().get();
         waitUntil(() -> AdManager.enterGameAlready);
         assertNotNull(shadowOf(splash).getNextStartedActivity());
-        advance(11000); // SplashTimeoutTask finds no splash ad and enters again: mended, it is ignored
+        advance(11000); // SplashTimeoutTask finds no splash ad and enters again: it is ignored
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 

@@ -182,7 +182,7 @@ public final class SceneAdSdk {
                 .showSignInDialog(com.alibaba.fastjson.JSON.toJSONString(bean), moduleInfo);
     }
 
-    /** [bqgame] Shows a won reward (a red packet) in the general winning dialog. */
+    /** Shows a won reward (a red packet) in the general winning dialog. */
     public static void showGeneralWinningDialog(com.obraren.sceneadsdk.base.beans.GeneralWinningDialogBean bean, ad.stats.ModuleInfo moduleInfo) {
         com.obraren.sceneadsdk.support.functions.winningdialog.GeneralWinningDialog.show(a, bean, moduleInfo);
     }
@@ -194,7 +194,7 @@ public final class SceneAdSdk {
         a.registerReceiver(new ad.internal.TaskInstallReceiver(), filter);
     }
 
-    // [attribution] [account-coin]: device ids, attribution, coins and WeChat.
+    // Device ids, attribution, coins and WeChat.
 
     /** Told when attribution changes which ads the device may get (the ad-config owners register here). */
     public static final java.util.List<Runnable> outAdConfigListeners = new java.util.concurrent.CopyOnWriteArrayList<>();

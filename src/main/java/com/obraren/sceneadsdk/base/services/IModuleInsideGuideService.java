@@ -2,6 +2,6 @@ package com.obraren.sceneadsdk.base.services;
 
 import app.base.ApplicationModule;
 
-/** A service ServiceRegistry finds by this interface's name; the issue that needs it adds its members. */
+/** A service ServiceRegistry finds by this interface's name. */
 public interface IModuleInsideGuideService extends ApplicationModule {
 }

@@ -2,7 +2,7 @@ package com.obraren.sceneadsdk.base.services;
 
 import app.base.ApplicationModule;
 
-/** A service ServiceRegistry finds by this interface's name; the issue that needs it adds its members. */
+/** A service ServiceRegistry finds by this interface's name. */
 public interface ITuiaAdService extends ApplicationModule {
     /** The Tuia Fox AdSource of the Tuia module. */
     Object generateTuiaFoxAdSource();

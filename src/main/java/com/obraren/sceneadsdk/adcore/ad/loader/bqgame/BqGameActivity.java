@@ -13,7 +13,7 @@ public class BqGameActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         gameList = new GameInfoClassifyView(this);
-        // [bqgame] the red-packet bar (BqGameFragment) over the list
+        // the red-packet bar (BqGameFragment) over the list
         android.widget.FrameLayout root = new android.widget.FrameLayout(this);
         root.setId(android.view.View.generateViewId());
         root.addView(gameList);
