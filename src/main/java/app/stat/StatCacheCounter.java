@@ -17,7 +17,7 @@ public final class StatCacheCounter {
      * transaction, releasing the statement even if it throws, then calls purge.
      */
     public StatCacheCounter() {
-        StatDaoImpl dao = (StatDaoImpl) StatDatabase.getInstance().statDao();
+        StatDaoImpl dao = StatDatabase.getInstance().statDao();
         dao.db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = dao.clearStatement.acquire();
         dao.db.beginTransaction();
@@ -28,7 +28,7 @@ public final class StatCacheCounter {
             dao.db.endTransaction();
             dao.clearStatement.release(statement);
         }
-        ((StatDaoImpl) StatDatabase.getInstance().statDao()).purge();
+        StatDatabase.getInstance().statDao().purge();
     }
 
 
@@ -37,7 +37,7 @@ public final class StatCacheCounter {
      * cursor has no row.
      */
     public int countUnuploaded() {
-        StatDaoImpl dao = (StatDaoImpl) StatDatabase.getInstance().statDao();
+        StatDaoImpl dao = StatDatabase.getInstance().statDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(*) From  table_stat_event WHERE is_upload = 0", 0);
         dao.db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(dao.db, query, false, null);

@@ -80,7 +80,7 @@ public final class StatCacheManager implements StatRecorder {
         stat.statCacheTime = System.currentTimeMillis();
         stat.uploadEnable = false;
         stat.uploadSuccess = false;
-        StatDaoImpl dao = (StatDaoImpl) StatDatabase.getInstance().statDao();
+        StatDaoImpl dao = StatDatabase.getInstance().statDao();
         dao.db.assertNotSuspendingTransaction();
         dao.db.beginTransaction();
         try {

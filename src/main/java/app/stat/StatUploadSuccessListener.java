@@ -39,7 +39,7 @@ public class StatUploadSuccessListener implements volley.JsonRequests.JsonRespon
             }
 
             if (successfulSession != null && !successfulSession.isEmpty()) {
-                StatDaoImpl dao = (StatDaoImpl) StatDatabase.getInstance().statDao();
+                StatDaoImpl dao = StatDatabase.getInstance().statDao();
                 dao.db.assertNotSuspendingTransaction();
                 StringBuilder builder = StringUtil.newStringBuilder();
                 // One placeholder per returned id. Example: 2 ids give "IN (?,?)".

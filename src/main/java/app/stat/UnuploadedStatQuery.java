@@ -23,8 +23,8 @@ import statdb.StatDatabase;
 public class UnuploadedStatQuery implements Callable<List<Stat>> {
     @Override
     public List<Stat> call() throws Exception {
-        ((StatDaoImpl) StatDatabase.getInstance().statDao()).purge();
-        final StatDaoImpl dao = (StatDaoImpl) StatDatabase.getInstance().statDao();
+        StatDatabase.getInstance().statDao().purge();
+        final StatDaoImpl dao = StatDatabase.getInstance().statDao();
         // 最多200条
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM table_stat_event WHERE is_upload = 0 LIMIT 200",
                 0);
@@ -64,7 +64,7 @@ public class UnuploadedStatQuery implements Callable<List<Stat>> {
             for (Stat stat : resultStats) {
                 successfulSession.add(stat.sessionId);
             }
-            StatDaoImpl updateDao = (StatDaoImpl) StatDatabase.getInstance().statDao();
+            StatDaoImpl updateDao = StatDatabase.getInstance().statDao();
             updateDao.db.assertNotSuspendingTransaction();
             StringBuilder builder = StringUtil.newStringBuilder();
             // Marks the fetched rows so the next call skips them. Other rows sharing one of these
