@@ -60,7 +60,7 @@ public class ActionBarButtonPresenter implements ActionBarCallback {
         if (webView != null) {
             if (buttons.getButtons().get(index) == null) return;
 
-            ActionBarButtonBean button = (ActionBarButtonBean) buttons.getButtons().get(index);
+            ActionBarButtonBean button = buttons.getButtons().get(index);
             WebNavigator.loadUrl(webView, "javascript:" + button.getJavascript());
             // In more mode, the first child's red point is hidden only when the list reports no
             // red point left.

@@ -26,7 +26,7 @@ public class ActionBarClickListener implements View.OnClickListener {
 
         // The red point is cleared on both the bean and the view, and only after owner has handled
         // the click.
-        ActionBarButtonBean button = (ActionBarButtonBean) owner.buttons.getButtons().get(index);
+        ActionBarButtonBean button = owner.buttons.getButtons().get(index);
         if (button.hasRedPoint()) {
             button.clearRedPoint();
             v.findViewById(R.id.redpoint).setVisibility(View.INVISIBLE);

@@ -65,7 +65,7 @@ public class ExcitationVideoAd extends AdLoaderBase {
         };
 
         AdLoaderImpl loader = createRequest();
-        AdLoaderImpl ad = (AdLoaderImpl) loader;
+        AdLoaderImpl ad = loader;
         AdPlanRequester.getInstance(ad.appContext).requestAdPlan(portionId, new RewardVideoLoadCallback(ad,handler));
     }
 

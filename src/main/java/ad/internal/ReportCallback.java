@@ -34,7 +34,7 @@ public final class ReportCallback implements Callback {
         ClickUrlHolder info = callback;
         if (info != null) {
             BaseResult<Response> res = new BaseResult<>(response);
-            Response data = (Response) res.getData();
+            Response data = res.getData();
             LogUtils.logi("xmscenesdk", "上报成功:" + info.url + "\n" + data);
         }
         response.close();

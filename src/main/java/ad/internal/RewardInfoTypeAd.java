@@ -32,9 +32,9 @@ public class RewardInfoTypeAd extends AdLoaderBase {
     public void loadAfterInit() {
         LogUtils.logd(AD_LOG_TAG, "直客广告 激励信息类型开始加载");
 
-        // createRequest must return an AdLoaderImpl, whose application context selects the plan
+        // createRequest returns an AdLoaderImpl, whose application context selects the plan
         // requester.
-        AdLoaderImpl loader = (AdLoaderImpl) createRequest();
+        AdLoaderImpl loader = createRequest();
         AdPlanRequester.getInstance(loader.appContext)
                 .requestAdPlan(positionId, new PlanSuccessCallback(loader, new RewardInfoLoadCallback(this)));
     }

@@ -21,8 +21,8 @@ public class SplashAdLoader extends AdLoaderBase {
     @Override
     public void loadAfterInit() {
         LogUtils.logi(AD_LOG_TAG, "直客广告 开屏 开始加载");
-        // The request is cast to AdLoaderImpl; its appContext is what the plan requester uses.
-        AdLoaderImpl loader = (AdLoaderImpl) createRequest();
+        // The request is an AdLoaderImpl; its appContext is what the plan requester uses.
+        AdLoaderImpl loader = createRequest();
         String positionId = this.positionId;
         // The result passes through SplashSuccessCallback to SplashAdCallback, which stores the
         // provider.

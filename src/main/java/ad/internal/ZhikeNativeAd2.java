@@ -54,10 +54,10 @@ public class ZhikeNativeAd2 extends AdLoaderBase {
         };
 
 
-        // The request is cast to AdLoaderImpl to reach its application context for the shared plan
+        // The request is an AdLoaderImpl, whose application context is used for the shared plan
         // requester.
         AdLoaderImpl loader = createRequest();
-        AdLoaderImpl ad = (AdLoaderImpl) loader;
+        AdLoaderImpl ad = loader;
         AdPlanRequester.getInstance(ad.appContext).requestAdPlan(positionId, new PlanLoadCallback(ad,handler));
     }
 }
