@@ -113,7 +113,7 @@ public class LiveLongConnectionPresenter extends BaseDetailPresenter {
             }
         };
         if (chatService != null) {
-            ((LongConnectionClient) chatService).registerSignal(510, SCActionSignal.class, (MessageListener<SCActionSignal>) actionSignalReceiver);
+            ((LongConnectionClient) chatService).registerSignal(510, SCActionSignal.class, actionSignalReceiver);
         }
     }
 
@@ -177,7 +177,7 @@ public class LiveLongConnectionPresenter extends BaseDetailPresenter {
             }
         };
         if (chatService != null) {
-            ((LongConnectionClient) chatService).registerSignal(362, LiveShopMessages.SCLiveShopState.class, (MessageListener<LiveShopMessages.SCLiveShopState>) shopStateReceiver);
+            ((LongConnectionClient) chatService).registerSignal(362, LiveShopMessages.SCLiveShopState.class, shopStateReceiver);
         }
     }
 
@@ -219,7 +219,7 @@ public class LiveLongConnectionPresenter extends BaseDetailPresenter {
                 notifyItemRemoved(null);
             }
         };
-        ((LongConnectionClient) chatService).registerSignal(732, LiveStreamMessages.SCLiveChatReady.class, (MessageListener<LiveStreamMessages.SCLiveChatReady>) chatReadyReceiver);
+        ((LongConnectionClient) chatService).registerSignal(732, LiveStreamMessages.SCLiveChatReady.class, chatReadyReceiver);
         chatEndedReceiver = new MessageListener<LiveStreamMessages.SCLiveChatEnded>() {
             @Override
             public void onMessage(LiveStreamMessages.SCLiveChatEnded notification) {
@@ -227,7 +227,7 @@ public class LiveLongConnectionPresenter extends BaseDetailPresenter {
                 Logger.log("LiveLongConnectionPresenter", "receive SCAuthorChatEnd message" + notification.toString());
             }
         };
-        ((LongConnectionClient) chatService).registerSignal(733, LiveStreamMessages.SCLiveChatEnded.class, (MessageListener<LiveStreamMessages.SCLiveChatEnded>) chatEndedReceiver);
+        ((LongConnectionClient) chatService).registerSignal(733, LiveStreamMessages.SCLiveChatEnded.class, chatEndedReceiver);
     }
 
     public void setRecordListener(RecordListener listener) {

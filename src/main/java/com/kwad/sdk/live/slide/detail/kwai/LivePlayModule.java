@@ -410,7 +410,7 @@ public class LivePlayModule {
                 player.log("resume");
                 player.player.c();
                 if (controller.connectionEnabled) {
-                    ((LongConnectionClient) controller.connectionController).resume();
+                    controller.connectionController.resume();
                 }
             }
             started = true;
@@ -431,7 +431,7 @@ public class LivePlayModule {
                 player.log("pause");
                 player.player.b();
                 if (controller.connectionEnabled) {
-                    LongConnectionController client = ((LongConnectionClient) controller.connectionController).controller;
+                    LongConnectionController client = controller.connectionController.controller;
                     Connection connection = client.connection;
                     if (connection == null) {
                         // no connection yet: queue the pause for later
@@ -478,7 +478,7 @@ public class LivePlayModule {
                 player.player.a((IMediaPlayer.OnInfoListener) null);
                 player.player.a((e_2.b_2) null);
                 player.player.b();
-                LongConnectionClient connectionController = (LongConnectionClient) controller.connectionController;
+                LongConnectionClient connectionController = controller.connectionController;
                 LongConnectionController client = connectionController.controller;
                 // The client is flagged as released before its connection is released or a release
                 // is queued.
