@@ -34,7 +34,7 @@ public final class ConfigResponseListener implements volley.JsonRequests.JsonRes
         ResultCallback callback = this.callback;
         // Fails with a NullPointerException before parsing if no controller was given.
         Objects.requireNonNull(configController);
-        ConfigBean configBean = (ConfigBean) JSON.parseObject(response.toString(), ConfigBean.class);
+        ConfigBean configBean = JSON.parseObject(response.toString(), ConfigBean.class);
         // Stored before the callback and the event, so code reading the controller from them sees
         // the new config.
         configController.b = configBean;

@@ -28,7 +28,7 @@ public class AccountStorage
     Account localAccount = account;
     if (localAccount == null) {
       // Without an account, reads come only from the cache.
-      return (String)cache.get(paramString);
+      return cache.get(paramString);
     }
     try
     {

@@ -8,7 +8,6 @@ import com.obraren.sceneadsdk.support.functions.coin.CoinProvider;
 import com.obraren.sceneadsdk.support.functions.common.CallBackErrorListener;
 import com.obraren.sceneadsdk.support.functions.common.CallBackListener;
 
-import app.base.ApplicationModule;
 import app.service.registry.ServiceRegistry;
 
 /**
@@ -34,9 +33,9 @@ public final class BindAccountTask implements Runnable {
         CallBackListener listener = this.listener;
         CallBackErrorListener errorListener = this.errorListener;
 
-        // IUserService must be registered under its canonical name as an ApplicationModule.
+        // IUserService must be registered under its canonical name.
         // Otherwise the cast fails, or the bound checks below throw on null.
-        IUserService userService = (IUserService) (ApplicationModule) ServiceRegistry.services.get(IUserService.class.getCanonicalName());
+        IUserService userService = (IUserService) ServiceRegistry.services.get(IUserService.class.getCanonicalName());
         // type 1 binds WeChat, type 2 binds Alipay; authorize first when not yet bound
         if(type == 1) {
             if(userService.hasBindWxInfo()) {

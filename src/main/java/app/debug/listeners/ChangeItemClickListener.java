@@ -27,7 +27,7 @@ public class ChangeItemClickListener implements View.OnClickListener {
         // once. Later changes to them do not reach the dialog.
         if (itemView.selectDialog == null) {
             //生成一个 dialog
-            DebugModelItemChangeFac$DebugModelItemChange.ISettingChange setting = (DebugModelItemChangeFac$DebugModelItemChange.ISettingChange) itemView.debugModelItem.getIDebugModelItemSetting();
+            DebugModelItemChangeFac$DebugModelItemChange.ISettingChange setting = itemView.debugModelItem.getIDebugModelItemSetting();
 
             changeItemView.selectDialog = new SelectDialog(changeItemView.getContext(), setting.changePageTitle(), setting.defaultValue());
 
@@ -42,7 +42,7 @@ public class ChangeItemClickListener implements View.OnClickListener {
                     // The setting is notified only after the row already shows the chosen string.
                     if (changeItemView.debugModelItem != null) {
                         //去执行 onValueChanged
-                        ((DebugModelItemChangeFac$DebugModelItemChange.ISettingChange) changeItemView.debugModelItem.getIDebugModelItemSetting()).onValueChanged(changeItemView.getContext(), item);
+                        changeItemView.debugModelItem.getIDebugModelItemSetting().onValueChanged(changeItemView.getContext(), item);
                     }
                 }
             });

@@ -7,7 +7,6 @@ import android.widget.Toast;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.obraren.debugtools.R;
-import com.obraren.debugtools.model.subitem.DebugModelItemSwitchFac$DebugModelItemSwitch;
 import com.obraren.debugtools.view.SwitchItemView;
 
 public class SwitchItemClickListener implements View.OnClickListener {
@@ -40,7 +39,7 @@ public class SwitchItemClickListener implements View.OnClickListener {
 
         // The setting receives the value as it is after the toggle, not the previous state.
         if (switchItemView.debugModelItem != null) {
-            ((DebugModelItemSwitchFac$DebugModelItemSwitch.ISettingSwitch) switchItemView.debugModelItem.getIDebugModelItemSetting()).onChangeValue(switchItemView.getContext(), switchItemView.isOpen);
+            switchItemView.debugModelItem.getIDebugModelItemSetting().onChangeValue(switchItemView.getContext(), switchItemView.isOpen);
         }
 
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -344,7 +344,7 @@ public class SourceManager {
 
                 // Any blank id skips the type without marking it loaded, so a later call can retry
                 // it.
-                if (hasEmptyId((String[]) ids.toArray(new String[0]))) {
+                if (hasEmptyId(ids.toArray(new String[0]))) {
                     LogUtils.logw(null, "check source: " + sourceClass.getSimpleName() + " ids empty");
                     continue;
                 }
