@@ -2,6 +2,8 @@ package ad.internal;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+
 import lockscreen.SceneAdHelper;
 import net.lorralin.ApiClient;
 import net.lorralin.ApiRequest;
@@ -38,7 +40,7 @@ public class AdPlanRequester extends ApiClient {
     public void requestAdPlan(String positionId, ResultCallback callback) {
         ApiRequest.Builder builder = requestBuilder();
         builder.url = getUrl("/api/ad/plan/" + positionId);
-        builder.method = 0;
+        builder.method = Request.Method.GET;
         builder.success = new AdPlanResponseListener(callback);
         builder.fail = error -> SceneAdHelper.postStringCallback(callback, error.getMessage());
         builder.build().request();

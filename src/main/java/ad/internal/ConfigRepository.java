@@ -2,6 +2,7 @@ package ad.internal;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.obraren.sceneadsdk.adcore.installReminder.data.ConfigData;
 import com.obraren.sceneadsdk.base.net.NetSeverUtils;
 
@@ -45,7 +46,7 @@ public class ConfigRepository {
         builder.successListener = new ConfigResponseListener(callback);
         builder.errorListener = new ConfigErrorListener(callback);
         // This fetch sets no body.
-        builder.method = 0;
+        builder.method = Request.Method.GET;
         builder.build().execute();
     }
 }

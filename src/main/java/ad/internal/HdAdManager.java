@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.obraren.sceneadsdk.adcore.ad.adsources.hudong_ad.data.HdAdBean;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
@@ -90,7 +91,7 @@ public class HdAdManager {
         builder.json = params;
         builder.success = success;
         builder.fail = error;
-        builder.method = 0;
+        builder.method = Request.Method.GET;
         builder.build().request();
     }
 

@@ -8,6 +8,7 @@ import app.pelnedex.support.ConfigsResponseListener;
 import app.pelnedex.support.FailOnlyListener;
 import net.lorralin.ApiRequest;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import org.json.JSONObject;
 
@@ -40,7 +41,7 @@ public final class PosListLoadTask implements Runnable {
 		builder.body = params;
 		builder.successListener = responseListener;
 		builder.errorListener = errorListener;
-		builder.method = 1;
+		builder.method = Request.Method.POST;
 		// Timeout and retry settings apply to this request only.
 		builder.retryPolicy = new DefaultRetryPolicy(30000, 3, 1.0F);
 		builder.build().execute();

@@ -1,5 +1,6 @@
 package ad.internal;
 
+import com.android.volley.Request;
 import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.data.BaoQuGameResponse;
 
 import org.json.JSONException;
@@ -59,7 +60,7 @@ public class RedPacketDoubleRequest implements ModuleState {
         ApiRequest.Builder builder = ApiRequest.builder(loader.context);
         builder.json = params;
         builder.url = url;
-        builder.method = 1;
+        builder.method = Request.Method.POST;
         // Responses pass through the BaoQu listeners, which forward to resultCallback.
         builder.successListener = new BaoQuGameResponseCallback2(loader, resultCallback);
         builder.errorListener = new FailureForwarder(resultCallback);

@@ -2,6 +2,7 @@ package ad.internal;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
@@ -44,7 +45,7 @@ public class UserCoinApi extends ApiClient {
             builder.body = params;
             builder.successListener = successListener;
             builder.errorListener = errorListener;
-            builder.method = 1;
+            builder.method = Request.Method.POST;
             builder.build().execute();
         } catch (Exception e) {
             LogUtils.loge(tag, e);
@@ -65,7 +66,7 @@ public class UserCoinApi extends ApiClient {
             builder.body = params;
             builder.successListener = successListener;
             builder.errorListener = errorListener;
-            builder.method = 0;
+            builder.method = Request.Method.GET;
             builder.build().execute();
         } catch (Exception e) {
             LogUtils.loge(tag, e);

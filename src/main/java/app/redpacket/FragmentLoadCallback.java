@@ -2,6 +2,7 @@ package app.redpacket;
 
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.BqGameFragment;
 import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.data.BaoQuGameResponse;
 import com.obraren.sceneadsdk.adcore.utils.common.ViewUtils;
@@ -56,7 +57,7 @@ public class FragmentLoadCallback implements ResultCallback {
                             "/api/ad/baoqu/game/redpacket/openAll");
                     ApiRequest.RequestBuilder requestBuilder = ApiRequest.builder(requestManager.context);
                     requestBuilder.url = url;
-                    requestBuilder.method = 1;
+                    requestBuilder.method = Request.Method.POST;
                     requestBuilder.successCallback = new BaoQuGameResponseCallback(requestManager, callBack);
                     requestBuilder.failureCallback = new BaoQuGameErrorCallback(callBack);
                     ApiRequest apiRequest = requestBuilder.build();

@@ -2,6 +2,8 @@ package app.redpacket;
 
 import android.animation.ValueAnimator;
 
+import com.android.volley.Request;
+
 import ad.internal.BaoQuErrorCallback;
 import ad.internal.BaoQuGameLoader;
 import ad.internal.BaoQuGameResponseHandler;
@@ -43,7 +45,7 @@ public final class ProgressAnimatorListener implements ValueAnimator.AnimatorUpd
                         "/api/ad/baoqu/game/redpacket/add");
                 ApiRequest.RequestBuilder requestBuilder = ApiRequest.builder(requestManager.context);
                 requestBuilder.url = str;
-                requestBuilder.method = 1;
+                requestBuilder.method = Request.Method.POST;
                 requestBuilder.successCallback = new BaoQuGameResponseHandler(requestManager, callBack);
                 requestBuilder.failureCallback = new BaoQuErrorCallback(callBack);
                 ApiRequest apiRequest = requestBuilder.build();

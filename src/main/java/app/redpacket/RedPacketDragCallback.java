@@ -3,6 +3,7 @@ package app.redpacket;
 import android.content.Context;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.GameGuideLayout;
 import com.obraren.sceneadsdk.adcore.ad.view.ViewDragHelper;
 
@@ -38,7 +39,7 @@ public final class RedPacketDragCallback implements ViewDragHelper.DragStateList
                         "/api/ad/baoqu/game/redpacket/open");
                 ApiRequest.RequestBuilder requestBuilder = ApiRequest.builder(requestManager.context);
                 requestBuilder.url = str2;
-                requestBuilder.method = 1;
+                requestBuilder.method = Request.Method.POST;
                 requestBuilder.successCallback = new BaoQuGameResponseListener(requestManager, callBack);
                 requestBuilder.failureCallback = new FailureForwarder(callBack);
                 ApiRequest apiRequest = requestBuilder.build();

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.obraren.sceneadsdk.statistics.cache.repository.Stat;
 
 import lockscreen.SceneAdHelper;
@@ -135,7 +136,7 @@ public final class StatCacheManager implements StatRecorder {
             ApiRequest.Builder requestBuilder = builder.requestBuilder;
             requestBuilder.url = hostXmsensors;
             requestBuilder.requestData = body;
-            requestBuilder.method = 1;
+            requestBuilder.method = Request.Method.POST;
             builder.successListener = new StatUploadResponseListener();
             requestBuilder.errorListener = new StatUploadErrorListener();
             new ViewTypeChecker(builder).send();

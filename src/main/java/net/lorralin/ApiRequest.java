@@ -2,6 +2,7 @@ package net.lorralin;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
@@ -42,7 +43,7 @@ public class ApiRequest {
     public static class RequestBuilder {
         public final Context context;
         public String url;
-        public int method = 1;
+        public int method = Request.Method.POST;
         public JSONObject body, json, requestData, params, jsonObjectParams;
         public JSONArray jsonArrayParams;
         public Response.Listener successListener, responseListener, callback, successCallback, success;

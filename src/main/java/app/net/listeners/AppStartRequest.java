@@ -3,6 +3,7 @@ package app.net.listeners;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.obraren.sceneadsdk.base.net.NetSeverUtils;
 import com.obraren.sceneadsdk.base.utils.device.Machine;
 
@@ -57,7 +58,7 @@ public class AppStartRequest extends ApiClient {
             requestBuilder.requestData = jSONObject;
             requestBuilder.successListener = jsonResponseListener;
             requestBuilder.errorListener = errorListener;
-            requestBuilder.method = 1;
+            requestBuilder.method = Request.Method.POST;
             requestBuilder.build().request();
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,6 +3,7 @@ package app.pelnedex.support;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.android.volley.Request;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
 import net.lorralin.ApiRequest;
@@ -42,7 +43,7 @@ public class AccountManager2 {
         b.success = onSuccess;
         b.fail = onError;
         // Method 1 here differs from the 0 used by checkStatus.
-        b.method = 1;
+        b.method = Request.Method.POST;
         ApiRequest req = b.build();
         req.request();
     }
@@ -63,7 +64,7 @@ public class AccountManager2 {
         b.success = listener;
         // When the request fails, the callback answers false.
         b.fail = error -> callback.onResult(false);
-        b.method = 0;
+        b.method = Request.Method.GET;
         ApiRequest req = b.build();
         req.request();
     }

@@ -2,6 +2,7 @@ package app.pelnedex.support;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import net.lorralin.ApiClient;
@@ -35,7 +36,7 @@ public class ShenceUploadService extends ApiClient {
             b.requestData = payload;
             b.success = onSuccess;
             b.fail = onError;
-            b.method = 1;
+            b.method = Request.Method.POST;
             ApiRequest req = b.build();
             req.request();
         } catch (JSONException e) {

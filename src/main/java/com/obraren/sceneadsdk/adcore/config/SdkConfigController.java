@@ -2,6 +2,7 @@ package com.obraren.sceneadsdk.adcore.config;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.obraren.sceneadsdk.adcore.config.data.ConfigBean;
 
 import net.lorralin.ApiClient;
@@ -36,7 +37,7 @@ public class SdkConfigController extends ApiClient {
     public void requestConfig(ResultCallback<ConfigBean> callback) {
         ApiRequest.Builder builder = requestBuilder();
         builder.url = getUrl("/api/sdkConfig");
-        builder.method = 0;
+        builder.method = Request.Method.GET;
         builder.successListener = new ConfigResponseListener(this, callback);
         builder.errorListener = new ConfigErrorListener(callback);
         builder.build().execute();

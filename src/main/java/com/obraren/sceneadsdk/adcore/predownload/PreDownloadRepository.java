@@ -3,6 +3,7 @@ package com.obraren.sceneadsdk.adcore.predownload;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.data.PreDownloadDto;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
@@ -40,7 +41,7 @@ public final class PreDownloadRepository extends ApiClient {
     public void getPreloadConfig(Context context, ResultCallback<PreloadConfig> callback) {
         ApiRequest.Builder builder = requestBuilder();
         builder.url = getUrl("/api/preDownload/config");
-        builder.method = 0;
+        builder.method = Request.Method.GET;
         builder.success = response -> SceneAdHelper.postCallback(callback, JSON.parseObject(String.valueOf(response), PreloadConfig.class));
         builder.fail = error -> SceneAdHelper.postStringCallback(callback, error.getMessage());
         builder.build().execute();

@@ -17,6 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import app.pelnedex.support.CommerceAdpService;
 import app.pelnedex.support.PositionConfigErrorListener;
@@ -75,7 +76,7 @@ public class PositionConfigController {
             builder.json = params;
             builder.success = responseListener;
             builder.fail = errorListener;
-            builder.method = 1;
+            builder.method = Request.Method.POST;
             builder.retryPolicy = new DefaultRetryPolicy(30000, 3, 1.0F);
             builder.build().request();
         } catch (JSONException e) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.obraren.sceneadsdk.adcore.plugin.PluginUtils;
 import com.obraren.sceneadsdk.adcore.plugin.data.PluginListBean;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
@@ -178,7 +179,7 @@ public class PluginController {
             requestBuilder.body = body;
             requestBuilder.callback = listResponse;
             requestBuilder.errorListener = errorListener;
-            requestBuilder.method = 1;
+            requestBuilder.method = Request.Method.POST;
             requestBuilder.build().execute();
         } catch (Exception e) {
             LogUtils.loge(service.simpleName, e);
@@ -208,7 +209,7 @@ public class PluginController {
             requestBuilder.body = new JSONObject();
             requestBuilder.callback = configManager;
             requestBuilder.errorListener = null;
-            requestBuilder.method = 0;
+            requestBuilder.method = Request.Method.GET;
             ApiRequest apiRequest = requestBuilder.build();
             apiRequest.execute();
         } catch (Exception e) {
