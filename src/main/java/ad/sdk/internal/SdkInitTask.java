@@ -187,7 +187,7 @@ public final class SdkInitTask implements Runnable {
             // branch above finds and replaces this alarm.
             Intent intent = new Intent(heartbeatManager.action);
             intent.putExtra("alarmId", 4);
-            PendingIntent broadcast = PendingIntent.getBroadcast(heartbeatManager.context, 4, intent, 134217728);
+            PendingIntent broadcast = PendingIntent.getBroadcast(heartbeatManager.context, 4, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             //5分钟后触发心跳
             long triggerAt = System.currentTimeMillis() + 300000L;
             // From API 23 the exact alarm also fires in Doze. Older versions allow delivery

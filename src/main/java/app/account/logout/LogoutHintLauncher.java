@@ -32,9 +32,9 @@ public final class LogoutHintLauncher implements Runnable {
             LogUtils.logw(null, ex.getMessage());
         }
         Intent intent = new Intent(context, LogoutHintActivity.class);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, required when the context is not an
+        // FLAG_ACTIVITY_NEW_TASK is required when the context is not an
         // activity.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 }
