@@ -45,9 +45,9 @@ public class WebViewScanner implements Handler.Callback {
 
     public final void scanView(View rootView, ViewInfo PathNode) {
         // A view is kept if it is forced visible, or if it has positive size and alpha (or a local
-        // visible rect). It must also be VISIBLE (0), or hidden but held by an animation with
+        // visible rect). It must also be VISIBLE, or hidden but held by an animation with
         // fillAfter.
-        if (rootView != null && (CodecUtils.isForcedVisible(rootView) || ((rootView.getWidth() > 0 && rootView.getHeight() > 0 && rootView.getAlpha() > 0.0f) || rootView.getLocalVisibleRect(new Rect())) && ((rootView.getVisibility() != 0 && rootView.getAnimation() != null && rootView.getAnimation().getFillAfter()) || rootView.getVisibility() == 0))) {
+        if (rootView != null && (CodecUtils.isForcedVisible(rootView) || ((rootView.getWidth() > 0 && rootView.getHeight() > 0 && rootView.getAlpha() > 0.0f) || rootView.getLocalVisibleRect(new Rect())) && ((rootView.getVisibility() != View.VISIBLE && rootView.getAnimation() != null && rootView.getAnimation().getFillAfter()) || rootView.getVisibility() == View.VISIBLE))) {
             ViewInfo NodeNode = null;
             // In web mode every visible view gets a node. Otherwise only supported types do, but
             // the children of skipped views are still walked.
@@ -69,7 +69,7 @@ public class WebViewScanner implements Handler.Callback {
                         while (lastView.getParent() instanceof ViewGroup) {
                             parentView = (ViewGroup) lastView.getParent();
                             // an invisible parent hides the view
-                            if (parentView.getVisibility() != 0) {
+                            if (parentView.getVisibility() != View.VISIBLE) {
                                 hidedByLayer = true;
                                 break;
                             }

@@ -15,10 +15,10 @@ public final class HideHintClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LogoutHintActivity activity = this.activity;
-        // Reverse of the show listener. 4 hides the hint but keeps its space, and 0 makes the
+        // Reverse of the show listener. INVISIBLE hides the hint but keeps its space, and VISIBLE makes the
         // content visible again.
-        activity.hintLayout.setVisibility(4);
-        activity.contentLayout.setVisibility(0);
+        activity.hintLayout.setVisibility(View.INVISIBLE);
+        activity.contentLayout.setVisibility(View.VISIBLE);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

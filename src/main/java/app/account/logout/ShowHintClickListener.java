@@ -15,10 +15,10 @@ public final class ShowHintClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LogoutHintActivity activity = this.activity;
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE. The hint shows while the hidden content keeps
+        // The hint shows while the hidden content keeps
         // its space.
-        activity.hintLayout.setVisibility(0);
-        activity.contentLayout.setVisibility(4);
+        activity.hintLayout.setVisibility(View.VISIBLE);
+        activity.contentLayout.setVisibility(View.INVISIBLE);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }
