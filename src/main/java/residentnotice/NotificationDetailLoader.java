@@ -1,6 +1,7 @@
 package residentnotice;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
@@ -15,7 +16,7 @@ public class NotificationDetailLoader implements Runnable {
 
     @Override
     public void run() {
-        String content = application.getSharedPreferences("scenesdkother", 0).getString("adSdkServiceNftContent", "");
+        String content = application.getSharedPreferences("scenesdkother", Context.MODE_PRIVATE).getString("adSdkServiceNftContent", "");
         LogUtils.logi(null, "resident notification : " + content);
     }
 }

@@ -1,6 +1,7 @@
 package ad.sdk.internal;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -45,7 +46,7 @@ public final class CdidListener implements Listener {
         } else {
             LogUtils.logi(null, "获取数盟设备唯一ID成功");
             SceneAdSdk.cdId(cdid);
-            SharedPreferences.Editor edit = application.getSharedPreferences("scenesdkother", 0).edit();
+            SharedPreferences.Editor edit = application.getSharedPreferences("scenesdkother", Context.MODE_PRIVATE).edit();
             edit.putString("key_cdid_record", cdid);
             // commit() writes synchronously on the calling thread.
             edit.commit();

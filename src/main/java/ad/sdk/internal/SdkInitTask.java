@@ -4,6 +4,7 @@ import android.accounts.Account;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -57,7 +58,7 @@ public final class SdkInitTask implements Runnable {
             // The account manager instance is obtained before the logout flag is read. The flag
             // defaults to false when it was never stored.
             AccountManager2.getInstance(this.application);
-            boolean isLogout = SceneAdSdk.getApplication().getSharedPreferences("scene_adk_account", 0).getBoolean("ACCOUNT_IS_LOGOUT", false);
+            boolean isLogout = SceneAdSdk.getApplication().getSharedPreferences("scene_adk_account", Context.MODE_PRIVATE).getBoolean("ACCOUNT_IS_LOGOUT", false);
             // A logged-out account skips the notification text, account sync and the detail
             // loader.
             if (!isLogout) {
@@ -121,10 +122,10 @@ public final class SdkInitTask implements Runnable {
         ((IModuleLSService) ServiceRegistry.services.get(IModuleLSService.class.getCanonicalName())).afterOtherServiceInit();
         // The service lookup above must find a registered IModuleLSService, or the call throws
         // NullPointerException. A missing first-open time counts as 0 hours.
-        long firstOpenTime = this.application.getSharedPreferences("scenesdkother", 0).getLong("key_ad_guide_first_open_app_time", 0);
+        long firstOpenTime = this.application.getSharedPreferences("scenesdkother", Context.MODE_PRIVATE).getLong("key_ad_guide_first_open_app_time", 0);
         int hours;
         if (firstOpenTime <= 0) {
-            this.application.getSharedPreferences("scenesdkother", 0).edit().putLong("key_ad_guide_first_open_app_time", System.currentTimeMillis()).apply();
+            this.application.getSharedPreferences("scenesdkother", Context.MODE_PRIVATE).edit().putLong("key_ad_guide_first_open_app_time", System.currentTimeMillis()).apply();
             hours = 0;
         } else {
             // Whole hours, truncated: 109,800,000 ms after first open is 30.5 hours, which gives
