@@ -3,6 +3,7 @@ package ad.internal;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -53,7 +54,7 @@ public final class PackageChangeReceiver extends BroadcastReceiver {
                 String status = "download_need";
 
                 Context ownerContext = downloader.contextRef.get();
-                if (ownerContext != null && ContextCompat.checkSelfPermission(ownerContext, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                if (ownerContext != null && ContextCompat.checkSelfPermission(ownerContext, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     File file = downloader.getApkFile(packageName);
                     if (file.exists() && file.isFile()) {
                         status = "download_finish";

@@ -2,6 +2,7 @@ package app.redpacket;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.GameGuideLayout;
@@ -30,7 +31,7 @@ public final class RedPacketDragCallback implements ViewDragHelper.DragStateList
             // With no packet ready to open, only a toast is shown and no request goes out.
             if (i <= 0) {
                 Context context = presenter2.context;
-                ToastUtils.makeToast(context, "红包还在打包，请继续玩游戏", 0).show();
+                ToastUtils.makeToast(context, "红包还在打包，请继续玩游戏", Toast.LENGTH_SHORT).show();
             } else if (!presenter2.requesting) {
                 presenter2.requesting = true;
                 BaoQuGameLoader requestManager = presenter2.requestManager;

@@ -293,7 +293,7 @@ public class InfocClient {
                         ConnectivityManager connectivity = (ConnectivityManager)ctx.getSystemService("connectivity");
                         NetworkInfo wifiInfo = null;
                         if (connectivity != null) {
-                            wifiInfo = connectivity.getNetworkInfo(1);
+                            wifiInfo = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                         }
 
                         if (wifiInfo != null) {
