@@ -33,7 +33,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
             try {
                 cursor = this.manager.downloadManager.query(query);
                 if (cursor.moveToFirst()) {
-                    if (Build.VERSION.SDK_INT > 23) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         String uriString =
                                 cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                         if (uriString != null) {

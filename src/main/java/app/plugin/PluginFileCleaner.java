@@ -24,7 +24,7 @@ public class PluginFileCleaner {
 	public PluginFileCleaner() {
 		// ConcurrentHashMap.newKeySet needs API 24; older devices get an equivalent concurrent
 		// set.
-		if (Build.VERSION.SDK_INT >= 24){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
 			cachedFiles = ConcurrentHashMap.newKeySet();
 		}else {
 			cachedFiles = Collections.newSetFromMap(new ConcurrentHashMap<String ,Boolean>());

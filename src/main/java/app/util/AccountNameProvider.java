@@ -70,7 +70,7 @@ public class AccountNameProvider {
     }
 
     public static String getProcessName(Context context) {
-        String name = Build.VERSION.SDK_INT >= 28 ? android.app.Application.getProcessName() : null;
+        String name = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? android.app.Application.getProcessName() : null;
         if (name != null) return name;
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (am != null && am.getRunningAppProcesses() != null) {

@@ -44,7 +44,7 @@ public final class OaidProvider implements IDownloadTask, IRemoteService {
     public final void setCallback(final IdCallback callback) {
         // On API 24 and up, a global setting is tried first. A hit reports success; binding still
         // follows, and a failed bind then reports nothing.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 String pps_oaid = Settings.Global.getString(context.getContentResolver(), "pps_oaid");
                 if (!TextUtils.isEmpty(pps_oaid)) {

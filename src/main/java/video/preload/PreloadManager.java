@@ -16,7 +16,7 @@ public class PreloadManager {
      * stays in the map and its task is not flagged.
      */
     public static synchronized void removePreload(CacheEntry cacheEntry) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PreloadTask task = preloadCache.remove(cacheEntry.getFileName());
             if (task != null) {
                 // The flag is set only when a task was registered under this file name. A second

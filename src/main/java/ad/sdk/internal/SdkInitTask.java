@@ -193,7 +193,7 @@ public final class SdkInitTask implements Runnable {
             long triggerAt = System.currentTimeMillis() + 300000L;
             // From API 23 the exact alarm also fires in Doze. Older versions allow delivery
             // anywhere in a 1,500,000 ms (25-minute) window.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 heartbeatManager.alarmManager.setExactAndAllowWhileIdle(0, triggerAt, broadcast);
             } else {
                 heartbeatManager.alarmManager.setWindow(0, triggerAt, 1500000L, broadcast);

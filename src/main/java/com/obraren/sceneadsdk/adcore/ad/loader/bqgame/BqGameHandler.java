@@ -229,7 +229,7 @@ public class BqGameHandler {
                         .toString());
             }
             Application sdkApplication = AppConfig.application;
-            if ((Boolean) GameDataUtils.getConfigValue("", "all_use_x5", Boolean.FALSE) || Build.VERSION.SDK_INT <= 22) {
+            if ((Boolean) GameDataUtils.getConfigValue("", "all_use_x5", Boolean.FALSE) || Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 // 通过反射初始化 X5
                 try {
                     Class.forName("").getMethod("", Application.class)
