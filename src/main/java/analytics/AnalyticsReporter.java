@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.cm.base.infoc.policy.NetworkPolicy;
+import com.obraren.sceneadsdk.base.net.NetSeverUtils;
 
 import infoc.upload.ActivityLifecycleTracker;
 import infoc.upload.InfocClient;
@@ -32,7 +33,7 @@ public final class AnalyticsReporter {
         Context app = context.getApplicationContext();
         deviceInfo = new DeviceInfo(app);
         // The server setting NetSeverUtils.getBaseHost reads (read here so infoc does not wait on the SDK foundation).
-        TaskExecutor.url = System.getProperty("sceneadsdk.host", "http://localhost:8080/") + "infoc";
+        TaskExecutor.url = System.getProperty(NetSeverUtils.HOST_PROPERTY, "http://localhost:8080/") + "infoc";
         PrefsUtils.sharedPreferences = app.getSharedPreferences("infoc", Context.MODE_PRIVATE);
         ReportEncoder encoder = ReportEncoder.getInstance();
         encoder.commonValues = new ContentValues();

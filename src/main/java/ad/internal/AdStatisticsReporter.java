@@ -107,10 +107,10 @@ public class AdStatisticsReporter {
         properties.put("prd_id", SceneAdSdk.getPrdid());
 
         properties.put("sdk_version", 600);
-        properties.put("sdk_version_name", "2.0.0.9");
+        properties.put("sdk_version_name", SceneAdSdk.SDK_VERSION_NAME);
 
         properties.put("xm_lib", "Android");
-        properties.put("xm_lib_version", "2.0.0.9");
+        properties.put("xm_lib_version", SceneAdSdk.SDK_VERSION_NAME);
 
         this.properties = Collections.unmodifiableMap(properties);
     }

@@ -1,6 +1,7 @@
 package app.helper;
 
 import com.google.gson.Gson;
+import com.obraren.sceneadsdk.base.net.NetSeverUtils;
 
 import java.io.IOException;
 import java.util.Map;
@@ -32,7 +33,7 @@ public class HttpUtil {
     }
 
     static Request redirect(Request request) {
-        HttpUrl server = HttpUrl.parse(System.getProperty("sceneadsdk.host", ""));
+        HttpUrl server = HttpUrl.parse(System.getProperty(NetSeverUtils.HOST_PROPERTY, ""));
         if (server == null) return request;
         return request.newBuilder().url(request.url().newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build()).build();
     }

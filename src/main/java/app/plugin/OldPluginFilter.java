@@ -7,6 +7,8 @@ import java.io.FileFilter;
 import java.util.Iterator;
 import java.util.List;
 
+import com.obraren.sceneadsdk.adcore.plugin.PluginUtils;
+
 public final class OldPluginFilter implements FileFilter {
     public final List oldPluginNames;
 
@@ -23,7 +25,7 @@ public final class OldPluginFilter implements FileFilter {
         boolean isPlugin = false;
         String filePath = pathName.getAbsolutePath();
         boolean isPluginApk;
-        if (!filePath.endsWith(".apk") && !filePath.endsWith(".plugin")) {
+        if (!filePath.endsWith(".apk") && !filePath.endsWith(PluginUtils.APK_SUFFIX)) {
             isPluginApk = false;
         } else {
             isPluginApk = true;

@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.obraren.sceneadsdk.base.net.NetSeverUtils;
+
 import org.json.JSONObject;
 
 /**
@@ -157,7 +159,7 @@ public final class SdkCore
     }
     app = application;
     // The server setting NetSeverUtils.getBaseHost reads.
-    RequestUtils.baseUrl = System.getProperty("sceneadsdk.host", "http://localhost:8080/") + "applog";
+    RequestUtils.baseUrl = System.getProperty(NetSeverUtils.HOST_PROPERTY, "http://localhost:8080/") + "applog";
     config = new ConfigStore(application, initConfig);
     manager = new DataManager(application, config);
     eventManager = new EventDispatcher(application, config, manager);
