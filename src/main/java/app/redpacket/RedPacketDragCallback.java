@@ -36,10 +36,10 @@ public final class RedPacketDragCallback implements ViewDragHelper.DragStateList
                 presenter2.requesting = true;
                 BaoQuGameLoader requestManager = presenter2.requestManager;
                 RedPacketOpenCallback callBack = new RedPacketOpenCallback(presenter2);
-                String str2 = TextBuilder.join(new StringBuilder(), "scenead_activity_service",
+                String url = TextBuilder.join(new StringBuilder(), "scenead_activity_service",
                         "/api/ad/baoqu/game/redpacket/open");
                 ApiRequest.RequestBuilder requestBuilder = ApiRequest.builder(requestManager.context);
-                requestBuilder.url = str2;
+                requestBuilder.url = url;
                 requestBuilder.method = Request.Method.POST;
                 requestBuilder.successCallback = new BaoQuGameResponseListener(requestManager, callBack);
                 requestBuilder.failureCallback = new FailureForwarder(callBack);

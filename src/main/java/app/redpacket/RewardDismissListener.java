@@ -21,10 +21,10 @@ public final class RewardDismissListener implements DialogInterface.OnDismissLis
         final int i = BqGameFragment.fragmentId;
         BaoQuGameResponse simpleResponse = BaoQuGameLoader.getInstance().cachedResponse;
         if (simpleResponse != null) {
-            int i6 = simpleResponse.getAwardedRedPacketCoin();
+            int awardedCoin = simpleResponse.getAwardedRedPacketCoin();
             TextView textView = fragment.rewardCoinText;
             if (textView != null) {
-                textView.setText(String.valueOf(i6));
+                textView.setText(String.valueOf(awardedCoin));
             }
         }
     }

@@ -29,10 +29,10 @@ public class RewardLoadCallback implements ResultCallback {
         dialog.setOnDismissListener(new RewardDismissListener(fragment));
         dialog.show(baoQuGameResponse);
 
-        int i6 = baoQuGameResponse.getAwardedRedPacketCoin();
+        int awardedCoin = baoQuGameResponse.getAwardedRedPacketCoin();
         TextView textView = fragment.rewardCoinText;
         if (textView != null) {
-            textView.setText(String.valueOf(i6));
+            textView.setText(String.valueOf(awardedCoin));
         }
     }
 

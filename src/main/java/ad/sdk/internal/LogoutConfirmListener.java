@@ -24,11 +24,11 @@ public final class LogoutConfirmListener implements AccountManager2.LogoutStatus
     }
 
     @Override
-    public final void onResult(boolean z) {
+    public final void onResult(boolean status) {
         Activity activity2 = this.activity;
         Application application = SceneAdSdk.a;
         // The logout hint screen opens only for a true result. False does nothing.
-        if (z) {
+        if (status) {
             LogoutHintActivity.start(activity2);
         }
     }

@@ -31,31 +31,31 @@ public class AppStartRequest extends ApiClient {
     }
 
     /**
-     * Sends the app-start body; z adds the signatureM field. Any exception while building or
+     * Sends the app-start body; withSignature adds the signatureM field. Any exception while building or
      * sending is only printed, so neither listener is called in that case.
      */
-    public void requestAppStart(boolean z, final JsonRequests.JsonResponseListener<JSONObject> jsonResponseListener, final JsonRequests.ErrorListener errorListener) {
+    public void requestAppStart(boolean withSignature, final JsonRequests.JsonResponseListener<JSONObject> jsonResponseListener, final JsonRequests.ErrorListener errorListener) {
         String url = getUrl("/api/common/appStart");
         try {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject body = new JSONObject();
             String userAgentWeb = Machine.getUserAgentWeb();
             String userAgentHttp = Machine.getUserAgentHttp();
             // Empty or null user-agent strings are left out of the body instead of being sent
             // blank.
             if (!TextUtils.isEmpty(userAgentWeb)) {
-                jSONObject.put("uaWeb", URLEncoder.encode(userAgentWeb));
+                body.put("uaWeb", URLEncoder.encode(userAgentWeb));
             }
             if (!TextUtils.isEmpty(userAgentHttp)) {
-                jSONObject.put("uaHttp", URLEncoder.encode(userAgentHttp));
+                body.put("uaHttp", URLEncoder.encode(userAgentHttp));
             }
-            if (z) {
-                // When z is set the key is always present: a signature when getMac is non-empty,
+            if (withSignature) {
+                // When withSignature is set the key is always present: a signature when getMac is non-empty,
                 // otherwise an empty string.
-                jSONObject.put("signatureM", !TextUtils.isEmpty(Machine.getMac(mContext)) ? DeviceSignature.getInstance().sign(Machine.getMac(mContext)) : "");
+                body.put("signatureM", !TextUtils.isEmpty(Machine.getMac(mContext)) ? DeviceSignature.getInstance().sign(Machine.getMac(mContext)) : "");
             }
             ApiRequest.RequestBuilder requestBuilder = requestBuilder();
             requestBuilder.url = url;
-            requestBuilder.requestData = jSONObject;
+            requestBuilder.requestData = body;
             requestBuilder.successListener = jsonResponseListener;
             requestBuilder.errorListener = errorListener;
             requestBuilder.method = Request.Method.POST;
