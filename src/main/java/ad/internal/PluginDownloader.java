@@ -73,7 +73,7 @@ public class PluginDownloader extends PluginAdWorker{
             if (this.pluginConfig != null) {
                 // pluginConfig must be a PluginUtils$DownloadAdapter, or this cast throws
                 // ClassCastException.
-                PluginUtils.DownloadCallback listener = ((PluginUtils.DownloadAdapter) this.pluginConfig).val$listener;
+                PluginUtils.DownloadCallback listener = ((PluginUtils.DownloadAdapter) this.pluginConfig).listener;
                 if (listener != null) {
                     ((PluginDownloadCallback) listener).onDownloadFailed(message);
                 }
@@ -141,7 +141,7 @@ public class PluginDownloader extends PluginAdWorker{
                             // The listener gets the path after renaming, not positionId.
                             String renamedPath = PluginUtils.renameAfterDownloadDone(positionId);
                             LogUtils.logi(null, "download done : " + renamedPath);
-                            PluginUtils.DownloadCallback listener = adapter.val$listener;
+                            PluginUtils.DownloadCallback listener = adapter.listener;
                             if (listener != null) {
                                 listener.onDownloadSuccess(plugin, renamedPath, true);
                             }

@@ -284,10 +284,10 @@ public class PluginUtils {
 
     /** Carries the caller's callback to PluginDownloader, which reports through it. */
     public static class DownloadAdapter implements MarkerInterface {
-        public final DownloadCallback val$listener;
+        public final DownloadCallback listener;
 
         public DownloadAdapter(DownloadCallback listener) {
-            this.val$listener = listener;
+            this.listener = listener;
         }
     }
 }
