@@ -284,7 +284,7 @@ public class InfocClient {
         boolean canFlush;
         // Policy case 1 needs Wi-Fi to be available, and case 2 needs any reportable network. Any
         // other policy skips the flush.
-        switch(InfocSwitchMaps.$SwitchMap$com$cm$base$infoc$policy$NetworkPolicy[AnalyticsReporter.networkPolicy.ordinal()]) {
+        switch(InfocSwitchMaps.NETWORK_POLICY_CASES[AnalyticsReporter.networkPolicy.ordinal()]) {
             case 1:
                 // 仅在 Wi-Fi 可用时上报批量数据
                 wifiCheck: {
