@@ -61,7 +61,7 @@ public class DayRewardTest {
         assertFalse(complete.isShowing());
 
         floatView.excitationBean = bean(1);
-        floatView.dragHelper.clickListener.a(floatView);
+        floatView.dragHelper.clickListener.onClick(floatView);
         Dialog incomplete = ShadowDialog.getLatestDialog();
         assertFalse(floatView.isAutoPop());
         assertEquals("再刮2次再得500金币", text(incomplete, R.id.play_time_tv));

@@ -6,7 +6,7 @@ import com.obraren.sceneadsdk.adcore.ad.reward_download.view.RewardDownloadTaskF
 import com.obraren.sceneadsdk.adcore.ad.reward_download.view.TaskDialog;
 import com.obraren.sceneadsdk.adcore.ad.view.ViewDragHelper;
 
-public final class FloatViewClickListener implements ViewDragHelper.a_2 {
+public final class FloatViewClickListener implements ViewDragHelper.ClickListener {
     public final RewardDownloadTaskFloatView floatView;
 
     public FloatViewClickListener(RewardDownloadTaskFloatView floatView) {
@@ -14,7 +14,7 @@ public final class FloatViewClickListener implements ViewDragHelper.a_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void onClick(View view) {
         RewardDownloadTaskFloatView $this$onClick = floatView;
         // 点击
         TaskDialog taskDialog = new TaskDialog($this$onClick.getContext());

@@ -78,7 +78,7 @@ public class RewardTaskTest {
         assertEquals(View.VISIBLE, floatView.getVisibility());
         assertEquals("2", floatView.b.getText().toString());
 
-        floatView.dragHelper.clickListener.a(floatView);
+        floatView.dragHelper.clickListener.onClick(floatView);
         TaskDialog dialog = (TaskDialog) ShadowDialog.getLatestDialog();
         assertEquals("A", dialog.adapter.getItem(0).getName());
         dialog.adapter.e.handleAction(dialog.adapter.getItem(0));

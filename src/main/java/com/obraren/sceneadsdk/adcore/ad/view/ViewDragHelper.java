@@ -11,7 +11,7 @@ import app.ads.view.DragHelperAnimationListener;
 /** Makes a floating view draggable within its parent: a tap is a click, a drag ends snapped to the nearer side. */
 public class ViewDragHelper implements View.OnTouchListener {
     public final View view;
-    public a_2 clickListener;
+    public ClickListener clickListener;
     public DragStateListener stateListener;
     public DragCallback dragCallback;
     public boolean animating;
@@ -45,7 +45,7 @@ public class ViewDragHelper implements View.OnTouchListener {
                 return true;
             case MotionEvent.ACTION_UP:
                 if (!dragging) {
-                    if (clickListener != null) clickListener.a(v);
+                    if (clickListener != null) clickListener.onClick(v);
                 } else {
                     snapToSide(v);
                     if (dragCallback != null) dragCallback.onDragEnd(v);
@@ -70,8 +70,8 @@ public class ViewDragHelper implements View.OnTouchListener {
     }
 
     /** A tap on the view. */
-    public interface a_2 {
-        void a(View view);
+    public interface ClickListener {
+        void onClick(View view);
     }
 
     public interface DragStateListener {
