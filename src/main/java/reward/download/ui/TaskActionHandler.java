@@ -12,7 +12,7 @@ import ad.internal.PartnerTaskHandler;
 import ad.internal.TaskDownloadManager;
 import task.RewardTask;
 
-public final class TaskActionHandler implements TaskAdapter.b_2 {
+public final class TaskActionHandler implements TaskAdapter.ActionHandler {
     public final TaskDialog dialog;
 
     public TaskActionHandler(TaskDialog dialog) {

@@ -6,7 +6,7 @@ import com.obraren.sceneadsdk.adcore.ad.reward_download.view.TaskDialog;
 /**
  * Holds the dialog only and declares no methods of its own.
  */
-public final class TaskAdapterListener implements TaskAdapter.c_2 {
+public final class TaskAdapterListener implements TaskAdapter.Host {
     public final TaskDialog dialog;
 
     public TaskAdapterListener(TaskDialog dialog) {

@@ -17,7 +17,7 @@ import task.RewardTask;
 public class TaskAdapter extends BaseAdapter {
     public final Context context;
     public final List<RewardTask> tasks;
-    public b_2 e;
+    public ActionHandler e;
 
     public TaskAdapter(Context context, List<RewardTask> tasks) {
         this.context = context;
@@ -55,11 +55,11 @@ public class TaskAdapter extends BaseAdapter {
     }
 
     /** Acts on a tapped task. */
-    public interface b_2 {
+    public interface ActionHandler {
         void handleAction(RewardTask task);
     }
 
     /** The dialog that holds the list. */
-    public interface c_2 {
+    public interface Host {
     }
 }
