@@ -19,14 +19,14 @@ public final class RewardAnimationEndListener implements CommonRewardGiftView.IA
     @Override
     public final void onEnd() {
         BaseContinueBtnState baseState = state;
-        IResultDialog resultDialog = baseState.a;
+        IResultDialog resultDialog = baseState.resultDialog;
         // With no dialog there is nothing to show or close when the animation ends.
         if (resultDialog != null) {
             //显示错误互动
             resultDialog.showErrInteraction();
             // Closing comes after showErrInteraction, so the interaction is triggered on the
             // dialog before it goes away.
-            baseState.a.close();
+            baseState.resultDialog.close();
         }
     }
 }

@@ -38,9 +38,9 @@ public final class TaskActionHandler implements TaskAdapter.ActionHandler {
                         new NoOpAdDispatchListener().handle(task);
                         break;
                 }
-                // After dispatch, stops dialog.d's animation and hides it.
-                dialog.d.clearAnimation();
-                ViewUtils.hide(dialog.d);
+                // After dispatch, stops dialog.pointerView's animation and hides it.
+                dialog.pointerView.clearAnimation();
+                ViewUtils.hide(dialog.pointerView);
             } else if (state == 1) {
                 AccountNameProvider.open(dialog.getContext(), task.getName());
                 TaskDownloadManager.getInstance();

@@ -19,7 +19,7 @@ public final class TaskItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         TaskAdapter adapter = this.adapter;
         RewardTask task = this.task;
-        TaskAdapter.ActionHandler listener = adapter.e;
+        TaskAdapter.ActionHandler listener = adapter.actionHandler;
         if (listener != null) {
             ((TaskActionHandler) listener).handleAction(task);
         }

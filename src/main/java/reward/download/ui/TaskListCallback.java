@@ -23,7 +23,7 @@ public final class TaskListCallback implements ListLoadCallback {
             ViewUtils.hide($this$load);
         } else {
             ViewUtils.show($this$load);
-            TextView textView = $this$load.b;
+            TextView textView = $this$load.countText;
             if (textView != null) {
                 textView.setText(String.valueOf(list.size()));
             }

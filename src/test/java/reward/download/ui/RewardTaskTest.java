@@ -76,15 +76,15 @@ public class RewardTaskTest {
         manager.addTask(task("com.example.a", "A", "TongWan", -2));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, floatView.getVisibility());
-        assertEquals("2", floatView.b.getText().toString());
+        assertEquals("2", floatView.countText.getText().toString());
 
         floatView.dragHelper.clickListener.onClick(floatView);
         TaskDialog dialog = (TaskDialog) ShadowDialog.getLatestDialog();
         assertEquals("A", dialog.adapter.getItem(0).getName());
-        dialog.adapter.e.handleAction(dialog.adapter.getItem(0));
+        dialog.adapter.actionHandler.handleAction(dialog.adapter.getItem(0));
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(new File(com.obraren.sceneadsdk.base.common.IConstants.Path.DOWNLOAD_APP_PATH, "com.example.a.apk").getPath(), install.getData().getPath());
-        assertEquals(View.GONE, dialog.d.getVisibility());
+        assertEquals(View.GONE, dialog.pointerView.getVisibility());
 
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.b")));
         shadowOf(Looper.getMainLooper()).idle();

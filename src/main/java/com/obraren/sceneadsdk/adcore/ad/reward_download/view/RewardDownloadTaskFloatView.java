@@ -12,13 +12,13 @@ import reward.download.ui.TaskListCallback;
 
 /** A draggable float showing how many reward download tasks there are; hidden while there are none; a tap opens TaskDialog. */
 public class RewardDownloadTaskFloatView extends FrameLayout {
-    public final TextView b;
+    public final TextView countText;
     public final ViewDragHelper dragHelper;
 
     public RewardDownloadTaskFloatView(Context context) {
         super(context);
-        b = new TextView(context);
-        addView(b);
+        countText = new TextView(context);
+        addView(countText);
         setVisibility(GONE);
         dragHelper = new ViewDragHelper(this);
         dragHelper.clickListener = new FloatViewClickListener(this);

@@ -13,11 +13,11 @@ import reward.download.ui.TaskItemClickListener;
 import reward.download.ui.TaskItemClickListenerAlt;
 import task.RewardTask;
 
-/** The rows of TaskDialog: a task's name and its action (install, open, downloading); a tap hands the task to e. */
+/** The rows of TaskDialog: a task's name and its action (install, open, downloading); a tap hands the task to actionHandler. */
 public class TaskAdapter extends BaseAdapter {
     public final Context context;
     public final List<RewardTask> tasks;
-    public ActionHandler e;
+    public ActionHandler actionHandler;
 
     public TaskAdapter(Context context, List<RewardTask> tasks) {
         this.context = context;

@@ -17,10 +17,10 @@ import reward.download.ui.TaskActionHandler;
 import reward.download.ui.TaskComparator;
 import task.RewardTask;
 
-/** The reward download tasks, by state then name; d blinks to point at a downloaded task until one is acted on. */
+/** The reward download tasks, by state then name; pointerView blinks to point at a downloaded task until one is acted on. */
 public class TaskDialog extends Dialog {
     public final TaskAdapter adapter;
-    public final TextView d;
+    public final TextView pointerView;
 
     @SuppressWarnings("unchecked")
     public TaskDialog(Context context) {
@@ -31,12 +31,12 @@ public class TaskDialog extends Dialog {
         }
         Collections.sort(tasks, TaskComparator.INSTANCE);
         adapter = new TaskAdapter(context, tasks);
-        adapter.e = new TaskActionHandler(this);
+        adapter.actionHandler = new TaskActionHandler(this);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
-        d = new TextView(context);
-        d.setText("\u2193");
-        root.addView(d);
+        pointerView = new TextView(context);
+        pointerView.setText("\u2193");
+        root.addView(pointerView);
         ListView list = new ListView(context);
         list.setAdapter(adapter);
         root.addView(list);
@@ -45,6 +45,6 @@ public class TaskDialog extends Dialog {
         blink.setDuration(500);
         blink.setRepeatCount(Animation.INFINITE);
         blink.setRepeatMode(Animation.REVERSE);
-        d.startAnimation(blink);
+        pointerView.startAnimation(blink);
     }
 }

@@ -4,10 +4,10 @@ import com.obraren.sceneadsdk.support.functions.idiom_answer.view.IResultDialog;
 
 /** What the result dialog's continue button does in one state of the answer. */
 public abstract class BaseContinueBtnState {
-    public final IResultDialog a;
+    public final IResultDialog resultDialog;
 
     public BaseContinueBtnState(IResultDialog resultDialog) {
-        this.a = resultDialog;
+        this.resultDialog = resultDialog;
     }
 
     public abstract void onContinueClick();
