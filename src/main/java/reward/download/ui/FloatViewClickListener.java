@@ -15,9 +15,8 @@ public final class FloatViewClickListener implements ViewDragHelper.ClickListene
 
     @Override
     public void onClick(View view) {
-        RewardDownloadTaskFloatView $this$onClick = floatView;
         // 点击
-        TaskDialog taskDialog = new TaskDialog($this$onClick.getContext());
+        TaskDialog taskDialog = new TaskDialog(floatView.getContext());
         taskDialog.show();
     }
 }

@@ -18,12 +18,11 @@ public final class TaskListCallback implements ListLoadCallback {
 
     @Override
     public void onListLoaded(List list) {
-        RewardDownloadTaskFloatView $this$load = floatView;
         if (list.size() <= 0) {
-            ViewUtils.hide($this$load);
+            ViewUtils.hide(floatView);
         } else {
-            ViewUtils.show($this$load);
-            TextView textView = $this$load.countText;
+            ViewUtils.show(floatView);
+            TextView textView = floatView.countText;
             if (textView != null) {
                 textView.setText(String.valueOf(list.size()));
             }
