@@ -140,8 +140,8 @@ public final class SceneAdHelper {
 
     /** A copyable debug row showing value under title. */
     public static com.obraren.debugtools.model.subitem.DebugModelItem createDisplayItem(final String value, final String title) {
-        com.obraren.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy item = new com.obraren.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy();
-        item.setIDebugModelItemSetting(new com.obraren.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy() {
+        com.obraren.debugtools.model.subitem.DebugModelItemCopyFac.DebugModelItemCopy item = new com.obraren.debugtools.model.subitem.DebugModelItemCopyFac.DebugModelItemCopy();
+        item.setIDebugModelItemSetting(new com.obraren.debugtools.model.subitem.DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             public String showTitle() {
                 return title;
             }

@@ -6,8 +6,8 @@ import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.obraren.debugtools.model.DebugModel;
 import com.obraren.debugtools.model.subitem.DebugModelItem;
-import com.obraren.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy;
-import com.obraren.debugtools.model.subitem.DebugModelItemEditFac$DebugModelItemEdit;
+import com.obraren.debugtools.model.subitem.DebugModelItemCopyFac;
+import com.obraren.debugtools.model.subitem.DebugModelItemEditFac;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.utils.device.Machine;
 import com.obraren.sceneadsdk.debug.InformationDisplay$1;
@@ -59,13 +59,13 @@ public class DebugPanel implements PermissionUtils.FullCallback {
         // later is not seen by them.
         DeviceActivateBean activateBean = AttributionManager.getInstance().activateBean;
         InformationDisplay$1 display1 = new InformationDisplay$1(activateBean);
-        DebugModelItem<DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy> activateItem1 = new DebugModelItemCopyFac$DebugModelItemCopy();
+        DebugModelItem<DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy> activateItem1 = new DebugModelItemCopyFac.DebugModelItemCopy();
         activateItem1.setIDebugModelItemSetting(display1);
         InformationDisplay$2 display2 = new InformationDisplay$2(activateBean);
-        DebugModelItem<DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy> activateItem2 = new DebugModelItemCopyFac$DebugModelItemCopy();
+        DebugModelItem<DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy> activateItem2 = new DebugModelItemCopyFac.DebugModelItemCopy();
         activateItem2.setIDebugModelItemSetting(display2);
         InformationDisplay$3 display3 = new InformationDisplay$3(activateBean);
-        DebugModelItem<DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy> activateItem3 = new DebugModelItemCopyFac$DebugModelItemCopy();
+        DebugModelItem<DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy> activateItem3 = new DebugModelItemCopyFac.DebugModelItemCopy();
         activateItem3.setIDebugModelItemSetting(display3);
 
         DebugModel informationDisplay = DebugModel.newDebugModel(activity, "信息展示")
@@ -84,14 +84,14 @@ public class DebugPanel implements PermissionUtils.FullCallback {
         String androidId = Machine.getAndroidId(SceneAdSdk.getApplication());
         InformationEdit$1 edit1 = new InformationEdit$1(androidId,
                 "编辑设备号", "编辑设备号", "编辑设备号\n(改成0变回原来的设备号)");
-        DebugModelItem<DebugModelItemEditFac$DebugModelItemEdit.ISettingEdit> editItem1 = new DebugModelItemEditFac$DebugModelItemEdit();
+        DebugModelItem<DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit> editItem1 = new DebugModelItemEditFac.DebugModelItemEdit();
         editItem1.setIDebugModelItemSetting(edit1);
         InformationEdit$2 edit2 = new InformationEdit$2(androidId,
                 "编辑设备号", "直接点保存", "生成随机设备号\n(改成0变回原来的设备号)");
-        DebugModelItem<DebugModelItemEditFac$DebugModelItemEdit.ISettingEdit> editItem2 = new DebugModelItemEditFac$DebugModelItemEdit();
+        DebugModelItem<DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit> editItem2 = new DebugModelItemEditFac.DebugModelItemEdit();
         editItem2.setIDebugModelItemSetting(edit2);
         InformationEdit$3 edit3 = new InformationEdit$3();
-        DebugModelItem<DebugModelItemEditFac$DebugModelItemEdit.ISettingEdit> editItem3 = new DebugModelItemEditFac$DebugModelItemEdit();
+        DebugModelItem<DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit> editItem3 = new DebugModelItemEditFac.DebugModelItemEdit();
         editItem3.setIDebugModelItemSetting(edit3);
 
         DebugModel editDeviceNo = DebugModel.newDebugModel(editActivity, "信息修改")

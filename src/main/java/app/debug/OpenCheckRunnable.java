@@ -3,7 +3,7 @@ package app.debug;
 import com.blankj.utilcode.util.Utils;
 import com.obraren.debugtools.model.DebugModel;
 import com.obraren.debugtools.model.subitem.DebugModelItem;
-import com.obraren.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy;
+import com.obraren.debugtools.model.subitem.DebugModelItemCopyFac;
 import com.obraren.sceneadsdk.debug.CheckShowDebug$1;
 import com.obraren.sceneadsdk.debug.CheckShowDebug$2;
 import com.obraren.sceneadsdk.debug.CheckShowDebug$3;
@@ -29,16 +29,16 @@ public final class OpenCheckRunnable implements Runnable {
         // this runs, not when the panel was built.
         ActivityAware activityAware = new ActivityAware(debugPanel.holder.activity);
         CheckShowDebug$1 checkShowDebug$1 = new CheckShowDebug$1(activityAware);
-        DebugModelItem<DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy> appendCopyItem = new DebugModelItemCopyFac$DebugModelItemCopy();
+        DebugModelItem<DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy> appendCopyItem = new DebugModelItemCopyFac.DebugModelItemCopy();
         appendCopyItem.setIDebugModelItemSetting(checkShowDebug$1);
         CheckShowDebug$2 checkShowDebug$2 = new CheckShowDebug$2(activityAware);
-        DebugModelItem<DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy> appendCopyItem2 = new DebugModelItemCopyFac$DebugModelItemCopy();
+        DebugModelItem<DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy> appendCopyItem2 = new DebugModelItemCopyFac.DebugModelItemCopy();
         appendCopyItem2.setIDebugModelItemSetting(checkShowDebug$2);
         CheckShowDebug$3 checkShowDebug$3 = new CheckShowDebug$3(activityAware);
-        DebugModelItem<DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy> appendCopyItem3 = new DebugModelItemCopyFac$DebugModelItemCopy();
+        DebugModelItem<DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy> appendCopyItem3 = new DebugModelItemCopyFac.DebugModelItemCopy();
         appendCopyItem3.setIDebugModelItemSetting(checkShowDebug$3);
         CheckShowDebug$4 checkShowDebug$4 = new CheckShowDebug$4(activityAware);
-        DebugModelItem<DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy> appendCopyItem4 = new DebugModelItemCopyFac$DebugModelItemCopy();
+        DebugModelItem<DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy> appendCopyItem4 = new DebugModelItemCopyFac.DebugModelItemCopy();
         appendCopyItem4.setIDebugModelItemSetting(checkShowDebug$4);
         // Items appear in append order, from item one to item four.
         DebugModel appendItem = DebugModel.newDebugModel(Utils.getApp(), "检查结果").appendItem(appendCopyItem).appendItem(appendCopyItem2).appendItem(appendCopyItem3).appendItem(appendCopyItem4);

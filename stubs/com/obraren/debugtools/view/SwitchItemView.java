@@ -5,16 +5,16 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.obraren.debugtools.R;
-import com.obraren.debugtools.model.subitem.DebugModelItemSwitchFac$DebugModelItemSwitch;
+import com.obraren.debugtools.model.subitem.DebugModelItemSwitchFac;
 
 import app.debug.listeners.SwitchItemClickListener;
 
 public class SwitchItemView extends ItemView {
-    public final DebugModelItemSwitchFac$DebugModelItemSwitch debugModelItem;
+    public final DebugModelItemSwitchFac.DebugModelItemSwitch debugModelItem;
     public final ImageView switchIcon;
     public boolean isOpen;
 
-    public SwitchItemView(Context context, DebugModelItemSwitchFac$DebugModelItemSwitch item) {
+    public SwitchItemView(Context context, DebugModelItemSwitchFac.DebugModelItemSwitch item) {
         super(context, item.getIDebugModelItemSetting().showTitle(), null);
         debugModelItem = item;
         isOpen = item.getIDebugModelItemSetting().defaultValue();

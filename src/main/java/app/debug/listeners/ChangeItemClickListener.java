@@ -5,7 +5,7 @@ import android.view.View;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.obraren.debugtools.dialog.SelectDialog;
-import com.obraren.debugtools.model.subitem.DebugModelItemChangeFac$DebugModelItemChange;
+import com.obraren.debugtools.model.subitem.DebugModelItemChangeFac;
 import com.obraren.debugtools.view.ChangeItemView;
 
 /**
@@ -27,7 +27,7 @@ public class ChangeItemClickListener implements View.OnClickListener {
         // once. Later changes to them do not reach the dialog.
         if (itemView.selectDialog == null) {
             //生成一个 dialog
-            DebugModelItemChangeFac$DebugModelItemChange.ISettingChange setting = itemView.debugModelItem.getIDebugModelItemSetting();
+            DebugModelItemChangeFac.DebugModelItemChange.ISettingChange setting = itemView.debugModelItem.getIDebugModelItemSetting();
 
             changeItemView.selectDialog = new SelectDialog(changeItemView.getContext(), setting.changePageTitle(), setting.defaultValue());
 

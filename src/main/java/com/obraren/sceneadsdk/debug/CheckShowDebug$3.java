@@ -1,9 +1,9 @@
 package com.obraren.sceneadsdk.debug;
 
-import com.obraren.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy;
+import com.obraren.debugtools.model.subitem.DebugModelItemCopyFac;
 import app.debug.ActivityAware;
 
-public class CheckShowDebug$3 implements DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy {
+public class CheckShowDebug$3 implements DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy {
     public final ActivityAware aware;
 
     public CheckShowDebug$3(ActivityAware aware) {

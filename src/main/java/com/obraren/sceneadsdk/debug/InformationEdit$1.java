@@ -2,12 +2,12 @@ package com.obraren.sceneadsdk.debug;
 
 import android.content.Context;
 
-import com.obraren.debugtools.model.subitem.DebugModelItemEditFac$DebugModelItemEdit;
+import com.obraren.debugtools.model.subitem.DebugModelItemEditFac;
 
 import app.debug.PropertiesWriter;
 
 /** Writes the entered device id as the debug key "deviceId"; 0 clears it (the original id comes back). */
-public class InformationEdit$1 implements DebugModelItemEditFac$DebugModelItemEdit.ISettingEdit {
+public class InformationEdit$1 implements DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit {
     public final String androidId, dialogTitle, hint, title;
 
     public InformationEdit$1(String androidId, String dialogTitle, String hint, String title) {
