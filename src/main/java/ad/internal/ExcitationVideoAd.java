@@ -65,8 +65,7 @@ public class ExcitationVideoAd extends AdLoaderBase {
         };
 
         AdLoaderImpl loader = createRequest();
-        AdLoaderImpl ad = loader;
-        AdPlanRequester.getInstance(ad.appContext).requestAdPlan(portionId, new RewardVideoLoadCallback(ad,handler));
+        AdPlanRequester.getInstance(loader.appContext).requestAdPlan(portionId, new RewardVideoLoadCallback(loader,handler));
     }
 
     @Override

@@ -57,7 +57,6 @@ public class ZhikeNativeAd2 extends AdLoaderBase {
         // The request is an AdLoaderImpl, whose application context is used for the shared plan
         // requester.
         AdLoaderImpl loader = createRequest();
-        AdLoaderImpl ad = loader;
-        AdPlanRequester.getInstance(ad.appContext).requestAdPlan(positionId, new PlanLoadCallback(ad,handler));
+        AdPlanRequester.getInstance(loader.appContext).requestAdPlan(positionId, new PlanLoadCallback(loader,handler));
     }
 }
