@@ -49,8 +49,7 @@ public final class SamsungDeviceIdProvider implements IDownloadTask, IRemoteServ
 			Intent intent = new Intent();
 			intent.setClassName("com.samsung.android.deviceidservice",
 					"com.samsung.android.deviceidservice.DeviceIdService");
-			// Flag 1 is Context.BIND_AUTO_CREATE.
-			if (context.bindService(intent, deviceIdClient.connection, 1)) {
+			if (context.bindService(intent, deviceIdClient.connection, Context.BIND_AUTO_CREATE)) {
 				// 最多等待2秒连接完成
 				deviceIdClient.bindLatch.await(2000L, TimeUnit.MILLISECONDS);
 				// A time-out and a null binder both end as a false result.

@@ -20,9 +20,8 @@ public class AppKeyMetaProvider extends BaseProcessor {
     public boolean fill(JSONObject json) throws JSONException {
         String packageName = this.context.getPackageName();
         try {
-            // The flag 128 is PackageManager.GET_META_DATA. Without it, metaData is null and no
-            // key is read.
-            Bundle bundle = this.context.getPackageManager().getApplicationInfo(packageName, 128).metaData;
+            // Without GET_META_DATA, metaData is null and no key is read.
+            Bundle bundle = this.context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData;
             if (!(bundle == null || TextUtils.isEmpty(bundle.getString("UMENG_APPKEY")))) {
                 json.put("appkey", bundle.getString("UMENG_APPKEY"));
             }

@@ -66,8 +66,7 @@ public final class OaidProvider implements IDownloadTask, IRemoteService {
             Intent intent = new Intent("com.uodis.opendevice.OPENIDS_SERVICE");
             intent.setPackage("com.huawei.hwid");
             connector.bindTime = System.currentTimeMillis();
-            // Flag 1 is Context.BIND_AUTO_CREATE.
-            if (connector.context.bindService(intent, connector.connection, 1)) {
+            if (connector.context.bindService(intent, connector.connection, Context.BIND_AUTO_CREATE)) {
                 // Blocks for up to 2000 ms. Connection callbacks arrive on the main thread, so a
                 // wait there cannot see the service.
                 connector.latch.await(2000L, TimeUnit.MILLISECONDS);
