@@ -15,7 +15,6 @@ public class BqGameActivity extends Activity {
         gameList = new GameInfoClassifyView(this);
         // the red-packet bar (BqGameFragment) over the list
         android.widget.FrameLayout root = new android.widget.FrameLayout(this);
-        root.setId(android.view.View.generateViewId());
         root.addView(gameList);
         setContentView(root);
         if (savedInstanceState == null) {
