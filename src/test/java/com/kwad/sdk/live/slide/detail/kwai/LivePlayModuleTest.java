@@ -46,22 +46,42 @@ import server.StandInServer;
 public class LivePlayModuleTest {
     private final List<String> events = new ArrayList<>();
     private final List<String> items = new ArrayList<>();
+    private final LiveLongConnectionPresenter.ItemChangeListener itemsHeard = new LiveLongConnectionPresenter.ItemChangeListener() {
+        @Override
+        public void onItemUpdated(LiveRoomSignalMessage.ItemInfo itemInfo) {
+            items.add("item " + itemInfo.title);
+        }
+
+        @Override
+        public void onItemRemoved(LiveRoomSignalMessage.ItemInfo itemInfo) {
+            items.add("removed");
+        }
+    };
+    private Activity activity;
+    private TextureView texture;
+    private AdTemplate template;
+    private KsFragment fragment;
+
+    /** Opens a live room with one CDN on a TextureView, against the stand-in server. */
+    private LivePlayModule openRoom(String roomId) throws Exception {
+        StandInServer.start();
+        LiveSocketServer.ackEnterRoom = true;
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        texture = new TextureView(activity);
+        activity.setContentView(texture);
+        template = new AdTemplate();
+        template.mLiveInfo = new LiveInfo();
+        template.mLiveInfo.liveStreamId = roomId;
+        LiveInfo.LiveStreamPlayCDNNode cdn = new LiveInfo.LiveStreamPlayCDNNode();
+        cdn.url = "http://cdn.example/" + roomId + ".flv";
+        template.mLiveInfo.liveStreamPlayCdnList.add(cdn);
+        fragment = new KsFragment(activity);
+        return new LivePlayModule(template, fragment, texture, new HomeParams());
+    }
 
     @Test
     public void aLiveRoomPlaysHearsItsGoodsAndStops() throws Exception {
-        StandInServer.start();
-        LiveSocketServer.ackEnterRoom = true;
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        TextureView texture = new TextureView(activity);
-        activity.setContentView(texture);
-        AdTemplate template = new AdTemplate();
-        template.mLiveInfo = new LiveInfo();
-        template.mLiveInfo.liveStreamId = "room-1";
-        LiveInfo.LiveStreamPlayCDNNode cdn = new LiveInfo.LiveStreamPlayCDNNode();
-        cdn.url = "http://cdn.example/room-1.flv";
-        template.mLiveInfo.liveStreamPlayCdnList.add(cdn);
-        KsFragment fragment = new KsFragment(activity);
-        LivePlayModule module = new LivePlayModule(template, fragment, texture, new HomeParams());
+        LivePlayModule module = openRoom("room-1");
         module.addLayoutListener((w, h, fullScreen, top) -> events.add("layout " + fullScreen));
         LiveSlideStateImpl room = (LiveSlideStateImpl) module.getController();
 
@@ -95,17 +115,7 @@ public class LivePlayModuleTest {
             p.onBind();
         }
         signals.addItemChangeListener(goods);
-        signals.addItemChangeListener(new LiveLongConnectionPresenter.ItemChangeListener() {
-            @Override
-            public void onItemUpdated(LiveRoomSignalMessage.ItemInfo itemInfo) {
-                items.add("item " + itemInfo.title);
-            }
-
-            @Override
-            public void onItemRemoved(LiveRoomSignalMessage.ItemInfo itemInfo) {
-                items.add("removed");
-            }
-        });
+        signals.addItemChangeListener(itemsHeard);
         signals.setRecordListener(new LiveLongConnectionPresenter.RecordListener() {
             @Override
             public void onRecordStarted(LiveRoomSignalMessage.ItemInfo[] info) {
@@ -148,18 +158,7 @@ public class LivePlayModuleTest {
 
     @Test
     public void aRecordSignalWithoutItemsIsSkipped() throws Exception {
-        StandInServer.start();
-        LiveSocketServer.ackEnterRoom = true;
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        TextureView texture = new TextureView(activity);
-        activity.setContentView(texture);
-        AdTemplate template = new AdTemplate();
-        template.mLiveInfo = new LiveInfo();
-        template.mLiveInfo.liveStreamId = "room-9";
-        LiveInfo.LiveStreamPlayCDNNode cdn = new LiveInfo.LiveStreamPlayCDNNode();
-        cdn.url = "http://cdn.example/room-9.flv";
-        template.mLiveInfo.liveStreamPlayCdnList.add(cdn);
-        LivePlayModule module = new LivePlayModule(template, new KsFragment(activity), texture, new HomeParams());
+        LivePlayModule module = openRoom("room-9");
         LiveSlideStateImpl room = (LiveSlideStateImpl) module.getController();
         module.getPageListener().onPageVisible();
         assertTrue(await(() -> room.connectionController.controller.connection.isConnected()));
@@ -171,17 +170,7 @@ public class LivePlayModuleTest {
         signals.detailContext = context;
         signals.onCreate();
         signals.onBind();
-        signals.addItemChangeListener(new LiveLongConnectionPresenter.ItemChangeListener() {
-            @Override
-            public void onItemUpdated(LiveRoomSignalMessage.ItemInfo itemInfo) {
-                items.add("item " + itemInfo.title);
-            }
-
-            @Override
-            public void onItemRemoved(LiveRoomSignalMessage.ItemInfo itemInfo) {
-                items.add("removed");
-            }
-        });
+        signals.addItemChangeListener(itemsHeard);
 
         LiveRoomSignalMessage.LiveItemChangeSignal noItems = new LiveRoomSignalMessage.LiveItemChangeSignal();
         noItems.changeType = 2;
