@@ -10,12 +10,12 @@ import com.obraren.debugtools.model.subitem.DebugModelItemCopyFac;
 import com.obraren.debugtools.model.subitem.DebugModelItemEditFac;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.utils.device.Machine;
-import com.obraren.sceneadsdk.debug.InformationDisplay$1;
-import com.obraren.sceneadsdk.debug.InformationDisplay$2;
-import com.obraren.sceneadsdk.debug.InformationDisplay$3;
-import com.obraren.sceneadsdk.debug.InformationEdit$1;
-import com.obraren.sceneadsdk.debug.InformationEdit$2;
-import com.obraren.sceneadsdk.debug.InformationEdit$3;
+import com.obraren.sceneadsdk.debug.ActivateChannelItem;
+import com.obraren.sceneadsdk.debug.NatureChannelItem;
+import com.obraren.sceneadsdk.debug.ActivateStatusItem;
+import com.obraren.sceneadsdk.debug.DeviceIdEditItem;
+import com.obraren.sceneadsdk.debug.RandomDeviceIdEditItem;
+import com.obraren.sceneadsdk.debug.ChannelEditItem;
 import com.obraren.sceneadsdk.deviceActivate.DeviceActivateBean;
 
 import app.widget.toast.ToastUtils;
@@ -58,13 +58,13 @@ public class DebugPanel implements PermissionUtils.FullCallback {
         // All three activation items share the bean read here. A bean that the manager replaces
         // later is not seen by them.
         DeviceActivateBean activateBean = AttributionManager.getInstance().activateBean;
-        InformationDisplay$1 display1 = new InformationDisplay$1(activateBean);
+        ActivateChannelItem display1 = new ActivateChannelItem(activateBean);
         DebugModelItem<DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy> activateItem1 = new DebugModelItemCopyFac.DebugModelItemCopy();
         activateItem1.setIDebugModelItemSetting(display1);
-        InformationDisplay$2 display2 = new InformationDisplay$2(activateBean);
+        NatureChannelItem display2 = new NatureChannelItem(activateBean);
         DebugModelItem<DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy> activateItem2 = new DebugModelItemCopyFac.DebugModelItemCopy();
         activateItem2.setIDebugModelItemSetting(display2);
-        InformationDisplay$3 display3 = new InformationDisplay$3(activateBean);
+        ActivateStatusItem display3 = new ActivateStatusItem(activateBean);
         DebugModelItem<DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy> activateItem3 = new DebugModelItemCopyFac.DebugModelItemCopy();
         activateItem3.setIDebugModelItemSetting(display3);
 
@@ -82,15 +82,15 @@ public class DebugPanel implements PermissionUtils.FullCallback {
         // Both edit items start from the ID as it stands when the panel opens. The prompts tell
         // the user that entering 0 restores the original.
         String androidId = Machine.getAndroidId(SceneAdSdk.getApplication());
-        InformationEdit$1 edit1 = new InformationEdit$1(androidId,
+        DeviceIdEditItem edit1 = new DeviceIdEditItem(androidId,
                 "编辑设备号", "编辑设备号", "编辑设备号\n(改成0变回原来的设备号)");
         DebugModelItem<DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit> editItem1 = new DebugModelItemEditFac.DebugModelItemEdit();
         editItem1.setIDebugModelItemSetting(edit1);
-        InformationEdit$2 edit2 = new InformationEdit$2(androidId,
+        RandomDeviceIdEditItem edit2 = new RandomDeviceIdEditItem(androidId,
                 "编辑设备号", "直接点保存", "生成随机设备号\n(改成0变回原来的设备号)");
         DebugModelItem<DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit> editItem2 = new DebugModelItemEditFac.DebugModelItemEdit();
         editItem2.setIDebugModelItemSetting(edit2);
-        InformationEdit$3 edit3 = new InformationEdit$3();
+        ChannelEditItem edit3 = new ChannelEditItem();
         DebugModelItem<DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit> editItem3 = new DebugModelItemEditFac.DebugModelItemEdit();
         editItem3.setIDebugModelItemSetting(edit3);
 

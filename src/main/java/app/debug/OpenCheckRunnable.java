@@ -4,10 +4,10 @@ import com.blankj.utilcode.util.Utils;
 import com.obraren.debugtools.model.DebugModel;
 import com.obraren.debugtools.model.subitem.DebugModelItem;
 import com.obraren.debugtools.model.subitem.DebugModelItemCopyFac;
-import com.obraren.sceneadsdk.debug.CheckShowDebug$1;
-import com.obraren.sceneadsdk.debug.CheckShowDebug$2;
-import com.obraren.sceneadsdk.debug.CheckShowDebug$3;
-import com.obraren.sceneadsdk.debug.CheckShowDebug$4;
+import com.obraren.sceneadsdk.debug.PrdidCheckItem;
+import com.obraren.sceneadsdk.debug.ChannelCheckItem;
+import com.obraren.sceneadsdk.debug.StoragePermissionCheckItem;
+import com.obraren.sceneadsdk.debug.DebugModeCheckItem;
 
 import cache.CacheStore;
 import lockscreen.SceneAdHelper;
@@ -28,18 +28,18 @@ public final class OpenCheckRunnable implements Runnable {
         // Created once per run, so the checker is initialised once. It uses the activity held when
         // this runs, not when the panel was built.
         ActivityAware activityAware = new ActivityAware(debugPanel.holder.activity);
-        CheckShowDebug$1 checkShowDebug$1 = new CheckShowDebug$1(activityAware);
+        PrdidCheckItem prdidItem = new PrdidCheckItem(activityAware);
         DebugModelItem<DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy> appendCopyItem = new DebugModelItemCopyFac.DebugModelItemCopy();
-        appendCopyItem.setIDebugModelItemSetting(checkShowDebug$1);
-        CheckShowDebug$2 checkShowDebug$2 = new CheckShowDebug$2(activityAware);
+        appendCopyItem.setIDebugModelItemSetting(prdidItem);
+        ChannelCheckItem channelItem = new ChannelCheckItem(activityAware);
         DebugModelItem<DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy> appendCopyItem2 = new DebugModelItemCopyFac.DebugModelItemCopy();
-        appendCopyItem2.setIDebugModelItemSetting(checkShowDebug$2);
-        CheckShowDebug$3 checkShowDebug$3 = new CheckShowDebug$3(activityAware);
+        appendCopyItem2.setIDebugModelItemSetting(channelItem);
+        StoragePermissionCheckItem storagePermissionItem = new StoragePermissionCheckItem(activityAware);
         DebugModelItem<DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy> appendCopyItem3 = new DebugModelItemCopyFac.DebugModelItemCopy();
-        appendCopyItem3.setIDebugModelItemSetting(checkShowDebug$3);
-        CheckShowDebug$4 checkShowDebug$4 = new CheckShowDebug$4(activityAware);
+        appendCopyItem3.setIDebugModelItemSetting(storagePermissionItem);
+        DebugModeCheckItem debugModeItem = new DebugModeCheckItem(activityAware);
         DebugModelItem<DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy> appendCopyItem4 = new DebugModelItemCopyFac.DebugModelItemCopy();
-        appendCopyItem4.setIDebugModelItemSetting(checkShowDebug$4);
+        appendCopyItem4.setIDebugModelItemSetting(debugModeItem);
         // Items appear in append order, from item one to item four.
         DebugModel appendItem = DebugModel.newDebugModel(Utils.getApp(), "检查结果").appendItem(appendCopyItem).appendItem(appendCopyItem2).appendItem(appendCopyItem3).appendItem(appendCopyItem4);
         CacheStore cacheStore = SceneAdHelper.resetCacheStore(Utils.getApp());

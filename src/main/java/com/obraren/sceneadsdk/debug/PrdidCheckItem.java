@@ -3,10 +3,10 @@ package com.obraren.sceneadsdk.debug;
 import com.obraren.debugtools.model.subitem.DebugModelItemCopyFac;
 import app.debug.ActivityAware;
 
-public class CheckShowDebug$1 implements DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy {
+public class PrdidCheckItem implements DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy {
     public final ActivityAware aware;
 
-    public CheckShowDebug$1(ActivityAware aware) {
+    public PrdidCheckItem(ActivityAware aware) {
         this.aware = aware;
     }
 

@@ -6,10 +6,10 @@ import java.util.UUID;
 
 import app.debug.PropertiesWriter;
 
-/** The device-id edit row of $1, but saving writes a random 16-hex device id as the debug key "deviceId"; 0 clears it. */
-public class InformationEdit$2 extends InformationEdit$1 {
+/** The device-id edit row of DeviceIdEditItem, but saving writes a random 16-hex device id as the debug key "deviceId"; 0 clears it. */
+public class RandomDeviceIdEditItem extends DeviceIdEditItem {
 
-    public InformationEdit$2(String androidId, String dialogTitle, String hint, String title) {
+    public RandomDeviceIdEditItem(String androidId, String dialogTitle, String hint, String title) {
         super(androidId, dialogTitle, hint, title);
     }
 

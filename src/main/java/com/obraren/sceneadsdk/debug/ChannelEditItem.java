@@ -8,7 +8,7 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import app.debug.PropertiesWriter;
 
 /** Edits the channel: writes the debug key "channel"; 0 clears it. */
-public class InformationEdit$3 implements DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit {
+public class ChannelEditItem implements DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit {
     public String showTitle() {
         return "编辑渠道号\n(改成0变回原来的渠道号)";
     }

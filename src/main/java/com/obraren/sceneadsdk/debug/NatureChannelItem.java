@@ -3,10 +3,10 @@ package com.obraren.sceneadsdk.debug;
 import com.obraren.debugtools.model.subitem.DebugModelItemCopyFac;
 import com.obraren.sceneadsdk.deviceActivate.DeviceActivateBean;
 
-public class InformationDisplay$2 implements DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy {
+public class NatureChannelItem implements DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy {
     public final DeviceActivateBean bean;
 
-    public InformationDisplay$2(DeviceActivateBean bean) {
+    public NatureChannelItem(DeviceActivateBean bean) {
         this.bean = bean;
     }
 

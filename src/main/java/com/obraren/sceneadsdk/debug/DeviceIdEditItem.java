@@ -7,10 +7,10 @@ import com.obraren.debugtools.model.subitem.DebugModelItemEditFac;
 import app.debug.PropertiesWriter;
 
 /** Writes the entered device id as the debug key "deviceId"; 0 clears it (the original id comes back). */
-public class InformationEdit$1 implements DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit {
+public class DeviceIdEditItem implements DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit {
     public final String androidId, dialogTitle, hint, title;
 
-    public InformationEdit$1(String androidId, String dialogTitle, String hint, String title) {
+    public DeviceIdEditItem(String androidId, String dialogTitle, String hint, String title) {
         this.androidId = androidId;
         this.dialogTitle = dialogTitle;
         this.hint = hint;

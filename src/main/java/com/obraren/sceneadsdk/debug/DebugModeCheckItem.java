@@ -3,18 +3,18 @@ package com.obraren.sceneadsdk.debug;
 import com.obraren.debugtools.model.subitem.DebugModelItemCopyFac;
 import app.debug.ActivityAware;
 
-public class CheckShowDebug$3 implements DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy {
+public class DebugModeCheckItem implements DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy {
     public final ActivityAware aware;
 
-    public CheckShowDebug$3(ActivityAware aware) {
+    public DebugModeCheckItem(ActivityAware aware) {
         this.aware = aware;
     }
 
     public String showTitle() {
-        return "存储权限";
+        return "调试模式";
     }
 
     public String defaultValue() {
-        return aware.checker.storageGranted ? "已授权" : "未授权";
+        return aware.checker.debug ? "开启" : "关闭";
     }
 }

@@ -3,18 +3,18 @@ package com.obraren.sceneadsdk.debug;
 import com.obraren.debugtools.model.subitem.DebugModelItemCopyFac;
 import app.debug.ActivityAware;
 
-public class CheckShowDebug$4 implements DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy {
+public class ChannelCheckItem implements DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy {
     public final ActivityAware aware;
 
-    public CheckShowDebug$4(ActivityAware aware) {
+    public ChannelCheckItem(ActivityAware aware) {
         this.aware = aware;
     }
 
     public String showTitle() {
-        return "调试模式";
+        return "渠道号";
     }
 
     public String defaultValue() {
-        return aware.checker.debug ? "开启" : "关闭";
+        return aware.checker.channel == null ? "未设置" : aware.checker.channel;
     }
 }

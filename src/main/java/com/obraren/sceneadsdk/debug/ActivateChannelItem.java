@@ -3,18 +3,18 @@ package com.obraren.sceneadsdk.debug;
 import com.obraren.debugtools.model.subitem.DebugModelItemCopyFac;
 import com.obraren.sceneadsdk.deviceActivate.DeviceActivateBean;
 
-public class InformationDisplay$3 implements DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy {
+public class ActivateChannelItem implements DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy {
     public final DeviceActivateBean bean;
 
-    public InformationDisplay$3(DeviceActivateBean bean) {
+    public ActivateChannelItem(DeviceActivateBean bean) {
         this.bean = bean;
     }
 
     public String showTitle() {
-        return "激活状态";
+        return "激活渠道";
     }
 
     public String defaultValue() {
-        return bean == null ? "未激活" : String.valueOf(bean.status);
+        return bean == null ? "未激活" : bean.activityChannel;
     }
 }
