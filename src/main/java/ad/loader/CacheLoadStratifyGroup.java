@@ -18,7 +18,7 @@ public class CacheLoadStratifyGroup extends StratifyGroup {
 
     /**
      * Set by handleLoadResult from the loader's outcome, and reset to false when no replacement
-     * can be taken from the cache pool. show2 and getSucceedLoader only use firstLoader while it
+     * can be taken from the cache pool. show and getSucceedLoader only use firstLoader while it
      * is true.
      */
     public boolean loaded;
@@ -39,7 +39,7 @@ public class CacheLoadStratifyGroup extends StratifyGroup {
     }
 
     @Override
-    public void show2(Activity activity, int chargeAdPrecent) {
+    public void show(Activity activity, int chargeAdPrecent) {
         LogUtils.logi(logTag, logPrefix + "调用show", false);
 
         if (loaded) {
@@ -68,7 +68,7 @@ public class CacheLoadStratifyGroup extends StratifyGroup {
                         prependLoader(adLoader);
 
                         //重新展示广告（递归）
-                        show2(activity, chargeAdPrecent);
+                        show(activity, chargeAdPrecent);
 
                     } else {
                         LogUtils.logi(logTag, logPrefix + "获取不到缓存的AdLoader返回展示失败", false);
@@ -126,7 +126,7 @@ public class CacheLoadStratifyGroup extends StratifyGroup {
                     // of querying the pool again.
                     loaded = true;
 
-                    show2(activity, chargeAdPrecent);
+                    show(activity, chargeAdPrecent);
                     return;
 
                 } else if (adListener != null && adListener instanceof IAdListener2) {

@@ -55,7 +55,7 @@ public class CachePushStratifyGroup extends CascadeStratifyGroup {
      * This group only fills the pool, so showing is a no-op.
      */
     @Override
-    public void show2(Activity activity, int chargeAdPrecent) {
+    public void show(Activity activity, int chargeAdPrecent) {
         //do nothing
     }
 

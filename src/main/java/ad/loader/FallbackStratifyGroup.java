@@ -23,14 +23,14 @@ public class FallbackStratifyGroup extends CascadeStratifyGroup {
      * success, then subGroup, then a failure callback.
      */
     @Override
-    public void show2(Activity activity, int chargeAdPrecent) {
+    public void show(Activity activity, int chargeAdPrecent) {
         LogUtils.logi(logTag, logPrefix + "调用show");
 
         // The field is read once, so the null check and the call use the same reference.
         StratifyGroup competeGroup = this.competeGroup;
 
         if (competeGroup != null) {
-            competeGroup.show2(activity, chargeAdPrecent);
+            competeGroup.show(activity, chargeAdPrecent);
             return;
         }
 
@@ -59,7 +59,7 @@ public class FallbackStratifyGroup extends CascadeStratifyGroup {
                         prependLoader(adLoader);
 
                         //重新展示广告（递归）
-                        show2(activity, chargeAdPrecent);
+                        show(activity, chargeAdPrecent);
 
                     } else {
                         LogUtils.logi(logTag, logPrefix + "获取不到缓存的AdLoader返回展示失败");
@@ -88,7 +88,7 @@ public class FallbackStratifyGroup extends CascadeStratifyGroup {
             LogUtils.logi(logTag, logPrefix + "加载失败，调用下一个AdLoaderStratifyGroup.show");
 
             // A failed group hands the show down to its sub-group before reporting failure.
-            subGroup.show2(activity, chargeAdPrecent);
+            subGroup.show(activity, chargeAdPrecent);
 
         } else {
             LogUtils.logi(logTag, logPrefix + "加载失败，回调");

@@ -47,7 +47,7 @@ public class FillHighEcpmStratifyGroup extends CompetitiveStratifyGroup {
      * Does nothing: this group only fills the cache pool.
      */
     @Override
-    public void show2(Activity activity, int at) {
+    public void show(Activity activity, int at) {
     }
 
     @Override

@@ -27,7 +27,7 @@ public class PureCacheStratifyGroup extends CompetitiveStratifyGroup {
      * Shows whatever sorts first after bidding.
      */
     @Override
-    public void show2(Activity activity, int at) {
+    public void show(Activity activity, int at) {
         LogUtils.logi(logTag, logPrefix + "调用show", false);
         AdLoader loader = getSucceedLoader(); //取比价后排在首位的AdLoader进行展示
         if (loader != null) {
@@ -40,7 +40,7 @@ public class PureCacheStratifyGroup extends CompetitiveStratifyGroup {
                     LogUtils.logi(logTag, logPrefix + "重新从缓存获取成功，" + newLoader.getPositionId(), false);
                     removeLoader(firstLoader,true);
                     prependLoader(newLoader);
-                    show2(activity, at);
+                    show(activity, at);
                 } else {
                     LogUtils.logi(logTag, logPrefix + "获取不到缓存的AdLoader返回展示失败", false);
                     // Clearing competeSucceed makes later getSucceedLoader calls return null.

@@ -52,7 +52,7 @@ public abstract class StratifyGroup {
     /**
      * 展示广告
      */
-    public abstract void show2(Activity activity, int index);
+    public abstract void show(Activity activity, int index);
 
     /**
      * 加载分层内的所有广告位

@@ -87,7 +87,7 @@ public class CsjBannerLoader extends CsjBaseLoader {
                 .setImageAcceptedSize(640, 320) // 设置原生模版图片支持大小
                 .build();
 
-        TTAdNative ad = createAdNative2();
+        TTAdNative ad = createAdNative();
         ad.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {

@@ -64,7 +64,7 @@ public abstract class CsjBaseLoader extends AdLoader {
     /**
      * Creates a new TTAdNative on every call, bound to this loader's context.
      */
-    public TTAdNative createAdNative2() {
+    public TTAdNative createAdNative() {
         return TTAdSdk.getAdManager().createAdNative(context);
     }
 }

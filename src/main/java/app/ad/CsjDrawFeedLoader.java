@@ -66,7 +66,7 @@ public class CsjDrawFeedLoader extends CsjBaseLoader {
     @Override
     public void loadAfterInit() {
 
-        TTAdNative mTTAdNative = createAdNative2();
+        TTAdNative mTTAdNative = createAdNative();
 
         //创建广告请求参数AdSlot
         AdSlot adSlot = createSlot();

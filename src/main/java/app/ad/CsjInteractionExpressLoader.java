@@ -65,7 +65,7 @@ public class CsjInteractionExpressLoader extends CsjBaseLoader {
                 .setExpressViewAcceptedSize(350, height)
                 .setImageAcceptedSize(640, 320) // 设置原生模版图片支持大小
                 .build();
-        TTAdNative ad = createAdNative2();
+        TTAdNative ad = createAdNative();
         ad.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {

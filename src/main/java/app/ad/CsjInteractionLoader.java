@@ -32,7 +32,7 @@ public class CsjInteractionLoader extends CsjBaseLoader {
 
     @Override
     public void loadAfterInit() {
-        TTAdNative ttAdNative = createAdNative2();
+        TTAdNative ttAdNative = createAdNative();
         // Uses the plain slot, not the module slot.
         ttAdNative.loadInteractionAd(createSlot(), new TTAdNative.InteractionAdListener() {
             @Override

@@ -32,7 +32,7 @@ public class CsjNativeLoader extends CsjBaseLoader {
 
     @Override
     public void loadAfterInit() {
-        TTAdNative mTTAdNative = createAdNative2();
+        TTAdNative mTTAdNative = createAdNative();
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(positionId) //广告ID
                 .setSupportDeepLink(true)

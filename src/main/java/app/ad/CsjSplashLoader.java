@@ -44,7 +44,7 @@ public class CsjSplashLoader extends CsjBaseLoader {
     @Override
     public void loadAfterInit() {
 
-        TTAdNative mTTAdNative = createAdNative2();
+        TTAdNative mTTAdNative = createAdNative();
         //创建广告请求参数AdSlot
         AdSlot adSlot = createSlot();
         // The trailing 5000 is the load timeout in milliseconds. When it runs out, onTimeout is

@@ -61,7 +61,7 @@ public class ExpressBannerAdLoader extends CsjBaseLoader {
                 .setExpressViewAcceptedSize(width, bannerHeight) //期望模板广告view的size,单位dp
                 .setImageAcceptedSize(640, 320)
                 .build();
-        createAdNative2().loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        createAdNative().loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
                 loadFailStat(i + "-" + s);

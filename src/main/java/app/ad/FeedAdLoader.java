@@ -25,7 +25,7 @@ public class FeedAdLoader extends CsjBaseLoader {
     @Override
     public void loadAfterInit() {
         // The slot comes from createSlot in the base class.
-        createAdNative2().loadFeedAd(createSlot(), new TTAdNative.FeedAdListener() {
+        createAdNative().loadFeedAd(createSlot(), new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int i, String s) {
                 LogUtils.logi(AD_LOG_TAG, "CSJLoader onError sceneAdId:" + sceneAdId + ",position:" + positionId + ",code: " + i + ", message: " + s);

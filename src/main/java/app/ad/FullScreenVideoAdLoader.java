@@ -34,7 +34,7 @@ public class FullScreenVideoAdLoader extends CsjBaseLoader {
 
     @Override
     public void loadAfterInit() {
-        createAdNative2().loadFullScreenVideoAd(createModuleSlot(), new TTAdNative.FullScreenVideoAdListener() {
+        createAdNative().loadFullScreenVideoAd(createModuleSlot(), new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String s) {
                 // Inside this callback, "this" is the anonymous listener rather than the loader,

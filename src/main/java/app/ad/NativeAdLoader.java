@@ -33,7 +33,7 @@ public class NativeAdLoader extends CsjBaseLoader {
                 .setNativeAdType(1)
                 .setAdCount(1)
                 .build();
-        createAdNative2().loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
+        createAdNative().loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int i, String s) {
                 loadNext();

@@ -34,7 +34,7 @@ public class RewardVideoAdLoader extends CsjBaseLoader {
 
     @Override
     public void loadAfterInit() {
-        createAdNative2().loadRewardVideoAd(createModuleSlot(), new TTAdNative.RewardVideoAdListener() {
+        createAdNative().loadRewardVideoAd(createModuleSlot(), new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
                 LogUtils.loge(AD_LOG_TAG, RewardVideoAdLoader.this.toString() + " CSJLoader onError,sceneAdId:" + sceneAdId + ",position:" + positionId + ",code: " + i + ", message: " + s);

@@ -44,7 +44,7 @@ public class GameAccountTest {
     public void initGameAccountLogsInAsTouristThenGetsTheGameToken() throws Exception {
         GameDataManager.initGameAccount();
         assertTrue(GameServer.await(() -> "cmcp-token".equals(GameDataUtils.getString("cmcp", null))));
-        assertEquals("token-tourist", manager.getToken2());
+        assertEquals("token-tourist", manager.getToken());
         assertEquals(1001L, manager.getUid2());
         assertEquals("payload-1", GameDataUtils.getString("key_restore_payload_cache", ""));
         assertEquals(1, GameServer.calls("/xyx_sdk/user/tourist_login"));
@@ -54,7 +54,7 @@ public class GameAccountTest {
     public void aStoredRestorePayloadLogsInThroughAuthLogin() throws Exception {
         PreferenceStore.instance.putString("key_restore_payload_cache", "payload-1");
         manager.login();
-        assertTrue(GameServer.await(() -> "token-restored".equals(manager.getToken2())));
+        assertTrue(GameServer.await(() -> "token-restored".equals(manager.getToken())));
         assertEquals(0, GameServer.calls("/xyx_sdk/user/tourist_login"));
     }
 
@@ -64,13 +64,13 @@ public class GameAccountTest {
         manager.login();
         assertTrue(GameServer.await(() -> GameServer.calls("/xyx_sdk/user/tourist_login") == 1));
         Thread.sleep(200);
-        assertEquals("", manager.getToken2());
+        assertEquals("", manager.getToken());
     }
 
     @Test
     public void anAuthLoginWithoutUserInfoStoresNothing() {
         new AuthLoginCallback(manager).onSuccess("{\"resp_common\":{\"ret\":0}}");
-        assertEquals("", manager.getToken2());
+        assertEquals("", manager.getToken());
     }
 
     @Test
@@ -78,7 +78,7 @@ public class GameAccountTest {
         PreferenceStore.instance.putString("key_biz_token_cache", "old");
         manager.refreshToken();
         assertTrue(GameServer.await(() -> "payload-2".equals(GameDataUtils.getString("key_restore_payload_cache", ""))));
-        assertEquals("token-refreshed", manager.getToken2());
+        assertEquals("token-refreshed", manager.getToken());
         manager.refreshToken();
         Thread.sleep(200);
         assertEquals(1, GameServer.calls("/xyx_sdk/user/refresh_token"));

@@ -44,8 +44,8 @@ public final class AdShowRunnable implements Runnable {
             //调用具体平台展示广告
             StratifyGroup stratifyGroup = adWorker2.h;
             if (stratifyGroup != null) {
-                // The position is passed through to show2 unchanged.
-                stratifyGroup.show2(activity2, i);
+                // The position is passed through to show unchanged.
+                stratifyGroup.show(activity2, i);
             }
         }
     }

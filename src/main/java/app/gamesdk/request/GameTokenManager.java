@@ -32,7 +32,7 @@ public class GameTokenManager {
         LoginManager manager = LoginManager.InstanceHolder.instance;
         boolean isLogin = manager.isLoggedIn();
         // 当没有登录，直接触发登录，后续流程由登录接口里的getGameToken接着后续流程
-        if (TextUtils.isEmpty(manager.getToken2())) {
+        if (TextUtils.isEmpty(manager.getToken())) {
             manager.login();
             return null;
         }
@@ -72,7 +72,7 @@ public class GameTokenManager {
         String localGameToken = GameDataUtils.getString("cmcp", "");
         long expireTimeLocal = GameDataUtils.getLong("cmcp-expire-time", -1L);
         long curTimeSecs = System.currentTimeMillis() / 1000;
-        String token =  LoginManager.InstanceHolder.instance.getToken2();
+        String token =  LoginManager.InstanceHolder.instance.getToken();
         // True when expiry is more than 30 days (2,592,000 s) ahead. For example, an expiry
         // 3,000,000 s from now gives true. The value is only logged.
         final boolean isTempLocal = (expireTimeLocal - 30L * 24 * 3600) > curTimeSecs;

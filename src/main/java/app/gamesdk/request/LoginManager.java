@@ -60,10 +60,10 @@ public class LoginManager {
         return getUserInfo() != null ? getUserInfo().getUid() : GameDataUtils.getLong("key_user_id_cache", 0L);
     }
 
-    public String getToken2() {
+    public String getToken() {
         return getUserInfo() != null ? getUserInfo().getToken() : GameDataUtils.getString("key_biz_token_cache", "");
     }
-    public String getRestorePayLoad2() {
+    public String getRestorePayLoad() {
         return getUserInfo() != null ? getUserInfo().getRestorePayLoad() : GameDataUtils.getString("key_restore_payload_cache", "");
     }
 
@@ -72,7 +72,7 @@ public class LoginManager {
      * Logged in means a non-empty token, from memory or from the cache.
      */
     public boolean isLoggedIn() {
-        return !TextUtils.isEmpty(getToken2());
+        return !TextUtils.isEmpty(getToken());
     }
 
     /**
@@ -81,7 +81,7 @@ public class LoginManager {
     public void login() {
         // Does nothing when a token already exists, so this never replaces an existing token.
         if (!InstanceHolder.instance.isLoggedIn()) {
-            String restorePayLoad = getRestorePayLoad2();
+            String restorePayLoad = getRestorePayLoad();
             // No other restore payload source is kept, so this one stays null
             String tmpRestorePayLoad = null;
             Log.i("gamesdk_Request", "getTrulyRestorePayload restorePayLoad empty: " + TextUtils.isEmpty(restorePayLoad) + " tmpRestorePayLoad empty: " + TextUtils.isEmpty(tmpRestorePayLoad));
@@ -162,9 +162,9 @@ public class LoginManager {
         jsonObject.addProperty("client_ver", Integer.toString(AppHelper.getVersionCode(context)));
         jsonObject.addProperty("client_cn", "");
         jsonObject.addProperty("client_iid", "20191113175121");
-        jsonObject.addProperty("token", InstanceHolder.instance.getToken2());
+        jsonObject.addProperty("token", InstanceHolder.instance.getToken());
         jsonObject.addProperty("uid", Long.toString(AppConfig.getUid()));
-        jsonObject.addProperty("restore_payload", InstanceHolder.instance.getRestorePayLoad2());
+        jsonObject.addProperty("restore_payload", InstanceHolder.instance.getRestorePayLoad());
         jsonObject.addProperty("echo_token", Long.toString(System.currentTimeMillis() / 1000));
         jsonObject.addProperty("access_key", "YOUR_ACCESS_KEY");
         // Hex milliseconds, a dash and a non-negative hex random; for example, 255 ms and 26 give
@@ -211,7 +211,7 @@ public class LoginManager {
                                 if (getUserInfo() != null) {
                                     getUserInfo().setToken(token);
                                 }
-                                // Memory and cache are both updated so getToken2 agrees whether or
+                                // Memory and cache are both updated so getToken agrees whether or
                                 // not userInfo is loaded.
                                 PreferenceStore.instance.putString("key_biz_token_cache", token);
                                 long refreshTokenTime = System.currentTimeMillis();

@@ -154,7 +154,7 @@ public class AdWorker {
         return destroyed;
     }
 
-    /** The ad a show would show: with a bidding group, the one bidding settled on (as show2 does). */
+    /** The ad a show would show: with a bidding group, the one bidding settled on (as StratifyGroup.show does). */
     public AdLoader getSucceedLoader() {
         StratifyGroup group = h instanceof CascadeStratifyGroup && ((CascadeStratifyGroup) h).competeGroup != null
                 ? ((CascadeStratifyGroup) h).competeGroup : h;
