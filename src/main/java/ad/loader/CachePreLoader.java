@@ -87,6 +87,9 @@ public class CachePreLoader {
         try {
             lock.writeLock().lock();
 
+            // Checked and marked in one step. The key stays marked until one of the worker's
+            // listener callbacks below removes it. If neither callback fires, later fills for this
+            // key are skipped.
             contains = !cachingKeys.add(cacheKey);
 
         } finally {
@@ -97,16 +100,6 @@ public class CachePreLoader {
         if (contains) {
             LogUtils.logi("xmscenesdk_AdPreLoader" + cacheKey, item.logPrefix + "当前广告组正在缓存中，忽略重复调用");
             return;
-        }
-
-        lock.writeLock().lock();
-        try {
-            // The key stays marked until one of the worker's listener callbacks below removes it.
-            // If neither callback fires, later fills for this key are skipped.
-            cachingKeys.add(cacheKey);
-
-        } finally {
-            lock.writeLock().unlock();
         }
 
         LogUtils.logi("xmscenesdk_AdPreLoader" + cacheKey, item.logPrefix + "开始自动填充缓存池");
