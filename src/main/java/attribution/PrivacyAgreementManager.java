@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
-import com.obraren.sceneadsdk.base.utils.device.Machine;
 import com.obraren.sceneadsdk.deviceActivate.IPrejudgeNatureCallback;
 import com.obraren.sceneadsdk.deviceActivate.PrejudgeNatureBean;
 import com.obraren.sceneadsdk.privacyAgreement.IPrivacyAgreementCallback;
@@ -116,8 +115,7 @@ public class PrivacyAgreementManager {
             SensorsDataApi eventReporter = SensorsDataApi.Holder.INSTANCE;
             if (!isAgree) {
                 // 刷新公共属性并补发缓存的事件
-                eventReporter.deviceId = Machine.getDeviceAndroidId(SceneAdSdk.getApplication());
-                eventReporter.deviceInfo = eventReporter.buildDeviceInfo();
+                eventReporter.readDeviceInfo();
                 List<SensorsDataApi.PendingEvent> pendingEvents = eventReporter.pendingEvents;
                 if (pendingEvents != null) {
                     for (SensorsDataApi.PendingEvent event : pendingEvents) {

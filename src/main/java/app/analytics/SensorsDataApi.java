@@ -61,8 +61,7 @@ public class SensorsDataApi {
         // When restricted at construction, deviceId and deviceInfo stay null until the first
         // event tracked after the agreement is no longer restricted.
         if (!PrivacyAgreementManager.getInstance().restricted) {
-            deviceId = Machine.getDeviceAndroidId(SceneAdSdk.getApplication());
-            deviceInfo = buildDeviceInfo();
+            readDeviceInfo();
         }
 
         pausedTimeCache = new SuperPropertiesStore();
@@ -104,6 +103,12 @@ public class SensorsDataApi {
         }
     }
 
+
+    /** Reads the device id and builds the device info that every event carries. */
+    public final void readDeviceInfo() {
+        deviceId = Machine.getDeviceAndroidId(SceneAdSdk.getApplication());
+        deviceInfo = buildDeviceInfo();
+    }
 
     /**
      * Returns an unmodifiable map. SDK version keys are omitted when the service lookup or calls
@@ -184,8 +189,7 @@ public class SensorsDataApi {
         }
 
         if (deviceInfo == null) {
-            deviceId = Machine.getDeviceAndroidId(SceneAdSdk.getApplication());
-            deviceInfo = buildDeviceInfo();
+            readDeviceInfo();
         }
 
         try {
