@@ -104,7 +104,8 @@ public class PlayTimeTracker {
                     public void run() {
                         // Counters are cleared only for the same game, so a late report does not
                         // wipe a newly started game's progress.
-                        if (TextUtils.equals(PlayTimeTracker.this.gameName, report.gameName)) {
+                        boolean sameGame = TextUtils.equals(PlayTimeTracker.this.gameName, report.gameName);
+                        if (sameGame) {
                             PlayTimeTracker.this.startTimeMillis = 0L;
                             PlayTimeTracker.this.playDurationMillis = 0L;
                         }
@@ -206,7 +207,7 @@ public class PlayTimeTracker {
 
                         // The reported seconds are added only when the report belongs to the
                         // current game.
-                        if (TextUtils.equals(PlayTimeTracker.this.gameName, report.gameName)) {
+                        if (sameGame) {
                             PlayTimeTracker.this.totalPlaySeconds += report.playSeconds;
                         }
                     }
