@@ -221,11 +221,9 @@ public class ReportEncoder {
                 commonFieldBytes = new byte[0];
             }
         } else {
-            if (AnalyticsReporter.debugMode) {
-                // Only in debug mode are these refreshed in commonValues before encoding.
-                commonValues.put("_uptime", (int) (System.currentTimeMillis() / 1000));
-                commonValues.put("_sessionid", InfocClient.getInstance().sessionId);
-            }
+            // Refreshed in commonValues before each encoding, as the built-in header appends them.
+            commonValues.put("_uptime", (int) (System.currentTimeMillis() / 1000));
+            commonValues.put("_sessionid", InfocClient.getInstance().sessionId);
             commonFieldBytes = GameCache.encodeValues(commonFormat, commonValues);
         }
 
@@ -276,9 +274,9 @@ public class ReportEncoder {
     }
 
     /**
-     * Resolves the common-field format named by publicName. In debug mode it also merges device
-     * fields into commonValues, which must already exist. It throws or returns early if not
-     * initialized.
+     * Resolves the common-field format named by publicName. When that format is found, or in debug
+     * mode, it also merges device fields into commonValues, which must already exist. It throws or
+     * returns early if not initialized.
      */
     public final void fillCommonValues() {
         if (!initialized) {
@@ -293,11 +291,11 @@ public class ReportEncoder {
             if (commonFormat == null) {
                 Logger.info("公共字段获取为空，请检查时是否放入.dat文件，或者init时传入的publicName是否正确，如果只使用分析功能，不上报数据，可以忽略该条日志");
             }
-            // Clears the cached device map so the debug block below rebuilds it.
+            // Clears the cached device map so the block below rebuilds it.
             AnalyticsReporter.deviceInfo.values = null;
         }
 
-        if (AnalyticsReporter.debugMode) {
+        if (commonFormat != null || AnalyticsReporter.debugMode) {
             ContentValues values = commonValues;
             DeviceInfo deviceInfo = AnalyticsReporter.deviceInfo;
             if (deviceInfo.values == null) {

@@ -137,6 +137,17 @@ public class InfocClientTest {
     }
 
     @Test
+    public void aTablesCommonFieldsCarryTheSessionAndDeviceOutsideDebugMode() throws Exception {
+        ReportEncoder encoder = ReportEncoder.getInstance();
+        String table = "public:0:_uptime int,_sessionid string,_brand string\ngamemoneysdk_hp:2:events string";
+        encoder.formatTable = new FormatTableLoader(app, new java.io.ByteArrayInputStream(table.getBytes())).formatTable;
+        encoder.fillCommonValues();
+        String record = new String(encoder.encodeNamedEvent("gamemoneysdk_hp", new ContentValues()), "ISO-8859-1");
+        assertTrue(record.contains(client.sessionId));
+        assertTrue(record.contains(android.os.Build.BRAND));
+    }
+
+    @Test
     public void failedUploadIsCachedFramedAndReplayedByTheJob() throws Exception {
         File urgent = GameCache.cacheFile(app, "urgent");
         urgent.delete();
