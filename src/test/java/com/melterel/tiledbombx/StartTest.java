@@ -81,9 +81,7 @@ public class StartTest {
     public void setUp() throws Exception {
         AdRoutes.failRuleList = false;
         AdCachePool.InstanceHolder.instance.cacheMap.clear();
-        AdManager.onDestroy();
-        AdManager.mSplashVideoWorker = null;
-        AdManager.isSplashAdLoaded = AdManager.enterGameAlready = AdManager.mIsSplashClicked = false;
+        AdManager.onDestroy(); // as the game's screen closing does: the next start shows its splash afresh
         GameEngine.received.clear();
     }
 
@@ -153,6 +151,16 @@ public class StartTest {
         assertNotNull(shadowOf(splash).getNextStartedActivity());
         advance(11000); // SplashTimeoutTask finds no splash ad and enters again: it is ignored
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void aStartAfterTheGameClosedShowsItsSplashAndEntersAgain() {
+        AdRoutes.failRuleList = true;
+        SplashActivtiy splash = Robolectric.buildActivity(SplashActivtiy.class).setup().get();
+        waitUntil(() -> AdManager.enterGameAlready);
+        Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().destroy();
+        SplashActivtiy again = Robolectric.buildActivity(SplashActivtiy.class).setup().get();
+        waitUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
     }
 
     private static long received(String path) {

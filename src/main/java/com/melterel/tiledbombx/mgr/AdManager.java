@@ -151,7 +151,8 @@ public class AdManager
 
 
     /**
-     * The splash worker is built only once. Later calls reuse it and just call load() again.
+     * The splash worker is built once, until onDestroy drops it. Later calls reuse it and just call
+     * load() again.
      */
     public static void ShowSplashVideoAd(final String adId, final SplashActivtiy activity)
     {
@@ -251,11 +252,13 @@ public class AdManager
 
     /**
      * Destroys every cached worker before clearing both maps, so the next call for any id builds a
-     * new worker.
+     * new worker. The splash state is reset too, so a later start shows its splash and enters again.
      */
     public static void onDestroy() {
         if(mSplashVideoWorker != null)
             mSplashVideoWorker.destroy();
+        mSplashVideoWorker = null;
+        isSplashAdLoaded = enterGameAlready = mIsSplashClicked = false;
 
         mInteractionAdWorker = null;
 
