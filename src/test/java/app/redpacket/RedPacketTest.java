@@ -46,6 +46,7 @@ import ad.internal.BaoQuGameLoader;
 import ad.stats.ModuleInfo;
 import app.gamesdk.GameServer;
 import net.lorralin.ResultCallback;
+import server.AdRoutes;
 import server.BaoQuRoutes;
 import server.StandInServer;
 
@@ -196,6 +197,21 @@ public class RedPacketTest {
         assertEquals(android.view.View.GONE, winning.doubleButton.getVisibility());
         assertEquals(1, calls("/redpacket/double"));
         assertEquals(200, BaoQuRoutes.awarded);
+    }
+
+    @Test
+    public void aGamePositionConfigWithoutAdsStillInitialisesTheGames() throws Exception {
+        server.route("/commerce_adp_service/api/ad/config/ruleList", request -> new org.json.JSONObject().put("stgId", "1").put("adConfig", org.json.JSONObject.NULL));
+        try {
+            boolean[] ready = new boolean[1];
+            BqGameHandler.init(app, new RequestCallback() {
+                public void onSuccess() { ready[0] = true; }
+                public void onFail(String reason) { }
+            });
+            assertTrue(GameServer.await(() -> ready[0]));
+        } finally {
+            AdRoutes.register(server);
+        }
     }
 
     @Test

@@ -139,10 +139,15 @@ public class BqGameHandler {
                         e.printStackTrace();
                     }
 
-                    //初始化包趣游戏
-                    initCMGameSDK(application, !initialized, positionConfig, exitPopupEnabled);
-                    ThreadUtils2.postMain(new SuccessRunnable(callback), true);
-                    initialized = true;
+                    try {
+                        //初始化包趣游戏
+                        initCMGameSDK(application, !initialized, positionConfig, exitPopupEnabled);
+                        ThreadUtils2.postMain(new SuccessRunnable(callback), true);
+                        initialized = true;
+                    } catch (Exception e) {
+                        ThreadUtils2.postMain(new FailureRunnable(callback, e), true);
+                        e.printStackTrace();
+                    }
                 }
             });
         } catch (Exception e) {
@@ -164,7 +169,7 @@ public class BqGameHandler {
             netConfig.appId = SceneAdSdk.getParams().getBQGameAppid();
             netConfig.appHost = SceneAdSdk.getParams().getBQGameAppHost();
             GameConfig.TtInfo ttInfo = new GameConfig.TtInfo();
-            if(positionConfig != null) {
+            if(positionConfig != null && positionConfig.getAdConfig() != null) {
                 for(PositionConfigBean.PositionConfigItem item : positionConfig.getAdConfig()) {
                     if(item == null) {
                         continue;
