@@ -38,6 +38,7 @@ public class LiveLongConnectionPresenter extends BaseDetailPresenter {
     private boolean liveRecording;
     private MessageListener<LiveStreamMessages.SCLiveChatReady> chatReadyReceiver;
     private MessageListener<LiveStreamMessages.SCLiveChatEnded> chatEndedReceiver;
+    private ChatEvents.ChatEventHandler chatEventHandler;
 
     @Override
     public void onBind() {
@@ -186,7 +187,7 @@ public class LiveLongConnectionPresenter extends BaseDetailPresenter {
      * null item. Chat ended clears the flag and re-announces the recorded item, if any.
      */
     private void registerChatCallbacks() {
-        ChatEvents.ChatEventHandler chatEventHandler = new ChatEvents.ChatEventHandler() {
+        chatEventHandler = new ChatEvents.ChatEventHandler() {
             @Override
             public void onLiveChatReady(LiveStreamMessages.SCLiveChatReady chatReady) {
                 liveRecording = true;
@@ -261,9 +262,9 @@ public class LiveLongConnectionPresenter extends BaseDetailPresenter {
     }
 
     /**
-     * Unregisters all four receivers and forgets the connection and the recorded item. A later
-     * bind then registers fresh receivers and replays no old item. This mirrors the non-null check
-     * in onBind.
+     * Unregisters all four receivers and the status handler, and forgets the connection and the
+     * recorded item. A later bind then registers fresh receivers and replays no old item. This
+     * mirrors the non-null check in onBind.
      */
     @Override
     public void onUnbind() {
@@ -277,6 +278,8 @@ public class LiveLongConnectionPresenter extends BaseDetailPresenter {
             chatReadyReceiver = null;
             ((LongConnectionClient) chatService).unregisterSignal(chatEndedReceiver);
             chatEndedReceiver = null;
+            ((LongConnectionClient) chatService).removeStatusListener(chatEventHandler);
+            chatEventHandler = null;
             chatService = null;
             currentItemInfo = null;
             liveRecording = false;

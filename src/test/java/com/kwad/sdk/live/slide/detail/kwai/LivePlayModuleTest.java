@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.chat.ChatEvents;
 import app.connection.Connection;
 import live.LiveSlideStateImpl;
 import server.LiveRoomRoutes;
@@ -154,6 +155,28 @@ public class LivePlayModuleTest {
         module.destroy();
         assertTrue(await(() -> LiveRoomRoutes.stopped.contains("room-1")));
         assertFalse(room.connectionEnabled || connection.isConnected());
+    }
+
+    @Test
+    public void aPresenterBoundAgainHearsAChatOnce() throws Exception {
+        LivePlayModule module = openRoom("room-5");
+        LiveSlideStateImpl room = (LiveSlideStateImpl) module.getController();
+        BaseDetailPresenter.DetailContext context = new BaseDetailPresenter.DetailContext();
+        context.adTemplate = template;
+        context.livePlayModule = module;
+        LiveLongConnectionPresenter signals = new LiveLongConnectionPresenter();
+        signals.detailContext = context;
+        signals.onCreate();
+        signals.onBind();
+        signals.onUnbind();
+        signals.onBind();
+        signals.addItemChangeListener(itemsHeard);
+
+        // the connection's status listeners hear a live chat begin
+        for (ChatEvents status : room.connectionController.statusListeners) {
+            ((ChatEvents.ChatEventHandler) status).onLiveChatReady(new LiveStreamMessages.SCLiveChatReady());
+        }
+        assertEquals(List.of("removed"), items);
     }
 
     @Test
