@@ -104,6 +104,11 @@ public class Connection {
         listeners.computeIfAbsent(type, t -> new CopyOnWriteArraySet<>()).add(listener);
     }
 
+    public void unregisterListener(int type, MessageListener listener) {
+        Set<MessageListener> set = listeners.get(type);
+        if (set != null) set.remove(listener);
+    }
+
     public boolean isConnected() {
         return connected;
     }

@@ -185,8 +185,14 @@ public class LongConnectionClient implements LongConnection {
     if (messageListener == null) {
       return;
     }
-    // Removes only the map entry. Nothing is called on the connection.
-    this.signalHandlers.remove(messageListener);
+    // Removes the map entry, takes the listener off the connection and drops its queued
+    // registrations, so it hears no signal after this.
+    RoundsConnection.SignalHandler handler = this.signalHandlers.remove(messageListener);
+    Connection connection = this.controller.connection;
+    if (handler != null && connection != null) {
+      connection.unregisterListener(handler.type, messageListener);
+    }
+    this.controller.pendingTasks.removeIf(task -> task instanceof RegisterListenerTask && ((RegisterListenerTask) task).listener == messageListener);
   }
 
   public void removeStatusListener(ChatEvents statusListener) {

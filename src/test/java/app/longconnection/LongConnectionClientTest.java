@@ -122,6 +122,36 @@ public class LongConnectionClientTest {
     }
 
     @Test
+    public void anUnregisteredListenerHearsNoMoreSignals() throws Exception {
+        LongConnectionClient client = client("lc-4");
+        MessageListener<SCActionSignal> queued = new MessageListener<SCActionSignal>() {
+            @Override
+            public void onMessage(SCActionSignal message) {
+                heard.add("queued");
+            }
+        };
+        MessageListener<SCActionSignal> live = new MessageListener<SCActionSignal>() {
+            @Override
+            public void onMessage(SCActionSignal message) {
+                heard.add("live");
+            }
+        };
+        // queued is taken back before connect() registers it, live once it is on the connection
+        client.registerSignal(510, SCActionSignal.class, queued);
+        client.unregisterSignal(queued);
+        client.registerSignal(510, SCActionSignal.class, live);
+        client.connect();
+        assertTrue(await(() -> client.controller.connection.isConnected()));
+        LiveRoomRoutes.sale("lc-4", 0, "i1", "cup");
+        assertTrue(await(() -> heard.size() > 0));
+        client.unregisterSignal(live);
+        LiveRoomRoutes.sale("lc-4", 0, "i2", "hat");
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("live"), heard);
+    }
+
+    @Test
     public void aLostServerIsTriedAgainNineTimesAtMost() throws Exception {
         ServerSocket gone = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         String live = System.setProperty("live.socket.address", "localhost:" + gone.getLocalPort());
