@@ -25,7 +25,7 @@ public final class LoginResponseHandler implements volley.JsonRequests.JsonRespo
         if (state.userInfo != null) {
             AttributionManager.getInstance().onPrivacyChanged(true);
             state.bound = state.userInfo.isBindWeixinFlag();
-            state.loading = state.userInfo.isBindAliFlag();
+            state.aliBound = state.userInfo.isBindAliFlag();
         }
         for (volley.JsonRequests.JsonResponseListener<WxUserLoginResult> next : state.loginCallbacks) {
             if (next != null) {

@@ -27,9 +27,9 @@ public class WeChatLoginManager {
 
     public final WeChatBindRequester client;
     /**
-     * Holds a login result and bind state shared by the response listeners.
+     * 是否已绑定支付宝
      */
-    public boolean loading;
+    public boolean aliBound;
     /**
      * 微信信息回调监听器
      */

@@ -29,7 +29,7 @@ public class UserService extends BaseApplicationModule implements IUserService {
 
     @Override
     public boolean hasBindAliInfo() {
-        return weChat.loading;
+        return weChat.aliBound;
     }
 
     @Override
