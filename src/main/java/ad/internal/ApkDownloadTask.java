@@ -55,8 +55,9 @@ public class ApkDownloadTask implements Runnable {
                 fileName += ".apk";
             }
 
-            // DOWNLOAD_APP_PATH is a full path, so it names the file directly (a public-dir type would nest it).
-            request.setDestinationUri(Uri.fromFile(new java.io.File(IConstants.Path.DOWNLOAD_APP_PATH, fileName)));
+            // DOWNLOAD_APP_PATH is a full path, so it names the file directly (a public-dir type would nest it);
+            // only the name's last part is kept, so a given "../../x" stays inside it as "x.apk".
+            request.setDestinationUri(Uri.fromFile(new java.io.File(IConstants.Path.DOWNLOAD_APP_PATH, new java.io.File(fileName).getName())));
             // 设置通知栏描述
             request.setDescription((appName != null ? appName : "") + "新版本下载");
             // 设置通知栏显示

@@ -111,4 +111,13 @@ public class AppDownloadTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("game下载出错", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aPageGivenFileNameStaysInsideTheDownloadFolder() throws Exception {
+        DownloadTracker tracker = new DownloadTracker(app);
+        new ApkDownloadTask(tracker, "../../x", server.baseUrl + "apk/x.apk", null, false).run();
+        long id = tracker.downloadUrlById.keySet().iterator().next();
+        Uri destination = shadowOf(shadowOf(tracker.downloadManager).getRequest(id)).getDestination();
+        assertEquals(new File(IConstants.Path.DOWNLOAD_APP_PATH, "x.apk").getPath(), destination.getPath());
+    }
 }
