@@ -20,11 +20,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
+import downloader.DownloadTask;
 import server.DownloadRoutes;
 import server.StandInServer;
 
@@ -106,5 +114,24 @@ public class PluginDownloadTest {
         File plugin = new File(PluginUtils.getPluginFilePath(app), "slow.plugin");
         assertEquals(DownloadRoutes.md5(DownloadRoutes.plugins.get("slow.plugin")), PluginUtils.fileMD5(plugin));
         assertEquals(Boolean.TRUE, controller.pluginDownResults.get(server.baseUrl + "plugins/slow.plugin"));
+    }
+
+    @Test
+    public void aDownloadCutMidStreamIsFetchedWholeOnRetry() throws Exception {
+        ServerSocket socket = new ServerSocket(0, 2, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            for (String body : new String[]{"5\r\nhello\r\n", "b\r\nhello world\r\n0\r\n\r\n"}) {
+                try (Socket s = socket.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(s.getInputStream()));
+                    while (!request.readLine().isEmpty()) ;
+                    s.getOutputStream().write(("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n" + body).getBytes("UTF-8"));
+                } catch (IOException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }).start();
+        File file = new File(app.getCacheDir(), "cut.bin");
+        new DownloadTask("http://127.0.0.1:" + socket.getLocalPort() + "/cut.bin").setPath(file.getPath()).setAutoRetryTimes(1).run();
+        assertEquals("hello world", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
     }
 }
