@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -43,6 +44,8 @@ public class AppDownloadTest {
         app = RuntimeEnvironment.getApplication();
         SceneAdSdk.a = app;
         server = StandInServer.start();
+        // IConstants and FileProvider keep the external storage they first saw; each test would get a new one
+        ShadowEnvironment.setExternalStorageDirectory(new File(IConstants.Path.APP_PATH).getParentFile().toPath());
         new File(IConstants.Path.DOWNLOAD_APP_PATH).mkdirs();
     }
 

@@ -20,6 +20,7 @@ import com.obraren.sceneadsdk.adcore.ad.reward_download.view.TaskDialog;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.adcore.installReminder.InstallReminderManager;
 import com.obraren.sceneadsdk.adcore.installReminder.data.InstallAppData;
+import com.obraren.sceneadsdk.base.common.IConstants;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,12 +30,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
 import ad.internal.TaskDownloadManager;
+import app.util.AccountNameProvider;
 import server.StandInServer;
 import task.RewardTask;
 
@@ -47,6 +50,8 @@ public class RewardTaskTest {
         app = RuntimeEnvironment.getApplication();
         SceneAdSdk.a = app;
         StandInServer.start();
+        // IConstants and FileProvider keep the external storage they first saw; each test would get a new one
+        ShadowEnvironment.setExternalStorageDirectory(new File(IConstants.Path.APP_PATH).getParentFile().toPath());
     }
 
     private static RewardTask task(String key, String name, String source, int state) {
@@ -83,7 +88,7 @@ public class RewardTaskTest {
         assertEquals("A", dialog.adapter.getItem(0).getName());
         dialog.adapter.actionHandler.handleAction(dialog.adapter.getItem(0));
         Intent install = shadowOf(app).getNextStartedActivity();
-        assertEquals(new File(com.obraren.sceneadsdk.base.common.IConstants.Path.DOWNLOAD_APP_PATH, "com.example.a.apk").getPath(), install.getData().getPath());
+        assertEquals("/external/xmscenesdk/download/com.example.a.apk", install.getData().getPath());
         assertEquals(View.GONE, dialog.pointerView.getVisibility());
 
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.b")));
@@ -108,5 +113,11 @@ public class RewardTaskTest {
         data.setFilePath(new File(app.getCacheDir(), "missing.apk").getPath());
         assertFalse(InstallReminderManager.getInstance().check(data, new com.obraren.sceneadsdk.adcore.installReminder.data.ConfigData()));
         assertTrue(shadowOf(nm).size() == 1);
+    }
+
+    @Test
+    public void theInstallerIsOpenedOnAContentUri() {
+        AccountNameProvider.installApk(app, new File(IConstants.Path.DOWNLOAD_APP_PATH, "game.apk"));
+        assertEquals("content", shadowOf(app).getNextStartedActivity().getData().getScheme());
     }
 }
