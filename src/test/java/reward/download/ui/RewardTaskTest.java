@@ -19,6 +19,7 @@ import com.obraren.sceneadsdk.adcore.ad.reward_download.view.RewardDownloadTaskF
 import com.obraren.sceneadsdk.adcore.ad.reward_download.view.TaskDialog;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.adcore.installReminder.InstallReminderManager;
+import com.obraren.sceneadsdk.adcore.installReminder.data.ConfigData;
 import com.obraren.sceneadsdk.adcore.installReminder.data.InstallAppData;
 import com.obraren.sceneadsdk.base.common.IConstants;
 
@@ -52,6 +53,7 @@ public class RewardTaskTest {
         StandInServer.start();
         // IConstants and FileProvider keep the external storage they first saw; each test would get a new one
         ShadowEnvironment.setExternalStorageDirectory(new File(IConstants.Path.APP_PATH).getParentFile().toPath());
+        new File(IConstants.Path.DOWNLOAD_APP_PATH).mkdirs();
     }
 
     private static RewardTask task(String key, String name, String source, int state) {
@@ -98,7 +100,7 @@ public class RewardTaskTest {
 
     @Test
     public void aScannedDownloadIsRemindedWhenNotInstalled() throws Exception {
-        File apk = new File(app.getCacheDir(), "reminded.apk");
+        File apk = new File(IConstants.Path.DOWNLOAD_APP_PATH, "reminded.apk");
         Files.write(apk.toPath(), new byte[]{1});
         InstallAppData data = new InstallAppData();
         data.setFilePath(apk.getPath());
@@ -119,5 +121,17 @@ public class RewardTaskTest {
     public void theInstallerIsOpenedOnAContentUri() {
         AccountNameProvider.installApk(app, new File(IConstants.Path.DOWNLOAD_APP_PATH, "game.apk"));
         assertEquals("content", shadowOf(app).getNextStartedActivity().getData().getScheme());
+    }
+
+    @Test
+    public void theReminderOpensTheInstallerOnAContentUri() throws Exception {
+        File apk = new File(IConstants.Path.DOWNLOAD_APP_PATH, "reminder.apk");
+        Files.write(apk.toPath(), new byte[]{1});
+        InstallAppData data = new InstallAppData();
+        data.setFilePath(apk.getPath());
+        assertTrue(InstallReminderManager.getInstance().check(data, new ConfigData()));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent install = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals("content", install.getData().getScheme());
     }
 }
