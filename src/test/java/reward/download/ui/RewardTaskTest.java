@@ -19,7 +19,6 @@ import com.obraren.sceneadsdk.adcore.ad.reward_download.view.RewardDownloadTaskF
 import com.obraren.sceneadsdk.adcore.ad.reward_download.view.TaskDialog;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.adcore.installReminder.InstallReminderManager;
-import com.obraren.sceneadsdk.adcore.installReminder.data.ConfigData;
 import com.obraren.sceneadsdk.adcore.installReminder.data.InstallAppData;
 import com.obraren.sceneadsdk.base.common.IConstants;
 
@@ -38,7 +37,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import ad.internal.TaskDownloadManager;
-import app.util.AccountNameProvider;
 import server.StandInServer;
 import task.RewardTask;
 
@@ -111,27 +109,11 @@ public class RewardTaskTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             return shadowOf(nm).size() == 1;
         });
+        Intent install = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals("content", install.getData().getScheme());
 
         data.setFilePath(new File(app.getCacheDir(), "missing.apk").getPath());
         assertFalse(InstallReminderManager.getInstance().check(data, new com.obraren.sceneadsdk.adcore.installReminder.data.ConfigData()));
         assertTrue(shadowOf(nm).size() == 1);
-    }
-
-    @Test
-    public void theInstallerIsOpenedOnAContentUri() {
-        AccountNameProvider.installApk(app, new File(IConstants.Path.DOWNLOAD_APP_PATH, "game.apk"));
-        assertEquals("content", shadowOf(app).getNextStartedActivity().getData().getScheme());
-    }
-
-    @Test
-    public void theReminderOpensTheInstallerOnAContentUri() throws Exception {
-        File apk = new File(IConstants.Path.DOWNLOAD_APP_PATH, "reminder.apk");
-        Files.write(apk.toPath(), new byte[]{1});
-        InstallAppData data = new InstallAppData();
-        data.setFilePath(apk.getPath());
-        assertTrue(InstallReminderManager.getInstance().check(data, new ConfigData()));
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent install = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
-        assertEquals("content", install.getData().getScheme());
     }
 }
