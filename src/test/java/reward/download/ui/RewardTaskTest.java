@@ -20,6 +20,7 @@ import com.obraren.sceneadsdk.adcore.ad.reward_download.view.TaskDialog;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.adcore.installReminder.InstallReminderManager;
 import com.obraren.sceneadsdk.adcore.installReminder.data.InstallAppData;
+import com.obraren.sceneadsdk.base.common.IConstants;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -47,6 +49,9 @@ public class RewardTaskTest {
         app = RuntimeEnvironment.getApplication();
         SceneAdSdk.a = app;
         StandInServer.start();
+        // IConstants and FileProvider keep the external storage they first saw; each test would get a new one
+        ShadowEnvironment.setExternalStorageDirectory(new File(IConstants.Path.APP_PATH).getParentFile().toPath());
+        new File(IConstants.Path.DOWNLOAD_APP_PATH).mkdirs();
     }
 
     private static RewardTask task(String key, String name, String source, int state) {
@@ -83,7 +88,7 @@ public class RewardTaskTest {
         assertEquals("A", dialog.adapter.getItem(0).getName());
         dialog.adapter.actionHandler.handleAction(dialog.adapter.getItem(0));
         Intent install = shadowOf(app).getNextStartedActivity();
-        assertEquals(new File(com.obraren.sceneadsdk.base.common.IConstants.Path.DOWNLOAD_APP_PATH, "com.example.a.apk").getPath(), install.getData().getPath());
+        assertEquals("/external/xmscenesdk/download/com.example.a.apk", install.getData().getPath());
         assertEquals(View.GONE, dialog.pointerView.getVisibility());
 
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.b")));
@@ -93,7 +98,7 @@ public class RewardTaskTest {
 
     @Test
     public void aScannedDownloadIsRemindedWhenNotInstalled() throws Exception {
-        File apk = new File(app.getCacheDir(), "reminded.apk");
+        File apk = new File(IConstants.Path.DOWNLOAD_APP_PATH, "reminded.apk");
         Files.write(apk.toPath(), new byte[]{1});
         InstallAppData data = new InstallAppData();
         data.setFilePath(apk.getPath());
@@ -104,6 +109,8 @@ public class RewardTaskTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             return shadowOf(nm).size() == 1;
         });
+        Intent install = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals("content", install.getData().getScheme());
 
         data.setFilePath(new File(app.getCacheDir(), "missing.apk").getPath());
         assertFalse(InstallReminderManager.getInstance().check(data, new com.obraren.sceneadsdk.adcore.installReminder.data.ConfigData()));
