@@ -63,6 +63,19 @@ public class LivePlayModuleTest {
     private AdTemplate template;
     private KsFragment fragment;
 
+    /** The room's signal presenter, bound, with its items heard. */
+    private LiveLongConnectionPresenter boundSignals(LivePlayModule module) {
+        BaseDetailPresenter.DetailContext context = new BaseDetailPresenter.DetailContext();
+        context.adTemplate = template;
+        context.livePlayModule = module;
+        LiveLongConnectionPresenter signals = new LiveLongConnectionPresenter();
+        signals.detailContext = context;
+        signals.onCreate();
+        signals.onBind();
+        signals.addItemChangeListener(itemsHeard);
+        return signals;
+    }
+
     /** Opens a live room with one CDN on a TextureView, against the stand-in server. */
     private LivePlayModule openRoom(String roomId) throws Exception {
         StandInServer.start();
@@ -161,16 +174,9 @@ public class LivePlayModuleTest {
     public void aPresenterBoundAgainHearsAChatOnce() throws Exception {
         LivePlayModule module = openRoom("room-5");
         LiveSlideStateImpl room = (LiveSlideStateImpl) module.getController();
-        BaseDetailPresenter.DetailContext context = new BaseDetailPresenter.DetailContext();
-        context.adTemplate = template;
-        context.livePlayModule = module;
-        LiveLongConnectionPresenter signals = new LiveLongConnectionPresenter();
-        signals.detailContext = context;
-        signals.onCreate();
-        signals.onBind();
+        LiveLongConnectionPresenter signals = boundSignals(module);
         signals.onUnbind();
         signals.onBind();
-        signals.addItemChangeListener(itemsHeard);
 
         // the connection's status listeners hear a live chat begin
         for (ChatEvents status : room.connectionController.statusListeners) {
@@ -186,14 +192,7 @@ public class LivePlayModuleTest {
         module.getPageListener().onPageVisible();
         assertTrue(await(() -> room.connectionController.controller.connection.isConnected()));
 
-        BaseDetailPresenter.DetailContext context = new BaseDetailPresenter.DetailContext();
-        context.adTemplate = template;
-        context.livePlayModule = module;
-        LiveLongConnectionPresenter signals = new LiveLongConnectionPresenter();
-        signals.detailContext = context;
-        signals.onCreate();
-        signals.onBind();
-        signals.addItemChangeListener(itemsHeard);
+        LiveLongConnectionPresenter signals = boundSignals(module);
 
         LiveRoomSignalMessage.LiveItemChangeSignal noItems = new LiveRoomSignalMessage.LiveItemChangeSignal();
         noItems.changeType = 2;
