@@ -10,8 +10,6 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.core.content.FileProvider;
-
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.adcore.installReminder.data.ConfigData;
 import com.obraren.sceneadsdk.adcore.installReminder.data.InstallAppData;
@@ -74,7 +72,7 @@ public class InstallReminderManager {
         } else {
             builder = new Notification.Builder(context);
         }
-        Intent install = new Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk), "application/vnd.android.package-archive")
+        Intent install = new Intent(Intent.ACTION_VIEW).setDataAndType(AccountNameProvider.getApkUri(context, apk), "application/vnd.android.package-archive")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         builder.setSmallIcon(android.R.drawable.stat_sys_download_done).setContentTitle(apk.getName())
                 .setContentText(config.getContent()).setAutoCancel(true)
